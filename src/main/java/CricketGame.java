@@ -1,6 +1,6 @@
 import java.util.Random;
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-
 /**
  * Holds match, drawing and input state. Static fields are shared by every instance and keep their
  * values across screens until reassigned. Instance fields return to the initial values below each
@@ -265,8 +265,6 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
 	public boolean isWaiting = false;
 
-	public static int menuX = 0;
-
 	public static int menuY = 0;
 
 	public boolean flagIsCross;
@@ -377,7 +375,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
 	public static int[][] boardMatrix;
 
-	public static short[][] paletteData;
+	public static short[][] resource_line;
 
 	public static int pageIndex = 0;
 
@@ -1033,5 +1031,5832 @@ public class CricketGame extends BaseScreen implements GameConstants {
 	public String nameText = "";
 	public int stepCount = 0;
 	public int stepLimit = 0;
+    public static int screenStep = 0;
+    public int stepValue;
+    public boolean optionFlag = false;
+    public void debug(String message) {
+    }
+    public void trace(String msg) {
+    }
+    public void handleEvent(int event) {
+	if (event == 0) {
+	    setUpdateRate(70);
+	    ballImage = ResourceLoader.getImage(16391);
+	    batImage = ResourceLoader.getImage(12290);
+	    fieldImage = ResourceLoader.getImage(12291);
+	    hudImageD = ResourceLoader.getImage(2051);
+	    loadResource(21504);
+	    random = new Random();
+	    initEventQueue();
+	    imageBanks = new ImageBank[41];
+	    sprites = new Batsman[41][];
+	    frameData[0] = ResourceLoader.loadBytes(27653);
+	    audio = new FontSet();
+	    animTable = new Sprite[41][];
+	    palette = new int[2][6];
+	    paletteIndex = 0;
+	    // Holds pi in FixedMath's fixed-point format.
+	    lastPanel = FixedMath.fromString("3.142");
+	} else if (event == 1) {
+	    if (SCREEN == 64) {
+		isOut = true;
+	    }
+	    game.pause();
+	    if (SCREEN == 14) {
+		if (!(pendingAction != -1 || autoReplay || bootState != 0)) {
+		    SCREEN = 12;
+		    pageTick = 0;
+		    setSpriteState(1);
+		} else {
+		    SCREEN = 14;
+		    setSpriteState(8);
+		}
+	    }
+	} else if (event == 2) {
+	    if (SCREEN == 3) {
+		game.setState((byte) 0);
+	    }
+	    if (SCREEN == 14) {
+		if (pendingAction != -1) {
+		    if (SCREEN == 3) {
+			game.setState((byte) 0);
+		    }
+		}
+	    }
+	} else if (event != 5) {
+	    if (event == 3) {
+		System.out.println("here in exit");
+		// Slots are saved and the runner advanced before the mode-specific saves. Screens 55 and
+		// 27 skip those saves.
+		saveSlots((byte) 1);
+		advanceRunner();
+		if (SCREEN != 55 && SCREEN != 27) {
+		    if (lastKey == 2) {
+			saveTournament((byte) 1, (byte) 3);
+		    }
+		    if (lastKey == 1) {
+			ballView.save((byte) 1, (byte) 1);
+		    }
+		}
+	    } else if (event == 4) {
+		// Any width other than 320 parks the game on screen 15 and keeps the previous screen in
+		// batterHand. The SCREEN != 15 check stops a second resize from overwriting that with 15.
+		// The byte cast holds screen numbers up to 127 unchanged.
+		if (getCanvasWidth() != 320) {
+		    if (SCREEN != 15) {
+			batterHand = (byte) SCREEN;
+			game.pause();
+			SCREEN = 15;
+		    }
+		} else if (getCanvasWidth() == 320) {
+		    // Back at width 320, screen 14 is only restored when an action, auto replay or boot
+		    // step is pending; otherwise it falls back to screen 12, as on pause.
+		    if (batterHand == 14) {
+			if (pendingAction != -1
+				|| autoReplay
+				|| bootState != 0) {
+			    SCREEN = 14;
+			    setSpriteState(8);
+			} else {
+			    SCREEN = 12;
+			    pageTick = 0;
+			    setSpriteState(1);
+			}
+		    } else {
+			SCREEN = batterHand;
+		    }
+		    pageTick = 0;
+		}
+	    }
+	}
+	super.handleEvent(event);
+    }
+    public void snapshotTable() {
+	// The old matrix is dropped and collected before allocating, so both copies never sit in
+	// memory at once. Rows longer than 16 would overflow.
+	boardMatrix = null;
+	System.gc();
+	boardMatrix = new int[resource_line.length][16];
+	for (int i = 0; i < resource_line.length; i++) {
+	    for (int j = 0; j < resource_line[i].length; j++) {
+		boardMatrix[i][j] = resource_line[i][j];
+	    }
+	}
+    }
+    public void loadDataTable() {
+	BaseScreen.dataBuffer = ResourceLoader.loadBytes(16395);
+	BaseScreen.dataOffset = 0;
+	short g_nTopCount = BaseScreen.readShort();
+	for (short i = 0; i < g_nTopCount; i++) {
+	    short c1 = BaseScreen.readShort();
+	    // resource_line is reallocated for every top-level group, so after the loop it holds only
+	    // the rows of the last group read. Each row is 16 wide, so a count c2 above 16 throws
+	    // ArrayIndexOutOfBoundsException.
+	    resource_line = new short[c1][16];
 
+	    for (int j = 0; j < c1; j++) {
+		short c2 = BaseScreen.readShort();
+		for (int k = 0; k < c2; k++) {
+		    resource_line[j][k] = BaseScreen.readShort();
+		}
+	    }
+
+	}
+	// Released so the raw resource bytes can be collected.
+	BaseScreen.dataBuffer = null;
+
+    }
+    public void tickFrame() {
+	if (fielderTarget != SCREEN) {
+	    System.out.println(new StringBuffer("PAGE = ").append(SCREEN)
+		    .toString());
+
+	    fielderTarget = SCREEN;
+	}
+
+	// The timer is read before input and view updates so they all use the same frame offset.
+	balanceOffset = readTimer();
+	processInput();
+	bowlerView.update();
+	game.update();
+    }
+    /**
+     * Staged loading keyed on overCount; only 10, 15, 20, 25, 30, 35, 36, 40 and 45 do work, and
+     * any other value is a no-op. The order matters: 25 creates batsmen before refreshFielders
+     * animates them, and 30 creates imageBanks[8] before 35 binds it.
+     */
+    public void dispatchMode() {
+	switch (overCount) {
+	case 10:
+	    loadGameData();
+	    break;
+	case 15:
+	    loadCrowdFrames();
+	    break;
+	case 20:
+	    setupBallSprites();
+	    break;
+	case 25:
+	    loadGround();
+	    refreshFielders();
+	    break;
+	case 30:
+	    loadFieldSprites();
+	    break;
+	case 35:
+	    setupFieldSprite();
+	    break;
+	case 36:
+	    if (SCREEN != 56) {
+		startInning();
+	    }
+	    break;
+	case 40:
+	    loadBatsmanEffects();
+	    break;
+	case 45:
+	    initBatsmanEffects();
+	    break;
+	default:
+	    break;
+	}
+    }
+    public void loadPlayerSprites() {
+	arrowFrames = ResourceLoader.loadSprites(25601);
+	imageBanks[27] = ResourceLoader.loadImageBank(25600);
+	imageBanks[27].setSprites(arrowFrames);
+	// Four slots are allocated but only three are filled; index 3 stays null.
+	sprites[27] = new Batsman[4];
+	for (int i = 0; i < 3; i++) {
+	    sprites[27][i] = new Batsman();
+	    sprites[27][i].setImageBank(imageBanks[27]);
+	}
+    }
+    public void unloadPlayerSprites() {
+	imageBanks[27] = null;
+	sprites[27] = null;
+	arrowFrames = null;
+	System.gc();
+    }
+    public void unloadAllSprites() {
+	int i;
+	System.out.println("  "
+		+ "nullPlayerSprites" + "null" + "PlayerSprites" + "null"
+		+ "PlayerSprites" + " ");
+
+	imageBanks[0] = null;
+	imageBanks[1] = null;
+	sprites[0] = null;
+	sprites[1] = null;
+	animTable[0] = null;
+	animTable[1] = null;
+	// Collection runs after each group is dropped to free memory between the large releases.
+	System.gc();
+
+	for (i = 0; i < 11; i++) {
+	    batsmen[i] = null;
+	}
+
+	bowlers = null;
+	System.gc();
+
+	imageBanks[8] = null;
+	sprites[8] = null;
+	buttonsOff = null;
+	System.gc();
+
+	for (i = 30; i <= 33; i++) {
+	    imageBanks[i] = null;
+	    sprites[i] = null;
+	    System.gc();
+	}
+
+	batterFrames = null;
+	baseFrames = null;
+	outfieldFrames = null;
+	infieldFrames = null;
+	System.gc();
+    }
+    public void saveState() {
+	isLoaded = isReplay;
+	sessionC = matchCode;
+	int i = 0;
+	// Counter snapshot paired with restoreState; both must copy the same fields with the same
+	// widths.
+	for (i = 0; i < columnHeight; i++) {
+	    statsRowA[0][i] = ballEnergy[currentBallSlot][i];
+	}
+	for (i = 0; i < columnsA; i++) {
+	    statsRowB[0][i] = ballCounters[ballSlot][i];
+	    deliveryCounts[0][i] = ballCounters[bowlRole][i];
+	}
+
+	strikerEnd = ballType2;
+	dismissalType = bowlerIdC;
+	isExtra = isFocused;
+	isDeadBall = isAnimating;
+	isFreeHit = isActive;
+	isPowerplay = isInputEnabled;
+	strikerRuns = countA;
+	nonStrikerRuns = extrasB;
+	fieldingMode = deliveryType;
+	System.out.println(new StringBuffer("tempFieldId").append(fieldingMode)
+		.toString());
+	bowlEnd = ballSlot;
+	bowlerIndex = bowlRole;
+	sessionA = lastAction;
+	sessionB = currentBallSlot;
+    }
+    public void restoreState() {
+	// The ball slots are restored before the counter rows are copied, so the rows return to the
+	// slots that were saved.
+	int i = 0;
+	for (i = 0; i < columnHeight; i++) {
+	    ballEnergy[currentBallSlot][i] = statsRowA[0][i];
+	}
+	ballSlot = bowlEnd;
+	bowlRole = bowlerIndex;
+	for (i = 0; i < columnsA; i++) {
+	    ballCounters[ballSlot][i] = statsRowB[0][i];
+	    ballCounters[bowlRole][i] = deliveryCounts[0][i];
+	}
+	ballType2 = strikerEnd;
+	bowlerIdC = dismissalType;
+	isFocused = isExtra;
+	isAnimating = isDeadBall;
+	isActive = isFreeHit;
+	isInputEnabled = isPowerplay;
+	countA = strikerRuns;
+	extrasB = nonStrikerRuns;
+	deliveryType = fieldingMode;
+	System.out.println(new StringBuffer("groundFielderSettingId")
+		.append(deliveryType).toString());
+
+	lastAction = sessionA;
+	currentBallSlot = sessionB;
+	isReplay = isLoaded;
+	matchCode = sessionC;
+	isGameOver();
+    }
+    public void advanceRunner() {
+	if (boardMatrix[4][3] > 1) {
+	    ballView.advance();
+	    isGameOver();
+	    // Column 11 rolls over at 6: it resets to 0, column 12 and ballType2 count up, and strike
+	    // rotates. For example, a count of 6 becomes 0 and adds 1 to column 12.
+	    if (ballEnergy[currentBallSlot][11] == 6) {
+		ballEnergy[currentBallSlot][12]++;
+		ballEnergy[currentBallSlot][11] = 0;
+		ballEnergy[currentBallSlot][19] = 0;
+		ballType2++;
+		lastAction = currentBallSlot;
+		ballView.rotateStrike();
+		isGameOver();
+		ballEnergy[currentBallSlot][3] = frameTable[currentBallSlot][3];
+	    }
+	}
+    }
+    public void startInning() {
+	ballView.reset();
+	deliveryCount = 0;
+	lastChoice = 0;
+	ballView.prepare();
+	resetCounts();
+	excludedIndex = -1;
+	pitchType = ballEnergy[currentBallSlot][1];
+	battingSide2 = PITCH_DATA[pitchType][5];
+	debug(new StringBuffer(" PLAYING_AS ").append(gameMode).toString());
+    }
+    /**
+     * gameMode is flipped before startInning, so resetCounts loads the other side's table for the
+     * second innings. batOrder keeps the first innings' bowlerIdC for the end check in isGameOver.
+     */
+    public void startMatch() {
+	if (gameMode == 0) {
+	    gameMode = 1;
+	} else {
+	    gameMode = 0;
+	}
+	batOrder[0] = bowlerIdC;
+	batOrder[1] = keeperRole;
+	excludedIndex = -1;
+	gameEnded = true;
+	SCREEN = 47;
+	startInning();
+	screenWidth = 300;
+	isLeftHanded = true;
+	canSwing = false;
+	canSpin = false;
+	canRun = false;
+	canCatch = false;
+	canThrow = false;
+	canBat = false;
+	canBowl = false;
+	canSelect = false;
+	fielderCount = 0;
+    }
+    /**
+     * Only checked once gameEnded is set by startMatch. ballType2 is compared for equality with
+     * brandId, which is 5 unless changed, so it must step through that exact value.
+     */
+    public boolean isGameOver() {
+	if (gameEnded) {
+	    if (batOrder[0] < bowlerIdC) {
+		return true;
+	    } else if (keeperRole == 10) {
+		return true;
+	    } else if (ballType2 == brandId) {
+		return true;
+	    }
+	}
+	return false;
+    }
+    public void loadTeamData() {
+
+	batsmanSlot = batsmanEndIndex;
+	bowlerIdB = bowlerEndIndex;
+
+	debug(new StringBuffer(" myTeamSelected    ").append(batsmanSlot)
+		.append("    opponentTeamSelected    ").append(bowlerIdB)
+		.toString());
+
+	int i = 0;
+
+	for (i = 0; i < 15; i++) {
+	    for (int j = 0; j < TEAM_HIT_BOXES[i].length; j++) {
+		// Each team owns 15 consecutive rows in the team tables; team 2 uses rows 30 to 44. The
+		// inner bound uses row i's length, so all rows of a table must be the same width.
+		hitBoxes[i][j] = TEAM_HIT_BOXES[(batsmanSlot * 15) + i][j];
+	    }
+	}
+	for (i = 0; i < 15; i++) {
+	    for (int j = 0; j < TEAM_FRAME_TABLE[i].length; j++) {
+		frameTable[i][j] = TEAM_FRAME_TABLE[(batsmanSlot * 15) + i][j];
+	    }
+	}
+
+	// The same 15-row layout, indexed by the opponent's team number.
+	for (i = 0; i < 15; i++) {
+	    for (int j = 0; j < TEAM_HIT_BOXES[i].length; j++) {
+		ballStatsA[i][j] = TEAM_HIT_BOXES[(bowlerIdB * 15) + i][j];
+	    }
+	}
+	for (i = 0; i < 15; i++) {
+	    for (int j = 0; j < TEAM_FRAME_TABLE[i].length; j++) {
+		ballStatsB[i][j] = TEAM_FRAME_TABLE[(bowlerIdB * 15) + i][j];
+	    }
+	}
+
+    }
+    public boolean checkBallReach() {
+	final int j = distance(centerX, centerY,
+		(aimX - (batX)) + (cameraX2), (aimY - (batY))
+			+ (cameraY2));
+	if (j < (courtW >> 1) && !isNoWicket && boardMatrix[3][3] != 16
+		|| ballView.isActive()) {
+	    return false;
+	}
+	if (j >= (courtW >> 1) + 300 || isNoWicket) {
+	    atEdge = true;
+	    if (batX != 0) {
+		ballView.setState(5);
+	    }
+	}
+	return true;
+    }
+    public void setPlayerRow(int ballIdx, int statusIdx) {
+	ballCounters[ballIdx][8] = PLAYER_ROW_DATA[statusIdx][0];
+	ballCounters[ballIdx][9] = PLAYER_ROW_DATA[statusIdx][1];
+	ballCounters[ballIdx][10] = PLAYER_ROW_DATA[statusIdx][2];
+	ballCounters[ballIdx][11] = PLAYER_ROW_DATA[statusIdx][3];
+    }
+    public void resetCounts() {
+	int i = 0;
+	// Only rows 0 to 10 are filled. Mode 1 uses this side's frameTable and mode 0 the opponent's.
+	// Rows wider than columnHeight (21) would overflow ballEnergy.
+	if (gameMode == 1) {
+	    for (i = 0; i < 11; i++) {
+		for (int j = 0; j < TEAM_FRAME_TABLE[i].length; j++) {
+		    ballEnergy[i][j] = frameTable[i][j];
+		}
+	    }
+	} else {
+	    for (i = 0; i < 11; i++) {
+		for (int j = 0; j < TEAM_FRAME_TABLE[i].length; j++) {
+		    ballEnergy[i][j] = ballStatsB[i][j];
+		}
+	    }
+	}
+    }
+    public void clearCounts() {
+	int i = 0;
+	int j = 0;
+	for (i = 0; i < 11; i++) {
+	    for (j = 0; j < columnHeight; j++) {
+		ballEnergy[i][j] = 0;
+	    }
+	}
+	ballType2 = 0;
+
+    }
+    public void initHook() {
+    }
+    public void refreshFielders() {
+	int base = 0;
+	if (pendingAction == -1) {
+	    base = deliveryType;
+	}
+	// Formations are 9 rows each in commentaryTable; 72 rows allow deliveryType 0 to 7. A pending
+	// action always uses formation 0. batsmen must already exist from loadGround.
+	base *= 9;
+	activeFielderCount = 9;
+	for (int f = 0; f < activeFielderCount; f++) {
+	    for (int k = 0; k < activeFielders[f].length; k++) {
+		activeFielders[f][k] = commentaryTable[base + f][k];
+	    }
+	    setFielderAnim2(f);
+	}
+	updateTargetAngles();
+	if (pendingAction != -1) {
+	    placeTargets();
+	}
+    }
+    /**
+     * Sets the fielder's animation and stores its pose value in both
+     * activeFielders and commentaryTable.
+     */
+    private void setFielderAnim2(int f) {
+	int base = 0;
+	if (pendingAction == -1) {
+	    base = deliveryType;
+	}
+	int row = base * 9 + f;
+	// Column 3 picks the pose. Column 4 is written to both tables so the next refresh copies the
+	// same value back. Values outside 0 to 8 leave the animation and column 4 unchanged.
+	switch (activeFielders[f][3]) {
+	case 0:
+	case 1:
+	    batsmen[f].setAnimation(0);
+	    batsmen[f].setTransform(0);
+	    activeFielders[f][4] = 0;
+	    commentaryTable[row][4] = 0;
+	    break;
+	case 2:
+	    batsmen[f].setAnimation(40);
+	    batsmen[f].setTransform(0);
+	    activeFielders[f][4] = 6;
+	    commentaryTable[row][4] = 6;
+	    break;
+	case 3:
+	case 4:
+	    batsmen[f].setAnimation(12);
+	    batsmen[f].setTransform(0);
+	    activeFielders[f][4] = 12;
+	    commentaryTable[row][4] = 12;
+	    break;
+	case 5:
+	case 6:
+	    batsmen[f].setAnimation(12);
+	    batsmen[f].setTransform(2);
+	    activeFielders[f][4] = 32;
+	    commentaryTable[row][4] = 32;
+	    break;
+	case 7:
+	    batsmen[f].setAnimation(6);
+	    batsmen[f].setTransform(2);
+	    activeFielders[f][4] = 26;
+	    commentaryTable[row][4] = 26;
+	    break;
+	case 8:
+	    batsmen[f].setAnimation(0);
+	    batsmen[f].setTransform(2);
+	    activeFielders[f][4] = 20;
+	    commentaryTable[row][4] = 20;
+	    break;
+	default:
+	    break;
+	}
+
+    }
+    public void clearCounters() {
+	for (int i = 0; i < ballParams.length; i++) {
+	    ballParams[i] = 0;
+	}
+    }
+    public void loadSavedTeams() {
+	int i, j;
+	for (i = 0; i < 3; i++) {
+	    for (j = 0; j < SCORE_BOARD_INIT[i].length; j++) {
+		scoreBoard[i][j] = SCORE_BOARD_INIT[i][j];
+	    }
+	}
+	for (i = 0; i < 3; i++) {
+	    for (j = 0; j < SHOT_HISTORY_INIT[i].length; j++) {
+		shotHistoryPrev[i][j] = SHOT_HISTORY_INIT[i][j];
+	    }
+	}
+    }
+    public void loadPitchTable() {
+	for (int i = 0; i < BAT_ZONES_INIT.length; i++) {
+	    for (int j = 0; j < BAT_ZONES_INIT[i].length; j++) {
+		batZones[i][j] = BAT_ZONES_INIT[i][j];
+	    }
+	}
+    }
+    // ================================================================
+    // Ball position / wind helpers
+    // ================================================================
+    private void chooseWind() {
+	int wind = ballView.getBallAngle();
+	if (wind > 90 && wind <= 160) {
+	    scoreEvent = SCORE_EVENTS[5];
+	} else if (wind > 160 && wind <= 200) {
+	    scoreEvent = SCORE_EVENTS[6];
+	} else if (wind > 0 && wind < 90 || wind > 340 && wind < 360) {
+	    scoreEvent = SCORE_EVENTS[4];
+	} else {
+	    scoreEvent = SCORE_EVENTS[2];
+	}
+	scoreA = 0;
+	// Only angles 121 to 139 get the -15 offset; every other angle clears it to 0.
+	if (wind > 120 && wind < 140) {
+	    scoreA = -15;
+	}
+	setActorAnimReset(8, 2, scoreEvent);
+	// Reads the scoreEvent chosen above, so it must run after it.
+	setWindPosition();
+    }
+    public void setWindPosition() {
+	// When column 2 of the batting slot is 1, the first offset goes to zone column 2 instead of
+	// column 0; column 1 is always written.
+	if (ballCounters[ballSlot][2] == 1) {
+	    batZones[battingSide2][2] = ZONE_OFFSETS[scoreEvent][0];
+	    batZones[battingSide2][1] = ZONE_OFFSETS[scoreEvent][1];
+	} else {
+	    batZones[battingSide2][0] = ZONE_OFFSETS[scoreEvent][0];
+	    batZones[battingSide2][1] = ZONE_OFFSETS[scoreEvent][1];
+	}
+    }
+    public void loadPitcher() {
+	catcherSheet = ResourceLoader.loadSprites(16387);
+	imageBanks[2] = ResourceLoader.loadImageBank(16384);
+	imageBanks[2].setSprites(catcherSheet);
+	sprites[2] = new Batsman[1];
+	sprites[2][0] = new Batsman();
+	sprites[2][0].setImageBank(imageBanks[2]);
+	sprites[2][0].setAnimation(2);
+
+    }
+    public void loadThrower() {
+	menuSprites = ResourceLoader.loadSprites(29697);
+
+	imageBanks[40] = ResourceLoader.loadImageBank(29696);
+
+	imageBanks[40].setSprites(menuSprites);
+	sprites[40] = new Batsman[1];
+
+	sprites[40][0] = new Batsman();
+	sprites[40][0].setImageBank(imageBanks[40]);
+	sprites[40][0].setAnimation(0);
+    }
+    public void loadCatcher() {
+	bagSheet = ResourceLoader.loadSprites(28675);
+	imageBanks[21] = ResourceLoader.loadImageBank(28673);
+	imageBanks[21].setSprites(bagSheet);
+    }
+    public void loadFielders() {
+	crowdSheet = ResourceLoader.loadSprites(7169);
+	imageBanks[28] = ResourceLoader.loadImageBank(7168);
+	imageBanks[28].setSprites(crowdSheet);
+	sprites[28] = new Batsman[6];
+	for (int i = 0; i < 6; i++) {
+	    sprites[28][i] = new Batsman();
+	    sprites[28][i].setImageBank(imageBanks[28]);
+	    sprites[28][i].setAnimation(0 + i);
+	}
+    }
+    // ================================================================
+    // Batsman
+    // ================================================================
+
+    public void loadBatter() {
+	batterSheet = ResourceLoader.loadSprites(16389);
+	imageBanks[3] = ResourceLoader.loadImageBank(16386);
+	imageBanks[3].setSprites(batterSheet);
+	sprites[3] = new Batsman[1];
+	sprites[3][0] = new Batsman();
+	sprites[3][0].setImageBank(imageBanks[3]);
+	sprites[3][0].setAnimation(0);
+
+    }
+    public void loadGround() {
+
+	// When bowling (mode 0) the ground sprites take the opponent's palette, otherwise this side's.
+	if (gameMode == 0) {
+	    bowlers = ResourceLoader.loadSpritesWithPalette(5121,
+		    ResourceLoader.loadBytes(TEAM_RESOURCES[bowlerIdB][3]));
+
+	} else {
+
+	    bowlers = ResourceLoader.loadSpritesWithPalette(5121,
+		    ResourceLoader.loadBytes(TEAM_RESOURCES[batsmanSlot][3]));
+	}
+	// With layerMode 1, frame 414 reuses frame 447. This is done before the array is handed to the
+	// image bank.
+	if (layerMode == 1) {
+	    bowlers[414] = bowlers[447];
+	}
+	activeBank = ResourceLoader.loadImageBank(5120);
+	activeBank.setSprites(bowlers);
+	ResourceLoader.releaseCache();
+	int i = 0;
+
+	for (i = 0; i < 11; i++) {
+	    batsmen[i] = new Batsman();
+	    batsmen[i].setImageBank(activeBank);
+
+	}
+    }
+    public void loadFieldSprites() {
+	if (gameMode == 0) {
+	    buttonsOff = ResourceLoader.loadSpritesWithPalette(6145,
+		    ResourceLoader.loadBytes(TEAM_RESOURCES[bowlerIdB][2]));
+	} else {
+	    buttonsOff = ResourceLoader.loadSpritesWithPalette(6145,
+		    ResourceLoader.loadBytes(TEAM_RESOURCES[batsmanSlot][2]));
+	}
+
+	imageBanks[8] = ResourceLoader.loadImageBank(6144);
+	imageBanks[8].setSprites(buttonsOff);
+	if (layerMode == 1) {
+	    buttonsOff[215] = buttonsOff[217];
+	    buttonsOff[216] = buttonsOff[217];
+	}
+	loadPitchTable();
+    }
+    public void setupFieldSprite() {
+	sprites[8] = new Batsman[1];
+	sprites[8][0] = new Batsman();
+	sprites[8][0].setImageBank(imageBanks[8]);
+	sprites[8][0].setAnimation(0);
+    }
+    public void loadCrowdFrames() {
+	framesCrowd = ResourceLoader.loadSprites(8196);
+	imageBanks[10] = ResourceLoader.loadImageBank(8193);
+	imageBanks[10].setSprites(framesCrowd);
+	catcherFrames = ResourceLoader.loadSprites(8197);
+	imageBanks[37] = ResourceLoader.loadImageBank(8194);
+	imageBanks[37].setSprites(catcherFrames);
+
+    }
+    public void setupBallSprites() {
+	sprites[10] = new Batsman[1];
+	sprites[10][0] = new Batsman();
+	sprites[10][0].setImageBank(imageBanks[10]);
+	sprites[10][0].setAnimation(0);
+	sprites[37] = new Batsman[1];
+	sprites[37][0] = new Batsman();
+	sprites[37][0].setImageBank(imageBanks[37]);
+	sprites[37][0].setAnimation(0);
+
+    }
+    public void loadSwing() {
+	bannerSprites = ResourceLoader.loadSprites(8195);
+	imageBanks[36] = ResourceLoader.loadImageBank(8192);
+	imageBanks[36].setSprites(bannerSprites);
+    }
+    public void setupRunnerSprite() {
+	sprites[21] = new Batsman[1];
+	sprites[21][0] = new Batsman();
+	sprites[21][0].setImageBank(imageBanks[21]);
+	sprites[21][0].setAnimation(2);
+    }
+    public void resetPitch() {
+	pendingRuns = 0;
+	setActorAnim(10, 0, 0);
+    }
+    public void loadSlide() {
+	rightPanels = ResourceLoader.loadSprites(12289);
+	imageBanks[25] = ResourceLoader.loadImageBank(12288);
+	imageBanks[25].setSprites(rightPanels);
+    }
+    public void setupSlide() {
+	sprites[25] = new Batsman[1];
+	sprites[25][0] = new Batsman();
+	sprites[25][0].setImageBank(imageBanks[25]);
+
+    }
+    public void loadPalette() {
+	// The random offset is added to frameDelay rather than to a fixed base, so each call moves the
+	// palette resource id further from 11270.
+	short ranWhichpal = randomInRange(1, 3);
+	frameDelay += ranWhichpal;
+	debug(new StringBuffer("ranWhichpal").append(frameDelay).toString());
+	crowdSprites = ResourceLoader.loadSpritesWithPalette(11266,
+		ResourceLoader.loadBytes(frameDelay));
+	imageBanks[11] = ResourceLoader.loadImageBank(11264);
+	imageBanks[11].setSprites(crowdSprites);
+    }
+   public void unloadResources() {
+      imageBanks[11] = null;
+      sprites[11] = null;
+      this.crowdSprites = null;
+      imageBanks[12] = null;
+      sprites[12] = null;
+      this.tempSpritesB = null;
+      // gc is only a hint. The nulls above must come first for the banks to become collectable.
+      System.gc();
+   }
+   public void loadFieldResources() {
+      this.effectSprites = ResourceLoader.loadSprites(11267);
+      imageBanks[13] = ResourceLoader.loadImageBank(11265);
+      imageBanks[13].setSprites(this.effectSprites);
+      this.bowlerSprites = ResourceLoader.loadSprites(4098);
+      imageBanks[14] = ResourceLoader.loadImageBank(4096);
+      imageBanks[14].setSprites(this.bowlerSprites);
+   }
+   public void initPlayerActors() {
+      // Needs imageBanks[11] loaded. unloadResources clears both that bank and this row.
+      sprites[11] = new Batsman[3];
+
+      for(int index = 0; index < 3; ++index) {
+         sprites[11][index] = new Batsman();
+         sprites[11][index].setImageBank(imageBanks[11]);
+      }
+
+   }
+   public void initUmpireActors() {
+      // Uses banks 13 and 14, which loadFieldResources fills.
+      sprites[13] = new Batsman[3];
+
+      int index;
+      for(index = 0; index < 3; ++index) {
+         sprites[13][index] = new Batsman();
+         sprites[13][index].setImageBank(imageBanks[13]);
+      }
+
+      sprites[14] = new Batsman[3];
+
+      for(index = 0; index < 3; ++index) {
+         sprites[14][index] = new Batsman();
+         sprites[14][index].setImageBank(imageBanks[14]);
+      }
+
+   }
+   public int setDirection(int direction) {
+      // Eight directions fold into four hudY values. An unknown direction leaves hudY as it was
+      // and returns it.
+      switch(direction) {
+      case 0:
+      case 3:
+         hudY = 3;
+         break;
+      case 1:
+      case 6:
+         hudY = 0;
+         break;
+      case 2:
+      case 4:
+         hudY = 2;
+         break;
+      case 5:
+      case 7:
+         hudY = 1;
+         break;
+      default:
+         break;
+      }
+
+      return hudY;
+   }
+   public void loadUmpireResources() {
+      this.centerPanels = ResourceLoader.loadSprites(4099);
+      imageBanks[23] = ResourceLoader.loadImageBank(4097);
+      imageBanks[23].setSprites(this.centerPanels);
+   }
+   public void initUmpireActor() {
+      sprites[23] = new Batsman[1];
+      sprites[23][0] = new Batsman();
+      sprites[23][0].setImageBank(imageBanks[23]);
+   }
+   public void loadBatsmanResources() {
+      batsmanSprites = ResourceLoader.loadSprites(16388);
+      imageBanks[4] = ResourceLoader.loadImageBank(16385);
+      imageBanks[4].setSprites(batsmanSprites);
+   }
+   private void setActorAnim(int actor, int frame, int animation) {
+      sprites[actor][0].setAnimation(animation);
+   }
+   private void setActorAnimReset(int actor, int frame, int animation) {
+      sprites[actor][0].setAnimation(animation);
+      // Unlike setActorAnim, this also clears the transform of sprites[8][0]. frame is ignored in
+      // all three methods.
+      sprites[8][0].setTransform(0);
+   }
+   private void setActorAnimOnly(int actor, int frame, int animation) {
+      sprites[actor][0].setAnimation(animation);
+   }
+   public void loadGameGob() {
+      debug(" Here in loadGameGob method ");
+      if(gameMode == 0) {
+         // In mode 0, sprite set 0 takes batsmanSlot's palette and set 1 takes bowlerIdB's; other
+         // modes swap them.
+         animTable[0] = ResourceLoader.loadPalettedSprites(playerSpriteIds[0], ResourceLoader.loadPalette(teamPaletteIds[batsmanSlot][0]));
+         animTable[1] = ResourceLoader.loadPalettedSprites(playerSpriteIds[1], ResourceLoader.loadPalette(teamPaletteIds[bowlerIdB][1]));
+      } else {
+         animTable[0] = ResourceLoader.loadPalettedSprites(playerSpriteIds[0], ResourceLoader.loadPalette(teamPaletteIds[bowlerIdB][0]));
+         animTable[1] = ResourceLoader.loadPalettedSprites(playerSpriteIds[1], ResourceLoader.loadPalette(teamPaletteIds[batsmanSlot][1]));
+      }
+
+      if(this.layerMode == 1) {
+         // In layer mode 1 these frame slots are aliased, so both indices draw the same sprite.
+         animTable[0][339] = animTable[0][340];
+         animTable[1][296] = animTable[1][308];
+      }
+
+      debug("End of loadGameGob method");
+   }
+   public void loadBatsmanEffects() {
+      batsmanEffectSprites = ResourceLoader.loadSprites(14339);
+      imageBanks[26] = ResourceLoader.loadImageBank(14337);
+      imageBanks[26].setSprites(batsmanEffectSprites);
+   }
+   public void initBatsmanEffects() {
+      System.out.println(" initBatsmanEffects()initBatsmanEffects() ");
+      sprites[26] = new Batsman[1];
+      sprites[26][0] = new Batsman();
+      sprites[26][0].setImageBank(imageBanks[26]);
+      sprites[26][0].setAnimation(0);
+   }
+   public void loadBowlerGobs() {
+      // Run after loadGameGob, since these banks take animTable sets 0 and 1.
+      imageBanks[0] = ResourceLoader.loadImageBank(playerImageBankIds[0]);
+      imageBanks[0].setSprites(animTable[0]);
+      imageBanks[1] = ResourceLoader.loadImageBank(playerImageBankIds[1]);
+      imageBanks[1].setSprites(animTable[1]);
+   }
+   public void initBowlerActors() {
+      sprites[0] = new Batsman[2];
+
+      int index;
+      for(index = 0; index < 2; ++index) {
+         sprites[0][index] = new Batsman();
+         sprites[0][index].setImageBank(imageBanks[0]);
+      }
+
+      sprites[0][0].setAnimation(0);
+      sprites[0][1].setAnimation(29);
+      sprites[1] = new Batsman[1];
+
+      for(index = 0; index < 1; ++index) {
+         sprites[1][index] = new Batsman();
+         sprites[1][index].setImageBank(imageBanks[1]);
+      }
+
+   }
+   public void initCamera() {
+      for(byte index = 0; index < 8; ++index) {
+         // keyBuffer holds 0, 9, ..., 63.
+         keyBuffer[index] = (byte)(index * 9);
+      }
+
+      // The court bounds are read after loadLayout, and updateCameraOffset needs the center
+      // computed below it.
+      this.loadLayout(3074);
+      this.courtW = this.courtRight - this.courtLeft;
+      this.courtH = this.courtBottom - this.courtTop;
+      this.centerX = this.courtLeft + (this.courtW >> 1);
+      this.centerY = this.courtTop + (this.courtH >> 1);
+      this.updateCameraOffset();
+      this.loadCharacterSprite();
+   }
+   public void updateCameraOffset() {
+      // 160 and 120 are half the 320x240 view, so the court center lands mid-screen. Example:
+      // center (500,400) gives camera (340,280).
+      cameraX2 = this.centerX - 160;
+      cameraY2 = this.centerY - 120;
+   }
+   public void drawText(Graphics g, String text, int y, int width, int lineHeight, int anchor, int color, int style) {
+      // 17 is Graphics.HCENTER | Graphics.TOP, so the text is drawn from mid-screen at x 160. Any
+      // other anchor starts at x 10.
+      if(anchor == 17) {
+         this.drawWrappedText(g, text, 160, y, width, lineHeight, anchor, color, style);
+      } else {
+         this.drawWrappedText(g, text, 10, y, width, lineHeight, anchor, color, style);
+      }
+
+   }
+   private int abs(int value) {
+      return value >= 0?value:-1 * value;
+   }
+   public short randomInRange(int min, int max) {
+      // A negative nextInt leaves a negative remainder, so abs folds it into 0..max-min and the
+      // result lies in min..max inclusive. If max is min - 1 the span is zero and the modulo
+      // throws.
+      return (short)(this.abs(this.random.nextInt() % (max + 1 - min)) + min);
+   }
+   public final int mapAngleAt(int x, int y) {
+      // Cells are 10 pixels square, and only the low 11 bits (0..2047) are kept.
+      int cell = this.screen.getCell(x / 10, y / 10) & 2047;
+      return cell;
+   }
+   // Fixed-point x component of a vector of the given length at the given angle in degrees
+   public final int projectX(int length, int angle) {
+      short bias = 0;
+      // The angle becomes angle/180 in 12-bit fixed point (90 gives 2048, after integer division),
+      // then is scaled by lastPanel before the cosine. The result therefore depends on the value
+      // lastPanel holds.
+      angle = FixedMath.cos(FixedMath.mul((4096 * angle / 360 << 1) + bias, this.lastPanel));
+      return FixedMath.mul(length, angle);
+   }
+   // Fixed-point y component of a vector of the given length at the given angle in degrees
+   public final int projectY(int length, int angle) {
+      short bias = 0;
+      angle = FixedMath.sin(FixedMath.mul((4096 * angle / 360 << 1) + bias, this.lastPanel));
+      // Negated because screen y grows downward, so angle 90 points up.
+      return FixedMath.mul(length, -angle);
+   }
+   // Bit-by-bit integer square root
+   public static final long integerSqrt(long value) {
+      long root;
+      int bit;
+      long candidate = root = 0L;
+
+      // Starting at bit 17 caps the root at 262143, so any input above about 6.87e10 returns that
+      // cap.
+      for(bit = 131072; bit != 0; bit >>= 1) {
+         candidate = root | (long)bit;
+         if(candidate * candidate <= value) {
+            root = candidate;
+         }
+      }
+
+      return root;
+   }
+   // Angle in degrees (0-359) from the first point towards the second
+   public int angleBetween(int x1, int y1, int x2, int y2) {
+      int result = 0;
+      // Nudging x1 by 3 when the x values are within 2 keeps the slope's divisor nonzero: a
+      // difference of -1, 0 or 1 becomes 2, 3 or 4.
+      if(abs(x1 - x2) < 2) {
+         x1 += 3;
+      }
+
+      // The same nudge on y keeps the two points off a shared row, so the quadrant test below
+      // never sees equal y values.
+      if(abs(y1 - y2) < 2) {
+         y1 += 3;
+      }
+
+      int fixedX1 = x1 << 12;
+      int fixedX2 = x2 << 12;
+      int fixedY1 = y1 << 12;
+      int fixedY2 = y2 << 12;
+      result = FixedMath.atan(FixedMath.div(fixedY2 - fixedY1, fixedX2 - fixedX1));
+      int degrees = FixedMath.mul(-result, radToDeg);
+      // Upper-right targets already give 0..90 from the negated atan. The left half adds 180
+      // (737280 is 180 << 12) and the lower right adds 360 (1474560), so angles grow
+      // counterclockwise with screen y pointing down.
+      if(fixedY2 >= fixedY1 || fixedX2 <= fixedX1) {
+         if(fixedY2 < fixedY1 && fixedX2 < fixedX1 || fixedY2 > fixedY1 && fixedX2 < fixedX1) {
+            degrees += 737280;
+         } else {
+            degrees += 1474560;
+         }
+      }
+
+      result = degrees >> 12;
+      // Only a lower-right result of exactly 360 reaches this, and it wraps to 0.
+      if(result > 359) {
+         result %= 360;
+      }
+
+      return result;
+   }
+   public int getDifficultyTier() {
+      short unused = 0;
+      int tier;
+      // Column 9 of the current slot's counters: 70 or more is tier 0, 60..69 is tier 1, and the
+      // rest is tier 2.
+      if(ballCounters[this.ballSlot][9] >= difficultyThresholds[0]) {
+         tier = 0;
+      } else if(ballCounters[this.ballSlot][9] < difficultyThresholds[0] && ballCounters[this.ballSlot][9] >= difficultyThresholds[1]) {
+         tier = 1;
+      } else {
+         tier = 2;
+      }
+
+      return tier;
+   }
+   private void updateTargetAngles() {
+      activeFielderCount = 9;
+
+      // Only fielders 0..8 get an angle, because the count is reset to 9.
+      for(int fielder = 0; fielder < activeFielderCount; ++fielder) {
+         activeFielders[fielder][5] = this.angleBetween(centerX, centerY, activeFielders[fielder][0] >> 12, activeFielders[fielder][1] >> 12);
+      }
+
+   }
+   private void launchBall() {
+      // Nothing is launched while boardMatrix[3][3] is zero.
+      if(boardMatrix[3][3] != 0) {
+         this.ballInPlay = false;
+         this.runCount = 0;
+         int ballAngle = this.ballView.getBallAngle();
+         System.out.println((new StringBuffer(" BALL ANGLE **********************************************")).append(ballAngle).toString());
+         this.activeTarget = -1;
+         this.ballScreenX = cameraX2 + (this.aimX - this.batX);
+         this.ballScreenY = cameraY2 + (this.aimY - this.batY);
+         // The shot's end point is 900 pixels from the ball's start along the bat angle. Fielders
+         // are picked by comparing that point's angle from the court center with each fielder's
+         // column 5.
+         int targetX = cameraX2 + (this.aimX - this.batX) + this.projectX(900, ballAngle);
+         int targetY = cameraY2 + (this.aimY - this.batY) + this.projectY(900, ballAngle);
+         this.ballTargetX = targetX;
+         this.ballTargetY = targetY;
+         int angle = this.angleBetween(centerX, centerY, targetX, targetY);
+         int matched = 0;
+         activeFielderCount = 9;
+
+         int fielder;
+         int fielderAngle;
+         int difference;
+         for(fielder = 0; fielder < activeFielderCount; ++fielder) {
+            fielderAngle = activeFielders[fielder][5];
+            // compare angles across the 0/360 wrap
+            if(angle >= 315 && fielderAngle < 46) {
+               // Example: shot 350 and fielder 10 become 350 and 370, a difference of -20, so the
+               // fielder matches.
+               fielderAngle = fielderAngle + 360;
+            } else if(angle < 46 && fielderAngle > 315) {
+               fielderAngle = fielderAngle - 360;
+            }
+
+            difference = angle - fielderAngle;
+            // Every fielder within 46 degrees is activated, not only the nearest. activeTarget
+            // ends as the last one matched.
+            if(difference < 47 && difference > -47) {
+               this.activeTarget = fielder;
+               System.out.println((new StringBuffer(" acivated ")).append(fielder).toString());
+               activeFielders[fielder][2] = 1;
+               activeFielders[fielder][7] = activeFielders[fielder][5];
+               this.setTargetDirection(ballAngle, fielder);
+               // Column 11 is the start angle stepped one degree in the turn direction, wrapped
+               // into 0..359.
+               if(activeFielders[fielder][6] == 1) {
+                  activeFielders[fielder][11] = activeFielders[fielder][7] - 1;
+                  if(activeFielders[fielder][11] < 0) {
+                     activeFielders[fielder][11] = 359;
+                  }
+               } else {
+                  activeFielders[fielder][11] = activeFielders[fielder][7] + 1;
+                  if(activeFielders[fielder][11] > 359) {
+                     activeFielders[fielder][11] = 0;
+                  }
+               }
+
+               ++matched;
+            }
+         }
+
+         // Only when nobody is within 46 degrees does the search widen to 91 degrees. This pass
+         // makes no wrap adjustment.
+         if(matched == 0) {
+            activeFielderCount = 9;
+
+            for(fielder = 0; fielder < activeFielderCount; ++fielder) {
+               difference = angle - activeFielders[fielder][5];
+               if(difference < 92 && difference > -92) {
+                  this.activeTarget = fielder;
+                  this.setTargetDirection(ballAngle, fielder);
+                  activeFielders[fielder][2] = 1;
+                  activeFielders[fielder][7] = activeFielders[fielder][5];
+                  if(activeFielders[fielder][6] == 1) {
+                     activeFielders[fielder][11] = activeFielders[fielder][7] - 1;
+                     if(activeFielders[fielder][11] < 0) {
+                        activeFielders[fielder][11] = 359;
+                     }
+                  } else {
+                     activeFielders[fielder][11] = activeFielders[fielder][7] + 1;
+                     if(activeFielders[fielder][11] > 359) {
+                        activeFielders[fielder][11] = 0;
+                     }
+                  }
+               }
+            }
+         }
+
+         System.out.println(" **********************************************");
+      }
+   }
+   private void setTargetDirection(int ballAngle, int fielder) {
+      // This also resets the ball start point that launchBall set.
+      this.ballScreenX = cameraX2 + (this.aimX - this.batX);
+      this.ballScreenY = cameraY2 + (this.aimY - this.batY);
+      int fielderAngle = this.angleBetween(this.ballScreenX, this.ballScreenY, activeFielders[fielder][0] >> 12, activeFielders[fielder][1] >> 12);
+      // Column 6 becomes 2 when the shot angle exceeds the fielder's angle from the ball, 1
+      // otherwise, and 0 when they match.
+      if(ballAngle > fielderAngle) {
+         activeFielders[fielder][6] = 2;
+      } else {
+         activeFielders[fielder][6] = 1;
+      }
+
+      // Across the 0/360 wrap the raw comparison is inverted, so these two tests flip the
+      // direction back.
+      if(ballAngle > 314 && fielderAngle < 46) {
+         activeFielders[fielder][6] = 1;
+      }
+
+      if(ballAngle < 46 && fielderAngle > 270) {
+         activeFielders[fielder][6] = 2;
+      }
+
+      int difference = abs(ballAngle - fielderAngle);
+      if(ballAngle < 5 && difference < 3 || ballAngle == fielderAngle) {
+         activeFielders[fielder][6] = 0;
+      }
+
+   }
+   private void moveTarget(int fielder, int angle) {
+      // Fielders visible on screen are never moved. The test box is 30x75 and ends at the
+      // fielder's y.
+      if(!this.isOnScreen(activeFielders[fielder][0] >> 12, (activeFielders[fielder][1] >> 12) - 75, 30, 75)) {
+         int ballX = cameraX2 + (this.aimX - this.batX);
+         int ballY = cameraY2 + (this.aimY - this.batY);
+         // The fielder keeps its distance from the ball and is swung to the given angle around it.
+         int range = this.distance(ballX, ballY, activeFielders[fielder][0] >> 12, activeFielders[fielder][1] >> 12);
+         int newX = ballX + this.projectX(range, angle);
+         int newY = ballY + this.projectY(range, angle);
+         activeFielders[fielder][0] = newX << 12;
+         activeFielders[fielder][1] = newY << 12;
+      }
+   }
+   private void resetTargetPose(int fielder) {
+      switch(activeFielders[fielder][3]) {
+      default:
+      }
+   }
+   private void checkFielderReach(int angle, int fielder) {
+      int rowBase = this.deliveryType * 9;
+      int reachX = this.projectX(ballParams[0] * 4, angle);
+      int reachY = this.projectY(ballParams[0] * 4, angle);
+      int ballX = cameraX2 + (this.aimX - this.batX);
+      int ballY = cameraY2 + (this.aimY - this.batY);
+      int ballReach = this.distance(ballX, ballY, ballX + reachX, ballY + reachY);
+      int fielderDistance = this.distance(ballX, ballY, activeFielders[fielder][0] >> 12, activeFielders[fielder][1] >> 12);
+      // ballReach equals ballParams[0] * 4 up to rounding. A fielder closer than that switches to
+      // base animation plus 4.
+      if(ballReach > fielderDistance) {
+         activeFielders[fielder][4] = commentaryTable[rowBase + fielder][4] + 4;
+         batsmen[fielder].setAnimation(activeFielders[fielder][4]);
+         this.resetTargetPose(fielder);
+      }
+
+   }
+   public boolean isInsideRect(int pointX, int pointY, int x, int y, int width, int height) {
+      short offset = 0;
+      // Strict comparisons leave the edges outside.
+      if(pointX > x + offset && pointX < x + width + offset && pointY > y + offset && pointY < y + height + offset) {
+         return true;
+      } else {
+         return false;
+      }
+   }
+   public void computeRunPath(int x, int y) {
+      int camX = cameraX2;
+      int camY = cameraY2;
+      int ballX = this.aimX;
+      int ballY = this.aimY;
+      this.counterA = 0;
+      int[] box = new int[5];
+      sprites[8][0].getCollisionBox(box, 0);
+      short boxIndex = 0;
+      int offsetX = this.batX;
+      int offsetY = this.batY;
+      // One step is ballPosLimit pixels along ballPosOffset. The loop runs at most courtW /
+      // ballPosLimit times, e.g. 640 / 16 = 40, and a ballPosLimit of zero throws.
+      int stepX = this.projectX(this.ballPosLimit, this.ballPosOffset);
+      int stepY = this.projectY(this.ballPosLimit, this.ballPosOffset);
+      // The home camera position centers the 320x240 view on the court, as updateCameraOffset
+      // does.
+      int homeX = centerX - 160;
+      int homeY = centerY - 120;
+      int steps = 0;
+      boolean hit = false;
+
+      // step the ball until it reaches the bat zone or the court is crossed
+      for(int remaining = this.courtW / this.ballPosLimit; remaining > 0; --remaining) {
+         ++steps;
+         camX += stepX;
+         camY += stepY;
+         ballX += stepX;
+         ballY += stepY;
+         offsetX += stepX;
+         offsetY += stepY;
+         int zoneX = batZones[battingSide2][0] + box[boxIndex] - offsetX;
+         int zoneY = batZones[battingSide2][1] + box[boxIndex + 1] - offsetY;
+         int zoneWidth = box[boxIndex + 2];
+         int zoneHeight = box[boxIndex + 3];
+         if(ballX - offsetX > zoneX && ballX - offsetX < zoneX + zoneWidth && ballY - offsetY > zoneY && ballY - offsetY < zoneY + zoneHeight) {
+            hit = true;
+            break;
+         }
+      }
+
+      // Without a hit, counterB and counterC are zeroed while counterD and counterE keep their
+      // previous values.
+      this.counterB = 0;
+      this.counterC = 0;
+      if(hit) {
+         int dx = homeX - camX;
+         int dy = homeY - camY;
+         int absDx = Math.abs(dx);
+         int absDy = Math.abs(dy);
+         int signX = 1;
+         int signY = 1;
+         if(dx < 0) {
+            signX = -1;
+         }
+
+         if(dy < 0) {
+            signY = -1;
+         }
+
+         if(absDx >= steps) {
+            // Finds the smallest divisor that fits abs dx into the counted steps. Example: dx 100
+            // over 30 steps gives 4 (25 per step), leaving counterD = 30 - 25 = 5.
+            for(this.counterB = 1; absDx / this.counterB > steps; ++this.counterB) {
+               ;
+            }
+
+            this.counterD = steps - absDx / this.counterB;
+            this.counterB *= signX;
+         } else {
+            this.counterB = 1 * signX;
+            this.counterD = steps - absDx;
+         }
+
+         if(absDy >= steps) {
+            for(this.counterC = 1; absDy / this.counterC > steps; ++this.counterC) {
+               ;
+            }
+
+            this.counterE = steps - absDy / this.counterC;
+            this.counterC *= signY;
+         } else {
+            this.counterC = 1 * signY;
+            this.counterE = steps - absDy;
+         }
+      }
+
+   }
+   public final boolean isOnScreen(int x, int y, int width, int height) {
+      // The view is 320x240 from the camera corner; touching its edge counts as off screen.
+      return x + width > cameraX2 && cameraX2 + 320 > x && y + height > cameraY2 && cameraY2 + 240 > y;
+   }
+   private void deactivateOtherTargets(int keep) {
+      int rowBase = this.deliveryType * 9;
+      activeFielderCount = 9;
+
+      for(int fielder = 0; fielder < activeFielderCount; ++fielder) {
+         if(keep != fielder) {
+            activeFielders[fielder][2] = 0;
+            activeFielders[fielder][4] = commentaryTable[rowBase + fielder][4];
+            batsmen[fielder].setAnimation(activeFielders[fielder][4]);
+            activeFielders[fielder][6] = 0;
+            this.resetTargetPose(fielder);
+         }
+      }
+
+   }
+   private void deactivateSameSide(int keep, boolean flag) {
+      int rowBase = this.deliveryType * 9;
+      int side = this.sideOf(keep);
+      activeFielderCount = 9;
+
+      for(int fielder = 0; fielder < activeFielderCount; ++fielder) {
+         // Only active fielders on the same side as keep are stood down; those on the other side
+         // stay active.
+         if(activeFielders[fielder][2] == 1 && keep != fielder && side == this.sideOf(fielder)) {
+            activeFielders[fielder][2] = 0;
+            activeFielders[fielder][4] = commentaryTable[rowBase + fielder][4];
+            batsmen[fielder].setAnimation(activeFielders[fielder][4]);
+            activeFielders[fielder][6] = 0;
+            this.resetTargetPose(fielder);
+         }
+      }
+
+   }
+   private int sideOf(int fielder) {
+      // Fielders nearer than 525 pixels to the court center are side 0; the rest are side 1.
+      return this.distance(centerX, centerY, activeFielders[fielder][0] >> 12, activeFielders[fielder][1] >> 12) < 525?0:1;
+   }
+   private void chaseBall(int fielder) {
+      int rowBase = this.deliveryType * 9;
+      // The chase animation is set only when it changes, not on every call.
+      if(activeFielders[fielder][4] != commentaryTable[rowBase + fielder][4] + 2) {
+         activeFielders[fielder][4] = commentaryTable[rowBase + fielder][4] + 2;
+         batsmen[fielder].setAnimation(activeFielders[fielder][4]);
+         this.resetTargetPose(fielder);
+      }
+
+      int ballX = cameraX2 + (this.aimX - this.batX);
+      int ballY = cameraY2 + (this.aimY - this.batY);
+      int fielderX = activeFielders[fielder][0] >> 12;
+      int fielderY = activeFielders[fielder][1] >> 12;
+      int angle = this.angleBetween(fielderX, fielderY, ballX, ballY);
+      // 32768 is 8 << 12, so the fielder's fixed-point position moves about 8 pixels toward the
+      // ball per call.
+      activeFielders[fielder][0] += this.projectX(32768, angle);
+      activeFielders[fielder][1] += this.projectY(32768, angle);
+   }
+   private void placeTargets() {
+      int angle = 0;
+      int radius = 70;
+
+      // Unlike the other loops, this one covers all 11 rows.
+      for(int fielder = 0; fielder < activeFielders.length; ++fielder) {
+         // A slot outside 0..8 keeps the angle left by the previous fielder in the loop.
+         switch(activeFielders[fielder][3]) {
+         case 0:
+            angle = 100;
+            break;
+         case 1:
+            angle = 130;
+            break;
+         case 2:
+            angle = 160;
+            break;
+         case 3:
+            angle = 200;
+            break;
+         case 4:
+            angle = 220;
+            break;
+         case 5:
+            angle = 320;
+            break;
+         case 6:
+            angle = 350;
+            break;
+         case 7:
+            angle = 30;
+            break;
+         case 8:
+            angle = 60;
+            break;
+         default:
+            break;
+         }
+
+         // Fielders 9 and 10 ignore their slot and sit at 250 and 290 degrees. Fielder 10 is
+         // mirrored with transform 2.
+         if(fielder == 9) {
+            batsmen[9].setAnimation(12);
+            batsmen[9].setTransform(0);
+            activeFielders[9][4] = 12;
+            angle = 250;
+         } else if(fielder == 10) {
+            batsmen[10].setAnimation(12);
+            batsmen[10].setTransform(2);
+            activeFielders[10][4] = 12;
+            angle = 290;
+         }
+
+         // + binds before <<, so the whole position is shifted into 12-bit fixed point, at radius
+         // 70 around the origin.
+         activeFielders[fielder][0] = this.originX + this.projectX(radius, angle) << 12;
+         activeFielders[fielder][1] = this.originY + this.projectY(radius, angle) << 12;
+      }
+
+   }
+   private void setFielderAnim(int fielder) {
+      // The row base is always 0, so home positions come from the first delivery type's rows
+      // whatever deliveryType is.
+      int rowBase = 0 * 9;
+      int angle = this.angleBetween(activeFielders[fielder][0] >> 12, activeFielders[fielder][1] >> 12, commentaryTable[rowBase + fielder][0] >> 12, commentaryTable[rowBase + fielder][1] >> 12);
+      // Angles 25..149 share animation 14. 150..214 and 215..269 use mirrored 8 and 2, 270..320
+      // use 2, and 321..359 and 0..24 fall to the else branch.
+      if(angle >= 25 && angle <= 320) {
+         if(angle > 24 && angle < 90) {
+            batsmen[fielder].setAnimation(14);
+            batsmen[fielder].setTransform(0);
+         } else if(angle > 89 && angle < 150) {
+            batsmen[fielder].setAnimation(14);
+            batsmen[fielder].setTransform(0);
+         } else if(angle > 149 && angle < 215) {
+            batsmen[fielder].setAnimation(8);
+            batsmen[fielder].setTransform(2);
+         } else if(angle > 214 && angle < 270) {
+            batsmen[fielder].setAnimation(2);
+            batsmen[fielder].setTransform(2);
+         } else if(angle > 269 && angle < 330) {
+            batsmen[fielder].setAnimation(2);
+            batsmen[fielder].setTransform(0);
+         }
+      } else {
+         batsmen[fielder].setAnimation(8);
+         batsmen[fielder].setTransform(0);
+      }
+
+      // Fielders 9 and 10 always end with animation 2, unmirrored, whatever the angle.
+      if(fielder == 9 || fielder == 10) {
+         batsmen[fielder].setAnimation(2);
+         batsmen[fielder].setTransform(0);
+      }
+
+   }
+   public boolean isBatsmanHit() {
+      short boxIndex = 0;
+      this.ballView.getBallAngle();
+      int[] box = new int[5];
+      sprites[8][0].getCollisionBox(box, 0);
+      int zoneX = batZones[battingSide2][0] + box[boxIndex] - this.batX;
+      int zoneY = batZones[battingSide2][1] + box[boxIndex + 1] - this.batY;
+      int zoneWidth = box[boxIndex + 2];
+      int zoneHeight = box[boxIndex + 3];
+      boolean hit;
+      // The ball point is aim minus the bat offset, tested against the bat box shifted by batZones
+      // for the batting side.
+      if(this.aimX - this.batX > zoneX && this.aimX - this.batX < zoneX + zoneWidth && this.aimY - this.batY > zoneY && this.aimY - this.batY < zoneY + zoneHeight) {
+         hit = true;
+      } else {
+         hit = false;
+      }
+
+      return hit;
+   }
+   public boolean isTargetHit(int fielder) {
+      short boxIndex = 0;
+      int[] box = new int[5];
+      batsmen[fielder].getCollisionBox(box, 0);
+      // The fielder box is converted from world to screen coordinates by subtracting the camera.
+      int zoneX = (activeFielders[fielder][0] >> 12) + box[boxIndex] - cameraX2;
+      int zoneY = (activeFielders[fielder][1] >> 12) + box[boxIndex + 1] - cameraY2;
+      int zoneWidth = box[boxIndex + 2];
+      int zoneHeight = box[boxIndex + 3];
+      boolean hit;
+      // A hit means the ball point is inside the box, or a 10x10 square centered on it overlaps
+      // the box, giving about 5 pixels of slack.
+      if(!this.isInsideRect(this.aimX - this.batX, this.aimY - this.batY, zoneX, zoneY, zoneWidth, zoneHeight) && !this.overlaps(this.aimX - this.batX - 5, this.aimY - this.batY - 5, 10, 10, zoneX, zoneY, zoneWidth, zoneHeight)) {
+         hit = false;
+      } else {
+         hit = true;
+         debug((new StringBuffer("SDADASDDADADADDDASD  ")).toString());
+      }
+
+      return hit;
+   }
+   public final boolean overlaps(int x1, int y1, int width1, int height1, int x2, int y2, int width2, int height2) {
+      // Strict comparisons mean rectangles that only touch edges do not overlap.
+      return x1 + width1 > x2 && x2 + width2 > x1 && y1 + height1 > y2 && y2 + height2 > y1;
+   }
+    public static int difficulty = 0;
+    public static int bowlingHand = 0;
+    public boolean ballCompletelyDelivered = false;
+    public boolean statusFlag = false;
+    public boolean brk = false;
+    public boolean shotPlayed;
+    public boolean ballMissed;
+    public boolean wicketPending;
+    public boolean runPending;
+    public static int[][] checkBallArray = new int[1][CricketGame.columnsA];
+    public boolean extraOptions;
+    public static int nChangeInScore = 0;
+    public int spinDirection;
+    private int frameCounter = 0;
+    private byte selectedOption = -1;
+    public boolean spinBounced;
+    public boolean paceBounced;
+    public int bounceTargetX;
+    public int decayTicks = 0;
+    public int spriteState = -1;
+    public int primaryFrame = -1;
+    public int secondaryFrame = -1;
+    public int stumpY = 65;
+    public int pitchLineY = panelY;
+    public int pitchX = panelX;
+    public int pitchY = panelY;
+    public int ballStage = 0;
+    public boolean ballStopped = false;
+    public int timerLimit = 240;
+    public int nDeliveryType = 0;
+    private byte bowlStep = 0;
+    public int ballTravel = 0;
+    public int pace;
+    public int fieldX = 0;
+    public int fieldY = 0;
+    public int startFieldX = 0;
+    public int startFieldY = 0;
+    public void reset() {
+        shotPlayed = false;
+        ballMissed = false;
+        wicketPending = false;
+        runPending = false;
+        // bowlerRef must be set before the first reset.
+        bowlerRef.isActive = false;
+        stepCount = 0;
+        if (SCREEN == 13) {
+            extraOptions = false;
+        }
+        isWaiting = false;
+        isReady = false;
+        timerLimit = 240;
+        canSwing = false;
+        canRun = false;
+        canThrow = false;
+        canBowl = false;
+        fielderCount = 0;
+        ballPhase = 0;
+        if (extraOptions) {
+            deliveryVariant = randomInRange(0, 4);
+        } else {
+            deliveryVariant = randomInRange(0, 2);
+        }
+        bowlStep = 0;
+        if (SCREEN == 13) {
+            frameCounter = 0;
+            fieldX = startFieldX;
+            fieldY = startFieldY;
+            selectedOption = -1;
+
+        }
+        if (gameMode == 0) {
+            chooseDelivery();
+        } else {
+            nDeliveryType = randomInRange(0, 2);
+            deliveryType = GameConstants.deliveryStyles[nDeliveryType];
+            initHook();
+            refreshFielders();
+        }
+    }
+    public void updateSpinnerBall() {
+        int spare = 0;
+        int slope = slopeFixed(GameConstants.bowlerStartPositions[battingSide2][0], GameConstants.bowlerStartPositions[battingSide2][1], pitchX, pitchY - GameConstants.lengthOffsets[difficulty]);
+        int mConst = pitchY - GameConstants.lengthOffsets[difficulty] - slope * pitchX / 1000;
+        if (aimY > pitchY && !spinBounced) {
+            aimY -= GameConstants.ballSpeeds[battingSide2][0] + pace;
+            if (slope == 0) {
+                aimX = GameConstants.bowlerStartPositions[battingSide2][0];
+            }
+        } else if (!spinBounced) {
+            spinBounced = true;
+            ballStage = 5;
+            aimX = pitchX;
+            aimY = pitchY;
+            int stumpIndex = boardMatrix[4][4];
+            slope = slopeFixed(GameConstants.stumpPositions[stumpIndex][0], GameConstants.stumpPositions[stumpIndex][1], pitchX, pitchY);
+            mConst = pitchY - slope * pitchX / 1000;
+            if (slope == 0) {
+                bounceTargetX = aimX;
+            } else {
+                // This solves y = slope*x/1000 + mConst for x where the stump-to-pitch line meets
+                // stumpY. For example, slope 2000, mConst 10 and stumpY 50 give (50-10)*1000/2000
+                // = 20.
+                bounceTargetX = (this.stumpY - mConst) * 1000 / slope;
+            }
+        } else {
+            int blocked = 0;
+            if (checkBallHitStump()) {
+                debug("******SPINNER BOWLED ********");
+                boardMatrix[1][3] = 1;
+                game.triggerEvent((byte) 8);
+                if (isSlowMotion) {
+                    showHint(750);
+                }
+                if (!brk && gameMode == 1) {
+                    wicketPending = true;
+                }
+
+                if (!brk) {
+                    ballPhase = 4;
+                }
+                setActorAnimOnly(3, 1, 2);
+
+                if (!isFocused && !isAnimating) {
+                    sprites[1][0].setAnimation(7);
+                }
+                scoreEvent = GameConstants.SCORE_EVENTS[13];
+                setActorAnimReset(8, 13, scoreEvent);
+
+                if (!isFocused && !isAnimating) {
+                    game.triggerEvent((byte) 9);
+                    nChangeInScore = 2;
+                    hasHints = true;
+                    setActorAnim(10, 2, 2);
+                    sprites[23][0].setAnimation(3);
+
+                    if (!(boardMatrix[3][3] == 7 || brk)) {
+                        keeperRole++;
+
+                        if (gameMode == 1) {
+                            countC++;
+
+                        }
+
+                        ballCounters[ballSlot][15] = 1;
+                        ballCounters[ballSlot][17] = 2;
+                        ballEnergy[currentBallSlot][16]++;
+                        debug("NO_OF_WICKETS" + keeperRole);
+                    }
+                }
+                boardMatrix[3][3] = 7;
+                int nOraStatus = 1;
+                isScoreShown = true;
+            } else if (aimY > 1 && blocked == 0) {
+                int spareStep = 0;
+                int n5 = 0;
+                // This rounds half the pace up, so after the bounce the spinner gains only about
+                // half the pace. For example, pace 3 adds 2 and pace 4 adds 2.
+                if (pace % 2 != 0) {
+                    n5 = (pace + 1) / 2;
+                } else {
+                    n5 = pace / 2;
+                }
+                int n6 = GameConstants.ballSpeeds[pitchType][2] + n5;
+                aimY -= n6;
+            }
+            int d5 = 5;
+            if (difficulty == 2 && bowlingHand == 2) {
+                d5 = -3;
+            }
+            int baseY = this.stumpY;
+            int yEnd = this.stumpY - 20;
+            if (difficulty == 0 && this.pitchLineY > GameConstants.creaseBounds[0][1] && this.pitchLineY < (GameConstants.creaseBounds[0][1] + 6)) {
+                yEnd = this.stumpY - 15;
+            }
+            debug(" spinballDeviationAfterBounce " + d5);
+            // After the bounce the ball follows the line from the pitch point to bounceTargetX,
+            // shifted by spinDirection*d5, reaching that point at yEnd. d5 is 5, or -3 on
+            // difficulty 2 with bowlingHand 2, which reverses the turn.
+            slope = slopeFixed(pitchX, pitchY, bounceTargetX - spinDirection * d5, yEnd);
+            mConst = pitchY - slope * pitchX / 1000;
+            if (slope == 0) {
+                debug("slope is zero ");
+                aimX = pitchX;
+            } else {
+                aimX = (aimY - mConst) * 1000 / slope;
+            }
+        }
+        if (!spinBounced) {
+            if (slope == 0) {
+                aimX = pitchX;
+            } else {
+                aimX = (aimY - mConst) * 1000 / slope;
+            }
+        }
+        // The travel stops growing once it reaches 119, but it can pass 119 by one step.
+        if (!ballCompletelyDelivered && ballTravel < 119) {
+            ballTravel += GameConstants.ballSpeeds[pitchType][0] + pace;
+        }
+    }
+    public void updatePacerBall() {
+        int spare = 0;
+        int slope = slopeFixed(GameConstants.bowlerStartPositions[battingSide2][0], GameConstants.bowlerStartPositions[battingSide2][1], pitchX, pitchY - GameConstants.lengthOffsets[difficulty]);
+        int mConst;
+        if (difficulty > 0) {
+            mConst = pitchY - GameConstants.lengthOffsets[difficulty] - slope * pitchX / 1000;
+        } else {
+            mConst = pitchY - slope * pitchX / 1000;
+        }
+        // The pacer bounces one step early: once it is within ballSpeeds[batsmanSide2][0] of
+        // pitchY. It then snaps to the pitch point rather than overshooting it.
+        if (aimY > pitchY + GameConstants.ballSpeeds[battingSide2][0] && !paceBounced) {
+            int n6 = GameConstants.ballSpeeds[pitchType][0] + pace;
+            aimY -= n6;
+            if (slope == 0) {
+                aimX = GameConstants.bowlerStartPositions[battingSide2][0];
+            }
+        } else if (!paceBounced) {
+            paceBounced = true;
+            ballStage = 4;
+            aimX = pitchX;
+            aimY = pitchY;
+            int stumpIndex = boardMatrix[4][4];
+            slope = slopeFixed(GameConstants.stumpPositions[stumpIndex][0], GameConstants.stumpPositions[stumpIndex][1], pitchX, pitchY);
+            mConst = pitchY - slope * pitchX / 1000;
+            if (slope == 0) {
+                bounceTargetX = aimX;
+            } else {
+                bounceTargetX = (this.stumpY - mConst) * 1000 / slope;
+            }
+        } else {
+            int blocked = 0;
+            if (checkBallHitStump()) {
+                debug("****** PACER BOWLED ********");
+                boardMatrix[1][3] = 1;
+                game.triggerEvent((byte) 8);
+
+                if (isSlowMotion) {
+                    showHint(750);
+                }
+                if (!brk) {
+                    ballPhase = 4;
+                }
+                if (!brk && gameMode == 1) {
+                    wicketPending = true;
+                }
+                if (pace >= 3) {
+                    setActorAnimOnly(3, 1, 1);
+                } else {
+                    setActorAnimOnly(3, 1, 2);
+                }
+                int nOraStatus = 1;
+                if (!isFocused && !isAnimating) {
+                    sprites[1][0].setAnimation(7);
+                }
+                scoreEvent = GameConstants.SCORE_EVENTS[13];
+                setActorAnimReset(8, 13, scoreEvent);
+
+                if (!isFocused && !isAnimating) {
+                    game.triggerEvent((byte) 9);
+                    nChangeInScore = 2;
+                    hasHints = true;
+                    setActorAnim(10, 2, 2);
+                    sprites[23][0].setAnimation(3);
+                    // This is the same guard as the spinner: the boardMatrix[3][3] = 7 written
+                    // below keeps the wicket from being counted on every frame the stump stays
+                    // hit.
+                    if (!(boardMatrix[3][3] == 7 || brk)) {
+                        keeperRole++;
+                        if (gameMode == 1) {
+                            countC++;
+                        }
+                        ballCounters[ballSlot][15] = 1;
+                        ballCounters[ballSlot][17] = 2;
+                        ballEnergy[currentBallSlot][16]++;
+                        debug("NO_OF_WICKETS" + keeperRole);
+                    }
+                }
+                isScoreShown = true;
+                boardMatrix[3][3] = 7;
+
+            } else if (aimY > 1 && blocked == 0) {
+                // Unlike the spinner, the pacer keeps its full pace after the bounce.
+                int n6 = GameConstants.ballSpeeds[pitchType][2] + pace;
+                aimY -= n6;
+            }
+            int d5 = 5;
+            if (difficulty == 2 && bowlingHand == 2) {
+                d5 = -3;
+            }
+            int baseY = this.stumpY;
+            int yEnd = this.stumpY - 20;
+            if (difficulty == 0 && this.pitchLineY > GameConstants.creaseBounds[0][1] && this.pitchLineY < (GameConstants.creaseBounds[0][1] + 6)) {
+                yEnd = this.stumpY - 10;
+            }
+            slope = slopeFixed(pitchX, pitchY, bounceTargetX - spinDirection * d5, yEnd);
+            mConst = pitchY - slope * pitchX / 1000;
+            if (slope == 0) {
+                aimX = pitchX;
+            } else {
+                aimX = (aimY - mConst) * 1000 / slope;
+            }
+        }
+        if (!paceBounced) {
+            if (slope == 0) {
+                aimX = pitchX;
+            } else {
+                aimX = (aimY - mConst) * 1000 / slope;
+            }
+        }
+
+        if (!ballCompletelyDelivered && ballTravel < 119) {
+            ballTravel += GameConstants.ballSpeeds[pitchType][0] + pace;
+        }
+    }
+    public void updateBowlerTimers() {
+        int n5 = 0;
+        // Only one of the ballParams decays at a time, chosen by the state in boardMatrix[3][3]:
+        // 12 decays [2], 15 decays [5], 16 decays [6], and otherwise [0] decays, but only while
+        // menuY is 0. Each decays by 1 per interval and is clamped at 0. decayTicks is shared, so
+        // switching state carries the partial count over.
+        if (boardMatrix[3][3] == 12) {
+            decayTicks++;
+            if (decayTicks % 10 == 0) {
+                decayTicks = 0;
+                if (ballParams[2] > 0) {
+                    ballParams[2]--;
+                }
+                if (ballParams[2] < 0) {
+                    ballParams[2] = 0;
+                }
+            }
+        } else if (boardMatrix[3][3] == 15) {
+            decayTicks++;
+            if (decayTicks % 10 == 0) {
+                decayTicks = 0;
+                if (ballParams[5] > 0) {
+                    ballParams[5]--;
+                }
+                if (ballParams[5] < 0) {
+                    ballParams[5] = 0;
+                }
+            }
+        } else if (boardMatrix[3][3] == 16) {
+            decayTicks++;
+            if (decayTicks % 10 == 0) {
+                decayTicks = 0;
+                if (ballParams[6] > 0) {
+                    ballParams[6]--;
+                }
+                if (ballParams[6] < 0) {
+                    ballParams[6] = 0;
+                }
+            }
+        } else if (menuY == 0) {
+            decayTicks++;
+            // Actions 11 and 12 decay ballParams[0] every 8 ticks instead of every 22. For
+            // example, from 10 it drops to 3 after 7 decrements, which is 56 calls.
+            int interval = 22;
+            if (lastAction == 12 || lastAction == 11)
+            {
+                interval = 8;
+            }
+            if (decayTicks % interval == 0) {
+                decayTicks = 0;
+                if (ballParams[0] > 0) {
+                    if (lastAction != 12 && lastAction != 11)
+                    {
+                        ballParams[0]--;
+                    } else {
+                        ballParams[0]--;
+                    }
+                }
+                if (ballParams[0] < 0) {
+                    ballParams[0] = 0;
+                }
+            }
+            // While ballParams[0] is 3 or less under action 11 or 12, the bowler reset is
+            // requested on every call, not just once.
+            if ( (ballParams[0] <= 3) && (lastAction == 12 || lastAction == 11))
+            {
+                debug("resetBowlerToNextBallState(3)");
+                ballView.resetBowlerToNextBallState();
+            }
+        }
+    }
+    public void applyBowlerDelta(int dtm) {
+        int n0 = ballView.getDirection();
+        // The timers run before the projection, so the move on this call already uses the decayed
+        // speed.
+        updateBowlerTimers();
+
+        aimX += projectX(ballParams[0], n0);
+        aimY += projectY(ballParams[0], n0);
+    }
+    public void applyFieldDelta() {
+        aimX += projectX(ballPosLimit, ballPosOffset);
+        aimY += projectY(ballPosLimit, ballPosOffset);
+    }
+    public void applySpinDelta() {
+        updateBowlerTimers();
+        if (ballCounters[ballSlot][2] == 0) {
+            // The direction is 300 when countArray[ballSlot][2] is 0, and 230 otherwise.
+            aimX += projectX(ballParams[5], 300);
+            aimY += projectY(ballParams[5], 300);
+        } else {
+            aimX += projectX(ballParams[5], 230);
+            aimY += projectY(ballParams[5], 230);
+        }
+    }
+    public void applyAngleDelta() {
+        updateBowlerTimers();
+        int n0 = ballView.getBallAngle();
+        aimX += projectX(ballParams[3], n0);
+        aimY += projectY(ballParams[3], n0);
+        debug(" ballAngleballAngleballAngleballAngle  " + n0);
+    }
+    public void applyOppositeAngle() {
+        int n0 = ballView.getDirection();
+        int spare = 0;
+        updateBowlerTimers();
+        int n5;
+        // This turns the direction by 180 so the ball moves the opposite way. Inputs in 0..360
+        // stay in 0..360; for example 90 becomes 270 and 270 becomes 90.
+        if (n0 > 180) {
+            n5 = n0 - 180;
+        } else {
+            n5 = n0 + 180;
+        }
+        aimX += projectX(ballParams[6], n5);
+        aimY += projectY(ballParams[6], n5);
+    }
+    public int getBallRadius() {
+        int spare = 0;
+        int n5;
+
+        // Both branches give 8, so the radius does not depend on batsmanSide2.
+        if (battingSide2 == 2) {
+            n5 = 8;
+        } else {
+            n5 = 8;
+        }
+        return n5;
+    }
+    /**
+     * This returns the integer square root of the summed squares, which is the distance itself,
+     * not its square. The products are int, so coordinate differences must stay below about 46340
+     * to avoid overflow.
+     */
+    public long distanceSquared(int x1, int y1, int x2, int y2) {
+        return BaseScreen.isqrt(((y2 - y1) * (y2 - y1) + (x2 - x1) * (x2 - x1)));
+    }
+    // Slope of the line through two points, scaled by 1000; 0 for a vertical line.
+    public int slopeFixed(int n0, int n1, int n2, int n5) {
+        int slope;
+        if (n2 - n0 != 0) {
+            slope = ((n5 - n1) * 1000) / (n2 - n0);
+        } else {
+            slope = 0;
+        }
+        return slope;
+    }
+    public void drawFielders(Graphics g) {
+        int index = 0;
+        // The count is forced back to 9 on every draw, whatever was stored before.
+        activeFielderCount = 9;
+        for (index = 0; index < activeFielderCount; index++) {
+            g.setColor(255, 0, 0);
+            g.fillRect(activeFielders[index][0] - cameraX2, activeFielders[index][1] - cameraY2, 8, 8);
+        }
+    }
+    // '^' forces a line break, a leading '~' marks a highlighted line and on screen 10
+    // a '#' is replaced by the MIDlet version.
+    public void drawWrappedText(Graphics g, String str, int colour, int width, int nNumberOfRows, int y, int sizeMode, int style, int font) {
+        char[] c1;
+        int nStringLength;
+        int cArray1[];
+        int cArray2[];
+        // ballY and batterIndex are reused here as line metrics: ballY is the text height (plus 5
+        // for font 0) and batterIndex is that plus 2. drawMessagePanel later reads batterIndex.
+        ballY = font == 0 ? getFontHeight() + 5 : getFontHeight();
+        batterIndex = ballY + 2;
+        int originalFont = font;
+        int nCurrentRow = -1;
+        c1 = str.toCharArray();
+        nStringLength = str.length();
+        // cArray2 holds row end indices and cArray1 holds row pixel widths. The arrays allow
+        // length*7/width rows plus 50 spare; for example, 200 chars at width 320 gives 54. Text
+        // that wraps into more rows than that throws an index exception.
+        cArray2 = new int[(nStringLength * 7) / width + 50];
+        cArray1 = new int[cArray2.length - 1];
+        // Row r is str.substring(cArray2[r]+1, cArray2[r+1]). Starting at -1 makes row 0 begin at
+        // index 0, and every separator after that is left out of both neighbouring rows.
+        cArray2[0] = -1;
+        int n6 = 0;
+        for (int cPos = 0; cPos < nStringLength; cPos++) {
+            ballX = charWidth(c1[cPos]);
+
+            if (c1[cPos] != ' ' && c1[cPos] != '^') {
+                n6 += ballX;
+            }
+
+            if ((cPos == nStringLength - 1) || c1[cPos] == ' ' || c1[cPos] == '^') {
+                // A word joins the current row if it fits with an 8-pixel margin. The width of the
+                // separator just read (ballX) is added first. A single word wider than the width
+                // still gets its own row and overflows it.
+                if (nCurrentRow != -1 && cArray1[nCurrentRow] + n6 + 8 <= width) {
+                    cArray1[nCurrentRow] += ballX;
+                } else {
+                    nCurrentRow++;
+                }
+                cArray1[nCurrentRow] += n6;
+                cArray2[nCurrentRow + 1] = (cPos == nStringLength - 1) ? (cPos + 1) : cPos;
+                n6 = 0;
+                // A '^' ends the row after placing the word before it. An empty string leaves
+                // nCurrentRow at -1 and draws nothing.
+                if (c1[cPos] == '^') {
+                    c1[cPos] = ' ';
+                    nCurrentRow++;
+                }
+            }
+        }
+        c1 = (char[]) null;
+        StringBuffer stringBuffer = new StringBuffer(0);
+        if (pageTick < 0) {
+            pageTick = 0;
+        }
+        // This clamps pageTick so the last page shows the final rows, and resets it to 0 when
+        // everything fits. Screen 16 skips the clamp entirely.
+        if (SCREEN != 16) {
+            if (nCurrentRow >= nNumberOfRows) {
+                if (pageTick >= nCurrentRow - nNumberOfRows) {
+                    pageTick = nCurrentRow - nNumberOfRows;
+                }
+            } else {
+                pageTick = 0;
+            }
+        }
+        fontSize = 20;
+        textColor = colour;
+        // The inclusive bound draws nNumberOfRows + 1 rows. Rows past the text are skipped.
+        for (int cPos = pageTick; cPos <= pageTick + nNumberOfRows; cPos++) {
+            if (sizeMode == -1) {
+                style = 1;
+                fontSize = 20;
+            }
+            if (sizeMode == 17) {
+                fontSize = 17;
+            }
+            if (sizeMode == 20) {
+                fontSize = 20;
+            }
+            if ((cPos < (nCurrentRow + 1)) && cPos > -1) {
+                stringBuffer.setLength(0);
+                stringBuffer.insert(0, str.substring(cArray2[cPos] + 1, cArray2[cPos + 1]));
+                if (stringBuffer.length() > 0) {
+                    // A '~' line is drawn in font 8, style 1, size 17. The sizeMode checks below
+                    // can still override that size.
+                    if (stringBuffer.charAt(0) == '~') {
+                        stringBuffer = stringBuffer.deleteCharAt(0);
+                        font = 8;
+                        style = 1;
+                        fontSize = 17;
+                    } else {
+                        font = originalFont;
+                        style = 0;
+                    }
+
+                    if (sizeMode == 17) {
+                        fontSize = 17;
+                    }
+                    if (sizeMode == 20) {
+                        fontSize = 20;
+                    }
+                    if (SCREEN == 10) {
+                        final int i = stringBuffer.toString().indexOf('#');
+                        if (i > -1) {
+                            stringBuffer = stringBuffer.deleteCharAt(i);
+                            stringBuffer.append(super.midlet.getAppProperty("MIDlet-Version"));
+                        }
+                    }
+                }
+                // Line spacing is fixed at 35 for font 0 and 11 otherwise, not taken from the font
+                // height.
+                int lineHeight = font == 0 ? 35 : 11;
+                drawTextLine(g, stringBuffer.toString(), textColor, y + (cPos - pageTick) * lineHeight + 10, fontSize, style, font);
+            }
+        }
+
+        // The clip is reset to the whole 320x240 screen so the arrows draw outside the text area.
+        // Icon 3 means more rows below and icon 2 means rows above. Both need strictly more rows
+        // than fit.
+        if (nCurrentRow > nNumberOfRows && SCREEN != 16) {
+            g.setClip(0, 0, 320, 240);
+            g.setColor(16777215);
+            if (pageTick < nCurrentRow - nNumberOfRows) {
+                int xPos = 140;
+                int offset = 0;
+                drawSideIcon(g, 3, xPos, 188);
+            }
+            if (pageTick > 0) {
+                int xPos = 160;
+                int offset = 0;
+                drawSideIcon(g, 2, xPos, 188);
+            }
+        }
+    }
+    public final void drawTextLine(Graphics g, String str, int colour, int y, int fontSize, int bg, int font) {
+        // Font codes not listed here keep whatever font was set last.
+        switch (font) {
+            case 2:
+                setFont(boardSprites);
+                break;
+            case 6:
+                setFont(framesCatch);
+                break;
+            case 3:
+                if (bg == 0) {
+                    setFont(bgFrames);
+                } else {
+                    setFont(fieldSprites);
+                }
+                break;
+            case 7:
+                setFont(framesMisc);
+                break;
+            case 1:
+                setFont(fieldSprites);
+                break;
+            case 0:
+                setFont(framesNormal);
+                break;
+            case 4:
+                setFont(framesHit);
+                break;
+            case 8:
+                setFont(boxFrames);
+                break;
+        }
+
+        // Font 0 with bg 0 gets 15 extra pixels of line spacing.
+        if (font == 0 && bg == 0) {
+            batterIndex = getFontHeight() + 15;
+        } else {
+            batterIndex = getFontHeight();
+        }
+        drawText(g, str, colour, y, fontSize);
+    }
+    public void setSpriteState(int newState) {
+        // The old frames are cleared first, so a state with no case here ends with both frames at
+        // -1.
+        if (spriteState > -1) {
+            clearSpriteState();
+        }
+        switch (newState) {
+            case 10:
+                primaryFrame = 14;
+                secondaryFrame = 15;
+                break;
+            case 11:
+                primaryFrame = 14;
+                secondaryFrame = -1;
+                break;
+            case 4:
+                primaryFrame = 14;
+                secondaryFrame = -1;
+                break;
+            case 5:
+                primaryFrame = 14;
+                secondaryFrame = 12;
+                break;
+            case 14:
+                primaryFrame = 14;
+                secondaryFrame = 1;
+                break;
+            case 8:
+                secondaryFrame = 1;
+                primaryFrame = -1;
+                break;
+            case 6:
+                secondaryFrame = 12;
+                primaryFrame = -1;
+                break;
+            case 2:
+                secondaryFrame = 12;
+                primaryFrame = 14;
+                break;
+            case 1:
+                primaryFrame = 14;
+                secondaryFrame = -1;
+                break;
+            case 0:
+                secondaryFrame = 42;
+                primaryFrame = -1;
+                break;
+            case 3:
+                primaryFrame = 14;
+                secondaryFrame = 15;
+                break;
+            case 7:
+                primaryFrame = 14;
+                secondaryFrame = 12;
+                break;
+            case 9:
+                primaryFrame = 14;
+                secondaryFrame = 12;
+                break;
+        }
+        // The cast to byte wraps any state above 127.
+        spriteState = (byte) newState;
+    }
+    public void clearSpriteState() {
+
+        primaryFrame = secondaryFrame = -1;
+
+    }
+    public void pollInput(int nDeviceInputType) {
+        updateInput();
+    }
+    public boolean isKeyFire() {
+        return isKeyPressed((byte) 10);
+    }
+    public boolean isKeyUp() {
+        return isKeyPressed((byte) 3);
+    }
+    public boolean isKeyLeft() {
+        return isKeyPressed((byte) 17);
+    }
+    public boolean isKeyRight() {
+        return isKeyPressed((byte) 18);
+    }
+    public boolean isKeyDown() {
+        return isKeyPressed((byte) 19);
+    }
+    public boolean isKeyStart() {
+        return isKeyPressed((byte) 20);
+    }
+    public boolean isKeySelect() {
+        return isKeyPressed((byte) 21);
+    }
+    public boolean isKeyBack() {
+        return isKeyPressed((byte) 22);
+    }
+    public boolean isKeyPause() {
+        return isKeyPressed((byte) 23);
+    }
+    public boolean isKeyMenu() {
+        return isKeyPressed((byte) 24);
+    }
+    public boolean isKeyHelp() {
+        return isKeyPressed((byte) 25);
+    }
+    public boolean isKeyAction() {
+        return isKeyPressed((byte) 16);
+    }
+    public boolean isKeyNumber1() {
+        return isKeyPressed((byte) 1);
+    }
+    public boolean isKeyNumber6() {
+        return isKeyPressed((byte) 6);
+    }
+    public boolean isKeyNumber2() {
+        return isKeyPressed((byte) 2);
+    }
+    public boolean isKeyNumber5() {
+        return isKeyPressed((byte) 5);
+    }
+    public boolean isKeyNumber27() {
+        return isKeyPressed((byte) 27);
+    }
+    public boolean isKeyNumber29() {
+        return isKeyPressed((byte) 29);
+    }
+    public boolean isKeyNumber8() {
+        return isKeyPressed((byte) 8);
+    }
+    public void loadSprites() {
+        buttonSprites = ResourceLoader.loadSprites(2049);
+        imageBanks[15] = ResourceLoader.loadImageBank(2048);
+        // The frames are loaded before the bank so they can be attached to it straight away.
+        imageBanks[15].setSprites(buttonSprites);
+    }
+    public void onLoadComplete() {
+    }
+    // Previous row of the scrolled text, wrapping to the given row at the top.
+    public final int scrollUp(int last) {
+        return pageTick > 0 ? pageTick - 1 : last;
+    }
+    // Next row of the scrolled text, wrapping to 0 past the given row.
+    public final int scrollDown(int last) {
+        return pageTick < last ? pageTick + 1 : 0;
+    }
+    public void drawMessageBox(Graphics g, int textId) {
+        int frameHeight = imageBanks[9].getFrame(60).getHeight(0);
+        // The frame is centred vertically on the 240-pixel screen, starting at x 80.
+        imageBanks[9].drawFrame(g, 60, 80, 120 - frameHeight / 2, 0);
+        drawTextLine(g, getText(textId), 168, 120 - getFontHeight() / 2, 17, 0, 2);
+    }
+    public void drawMessagePanel(Graphics g, int textId) {
+        int frameHeight = imageBanks[9].getFrame(52).getHeight(0);
+        imageBanks[9].drawFrame(g, 52, 80, 120 - frameHeight / 2, 0);
+        // The row count uses batterIndex from the previous text draw, because drawWrappedText only
+        // updates it during this call. For example, a 100-pixel frame with batterIndex 22 gives
+        // (120-50)/22 = 3 rows.
+        drawWrappedText(g, getText(textId), 161, 320, (120 - frameHeight / 2) / batterIndex, 98, 17, 0, 2);
+    }
+    /**
+     * Frame 65 is centred on the 320x240 screen. For example, a 100-px-wide frame starts at x =
+     * 160 − 50 = 110.
+     */
+    public void drawBackdrop(Graphics canvas) {
+        int bgH = imageBanks[9].getFrame(65).getHeight(0);
+        int bgW = imageBanks[9].getFrame(65).getWidth(0);
+        imageBanks[9].drawFrame(canvas, 65,
+                160 - bgW/2,
+                120 - bgH/2, 0);
+    }
+    public byte screenOption = 0;
+    /**
+     * This only fills the black background behind the text; the caller draws the string. The box
+     * is 5 px wider than the text on each side. For example, 60-px text gives x = 95 and width 70,
+     * and the height is fontHeight() + 3.
+     */
+    public void drawTextBar(Graphics graphics, String string, int y) {
+        int len = textWidth(string);
+        int x = 160  - len/2 - 5;
+        graphics.setColor(0);
+        graphics.fillRect(x, y, len+10, getFontHeight()+3);
+    }
+    public void drawHeaderLeft(Graphics graphics) {
+        // drawMode stores the header height plus 2 so later drawing can start below the header.
+        drawMode = imageBanks[9].getFrame(49).getHeight(0)+2;
+        imageBanks[9].drawFrame(graphics, 49, 0, 0, 0);
+        drawTextLine(graphics,getText(ballIndex), titleX[0], 3,17, 0,8);
+
+        headerLeftDrawn = true;
+    }
+    public void drawHeaderRight(Graphics graphics) {
+        // This stores frame 49's height plus 2, the same value drawHeaderLeft puts in drawMode.
+        headerRightWidth = imageBanks[9].getFrame(49).getHeight(0)+2;
+        imageBanks[9].drawFrame(graphics, 49, 65,0, 0);
+        drawTextLine(graphics,getText(ballIndex), 160, 3,17, 0,8);
+    }
+    public void showHint(int value) {
+        // Effects are applied only while slow motion is on; otherwise the call does nothing.
+        if (isSlowMotion) {
+            applyEffect(value);
+        }
+    }
+    /**
+     * Items startItem..maxItem (inclusive) are drawn one per 20-px row from y = 60. currentItem is
+     * a row index counted from startItem, not an item id.
+     */
+    public void drawMenuItems(Graphics canvas, int startItem, int maxItem,
+                       int selectedColor, int currentItem) {
+        int menuItemYDelta = 20;
+        int xOffset = 130;
+        int menuY = 60;
+        int lineHeight = 20;
+
+        // Screens 4 and 12 get a flat title bar, screen 11 gets no title, and all others use the
+        // sprite header.
+        if (SCREEN == 4 || SCREEN == 12 || SCREEN == 11) {
+            if (SCREEN != 11) {
+                canvas.setColor(0xB7, 0x71, 0x16);
+                canvas.fillRect(2, 4, 316, lineHeight-7);
+                drawTextLine(canvas,getText(ballIndex),
+                        160, 6,
+                        17, 0,8);
+            }
+        } else {
+            drawHeaderLeft(canvas);
+        }
+
+        // Frame 75 marks every row before cursorRow, and frame 74 marks the current row.
+        for (int i = 0; i < cursorRow; i++) {
+            imageBanks[9].drawFrame(canvas, 75, xOffset,
+                    menuY + i*menuItemYDelta - 2, 0);
+        }
+
+        imageBanks[9].drawFrame(canvas, 74, xOffset,
+                menuY + currentItem*menuItemYDelta - 2, 0);
+
+        // Draw menu items
+        for (int i=startItem; i<=maxItem; i++) {
+            String label = getText(i);
+            // Toggle items get an on/off suffix: text 46 or 47 from the night or slow-motion flag,
+            // and 272 or 273 from hasExtraOption.
+            if (i == 50 || i == 63 || i == 57) {
+                label += " " + getText(46 + (isNightMode?1:0));
+            } else if (i == 51 || i == 64 || i == 58) {
+                label += " " + getText(46 + (isSlowMotion?1:0));
+            } else if (i == 49 || i == 56) {
+                label += " " + getText(272 + (hasExtraOption?1:0));
+            }
+
+            drawTextLine(canvas,
+                    label, menuX[0] + 100, menuY + 1 + (i-startItem)*menuItemYDelta,
+                    selectedColor, (i-startItem==currentItem)?0:1,
+                    2);
+        }
+
+        // While scrolling and a key is held, input is polled again with a 450 delay.
+        if (isScrolling) {
+            if (isKeyHeld()) {
+                pollInput(450);
+            }
+        }
+    }
+    public void paintScreen(Graphics canvas) {
+        // onScreenChanged runs on every paint where bowlTimer differs from SCREEN. This method
+        // does not update bowlTimer.
+        if (bowlTimer != SCREEN) {
+            bowlerView.onScreenChanged();
+        }
+        switch(SCREEN) {
+            case 0:
+                batsmanView.paintMainMenu(canvas);
+                break;
+            case 1:
+                batsmanView.paintSettings(canvas);
+                break;
+            case 2:
+                batsmanView.paintDifficulty(canvas);
+                break;
+            case 3:
+                batsmanView.paintOvers(canvas);
+                break;
+            case 4:
+                batsmanView.paintInfo(canvas);
+                break;
+            case 5:
+                batsmanView.paintOverFeature(canvas);
+                break;
+            case 6:
+                batsmanView.paintSoundSettings(canvas);
+                break;
+            case 7:
+                batsmanView.paintPerformance(canvas);
+                break;
+            case 8:
+                batsmanView.paintBackdrops(canvas);
+                break;
+            case 9:
+                batsmanView.paintBackdropFocus(canvas);
+                break;
+            case 10:
+                batsmanView.paintChart(canvas);
+                break;
+            case 11:
+                batsmanView.paintOnLoad(canvas);
+                break;
+            case 12:
+                ballView.paintStatsMain(canvas);
+                break;
+            case 13:
+            case 47:
+            case 56:
+                ballView.paintBattingStatus(canvas);
+                break;
+            // Screens 14 and 17 share the match view, and 17 also paints the title last. Each
+            // later call draws over the earlier ones, so reordering changes what shows on top.
+            case 14:
+            case 17:
+                drawView(canvas);
+                drawCursor(canvas);
+                ballView.paintField(canvas);
+                ballView.paintBowlingStatus(canvas);
+
+                bowlerView.paintMatchOverlay(canvas);
+
+                if (!autoReplay)
+                ballView.paintLiveOverlay(canvas);
+
+                // The HUD is hidden while bootState is 1, 2 or 3.
+                if (!(bootState==2||bootState==3 || bootState==1)) {
+                ballView.paintHud(canvas);
+                }
+
+                // The special ball is drawn only when matchConditions[2][3] is 5, 6, 7, 8, 11 or
+                // 12, ballType is not 12, and no replay is running.
+                if ((boardMatrix[2][3] ==5 || boardMatrix[2][3] ==6
+                        || boardMatrix[2][3] ==7 || boardMatrix[2][3] ==8
+                        || boardMatrix[2][3] ==11 || boardMatrix[2][3] ==12
+                    || boardMatrix[2][3] ==11 || boardMatrix[2][3] ==12) && !(ballType==12) && !autoReplay) {
+                    // It is suppressed while isMatchActive is set and pendingRuns is 1–4 or 6–8.
+                    // The same test is used for the normal ball below.
+                    if (!((pendingRuns==1 ||pendingRuns==3
+                            || pendingRuns==4 || pendingRuns==7
+                            || pendingRuns==6
+                            || pendingRuns==2
+                            || pendingRuns==8) && isMatchActive)) {
+                        // The remaining conditions require an idle state: no boot state, no
+                        // replay, no pending action and no timed overlay.
+                        if (bootState == 0 && !autoReplay && pendingAction == -1
+                                && frameTime == 0) {
+                            ballView.paintSpecialBall(canvas);
+                        }
+                    }
+                }
+
+                if (ballReleased) {
+                    drawFielders(canvas);
+                }
+
+               if (!((pendingRuns==1 ||pendingRuns==3 || pendingRuns==4 || pendingRuns==7 || pendingRuns==6 ||
+                       pendingRuns==2 || pendingRuns==8) && isMatchActive)) {
+                if (bootState==0 && !autoReplay && pendingAction == -1
+                        && frameTime == 0) {
+                        ballView.paintBall(canvas);
+                    }
+                }
+
+                paintBanner(canvas);
+
+                if (bootState==0 && pendingAction == -1
+                        && !autoReplay) {
+                    ballView.paintControls(canvas);
+                }
+
+                if (pendingAction == 2) {
+                    ballView.paintActionPrompt(canvas);
+                }
+
+                if (frameTime != 0) {
+                    ballView.paintTimedOverlay(canvas);
+                }
+
+                if (bootState != 0) {
+                    ballView.paintStateOverlay(canvas);
+                }
+
+                if (SCREEN == 17) {
+                   paintTitle(canvas);
+                }
+
+                //timer
+                frameTicks += 70;
+                // Each match paint counts as 70 ms, so a second passes every 15 paints (15 × 70 =
+                // 1050 > 1000). Resetting to 0 drops the 50 ms overshoot.
+                if (frameTicks > 1000) {
+                    frameSeconds++;
+                    frameTicks = 0;
+                }
+                if (frameSeconds > 60) {
+                    frameMinutes++;
+                }
+                if (frameMinutes > 60) {
+                    frameHours++;
+                }
+
+                break;
+            case 15:
+                canvas.setColor(0);
+                canvas.fillRect(0, 0, getScreenWidth(), getScreenHeight());
+                drawWrappedText(canvas,
+                        getText(95),
+                        getScreenWidth()/2, getScreenWidth()-20,
+                        4, getScreenHeight()/2 - 20, 17,
+                        0,2);
+                break;
+
+            case 18:
+                batsmanView.paintSelectBat(canvas);
+                break;
+            case 21:
+                batsmanView.paintBrightness(canvas);
+                break;
+            case 22:
+                batsmanView.paintIntro(canvas);
+                break;
+            case 23:
+                batsmanView.paintTournamentMode(canvas);
+                break;
+            case 24:
+                batsmanView.paintKnockoutMode(canvas);
+                break;
+            case 25:
+            case 51:
+                bowlerView.paintGameOver(canvas);
+                break;
+            case 26:
+                bowlerView.paintRestart(canvas);
+                break;
+            case 27:
+                bowlerView.paintMatchEnd(canvas);
+                break;
+            case 28:
+            case 52:
+                bowlerView.paintNoMatchOver(canvas);
+                break;
+            case 29:
+            case 48:
+                batsmanView.paintSelectBatsman(canvas);
+                break;
+            case 30:
+                bowlerView.paintClickButton(canvas, fontA);
+                break;
+            case 31:
+                ballView.paintWinPause(canvas);
+                break;
+            case 32:
+                ballView.paintWinAdvance(canvas);
+                break;
+            case 33:
+                ballView.paintOpponentIs(canvas);
+                break;
+            case 34:
+                ballView.paintLosePause(canvas);
+                break;
+            case 35:
+                ballView.paintSelectNewPlayer(canvas);
+                break;
+            case 36:
+                ballView.paintWinAdvance(canvas);
+                break;
+            case 37:
+                ballView.paintWinRound(canvas);
+                break;
+            case 38:
+            case 39:
+                ballView.paintOpponentWins(canvas);
+                break;
+            case 40:
+                batsmanView.paintPickBowler(canvas);
+                break;
+            case 41:
+                batsmanView.paintScreen41(canvas);
+                break;
+            case 42:
+            case 43:
+                batsmanView.paintScreen42(canvas);
+                break;
+            case 44:
+                batsmanView.paintScreen44(canvas);
+                break;
+            case 45:
+                batsmanView.paintScreen45(canvas);
+                break;
+            case 46:
+                batsmanView.paintScreen46(canvas, screenOption);
+                break;
+            case 50:
+                batsmanView.paintSaveLoadMenu(canvas);
+                break;
+            case 53:
+                bowlerView.paintScreen53(canvas);
+                break;
+            case 54:
+                ballView.paintScreen54(canvas);
+                break;
+            case 55:
+                ballView.paintScreen55(canvas);
+                break;
+            case 57:
+                ballView.paintScreen57(canvas);
+                break;
+            case 58:
+            case 59:
+                bowlerView.paintScreen58(canvas);
+                break;
+            case 60:
+                bowlerView.paintMessage(canvas);
+                break;
+            case 61:
+                ballView.paintScorecard(canvas);
+                break;
+            case 62:
+                ballView.paintSummary(canvas);
+                break;
+            case 63:
+                bowlerRef.paint(canvas);
+                break;
+            case 64:
+                paintHeader(canvas);
+                break;
+            case 65:
+                batsmanView.paintBetweenInnings(canvas);
+                break;
+            case 66:
+                paintKeyboard(canvas);
+                break;
+            case 68:
+                drawSetupScreen(canvas);
+                break;
+            default:
+                break;
+        }
+
+        // The bottom bar sits 2 px from the left edge, with its bottom 2 px above the 240-px
+        // screen edge. For example, a 20-px frame is drawn at y = 240 − 22 = 218. On screen 63 it
+        // is hidden while the overlay is full-screen or a dialog.
+        if (bottomBarImage != -1) {
+            int TEXT_PAD = 2;
+            int bgYPos = imageBanks[9].getFrame(bottomBarImage).getHeight(0) + TEXT_PAD;
+            if (SCREEN == 63 &&
+                    !(bowlerRef.state ==
+                            BowlerState.STATE_FULLSCREEN
+                    || bowlerRef.state
+                            == BowlerState.STATE_DIALOG)) {
+                imageBanks[9].drawFrame(canvas, bottomBarImage,
+                        TEXT_PAD,
+                        240-bgYPos, 0);
+            } else if (SCREEN != 63) {
+                imageBanks[9].drawFrame(canvas, bottomBarImage,
+                        TEXT_PAD,
+                        240-bgYPos, 0);
+            }
+        }
+
+        if (cornerImage != -1) {
+            int TEXT_PAD = 2;
+            int bgYPos = imageBanks[9].getFrame(cornerImage).getHeight(0) + TEXT_PAD;
+            int bgXPos = imageBanks[9].getFrame(cornerImage).getWidth(0) + TEXT_PAD;
+            // Position 0 uses fixed coordinates, and frame 46 is drawn afterwards, one pixel up
+            // and left, on top of the corner image.
+            if (cornerPosition == 0) { //bottom right
+                imageBanks[9].drawFrame(canvas, cornerImage,
+                        305,
+                        228, 0);
+
+                imageBanks[9].drawFrame(canvas, 46,
+                        304,
+                        227, 0);
+            } else if (cornerPosition == 8) {
+                imageBanks[9].drawFrame(canvas, cornerImage,
+                        300,
+                        225, 0);
+            } else if (SCREEN == 66 &&
+                    !(bowlerRef.state
+                            == BowlerState.STATE_FULLSCREEN
+                    || bowlerRef.state
+                            == BowlerState.STATE_DIALOG)) {
+                imageBanks[9].drawFrame(canvas, cornerImage,
+                        320-bgXPos,
+                        240-bgYPos, 0);
+            } else if (SCREEN != 63
+            ) {
+                imageBanks[9].drawFrame(canvas, cornerImage,
+                        320-bgXPos,
+                        240-bgYPos, 0);
+            }
+        }
+    }
+    /**
+     * Mode 0 loads the tournament from record slot into these fields and mode 1 saves them; any
+     * other mode does nothing. The record has no tags, so both branches must keep the same fields
+     * in the same order and width (int, byte or boolean). A field added to one branch must be
+     * added at the same place in the other.
+     */
+    public void saveTournament(byte mode, byte slot) {
+        if (mode == 0) {
+            BaseScreen.readBuffer =loadRecord(slot);
+            BaseScreen.readOffset=0;
+            // When the slot holds no record, every field keeps the value it had before the call.
+            if (BaseScreen.readBuffer != null)
+            {
+                batsmanSlot = BaseScreen.readInt();
+                bowlerIdB =BaseScreen.readInt();
+                gameMode =BaseScreen.readByte();
+                bowlerIdC =BaseScreen.readInt();
+                excludedIndex =BaseScreen.readInt();
+                currentBallSlot =BaseScreen.readInt();
+                lastAction =BaseScreen.readInt();
+                trace("tempPrevBowler read"+lastAction);
+                trace("currentBowler read"+ currentBallSlot);
+                ballSlot =BaseScreen.readByte();
+                bowlRole =BaseScreen.readByte();
+                keeperRole =BaseScreen.readByte();
+                ballType2 =BaseScreen.readByte();
+                playersA =BaseScreen.readInt();
+                playersB =BaseScreen.readInt();
+                for (int i = 0; i < rowValuesA.length; i++) {
+                rowValuesA[i] =BaseScreen.readInt();
+                }
+                for (int j = 0; j < rowValuesB.length; j++) {
+                rowValuesB[j] =BaseScreen.readInt();
+                }
+                for (int i = 0; i < 3; i++) {
+                stageValues[0][i] =BaseScreen.readInt();
+                }
+                for (int i = 0; i < angleDeltas.length; i++) {
+                angleDeltas[i] =BaseScreen.readInt();
+                }
+                pickCount =BaseScreen.readInt();
+                trace("TOURNAMENT_ROUND"+pickCount);
+                isActive2=BaseScreen.readBoolean();
+                batsmanEndIndex =BaseScreen.readInt();
+                bowlerEndIndex =BaseScreen.readInt();
+                trace("here in read PLAYING_TEAM1"+batsmanEndIndex);
+                trace("here in read PLAYING_TEAM2"+bowlerEndIndex);
+
+                // pickCount has just been read, so the loader takes the same round branch the
+                // writer took. A pickCount outside 0–2 stores and reads nothing here.
+                switch(pickCount) {
+                    case 0:
+                    roundByte =BaseScreen.readByte();
+                    shotCountB =BaseScreen.readInt();
+                    // Only the load side calls buildPairs, and it runs after roundByte and
+                    // shotCountB are restored.
+                    buildPairs();
+                        break;
+                    case 1:
+                        trace("here in read round2");
+                        for (int i = 0; i < angleVals.length; i++) {
+                        angleVals[i] =BaseScreen.readInt();
+                        }
+                        break;
+                    case 2:
+                        trace("here in read round3");
+                        for (int i = 0; i < angleSpeeds.length; i++) {
+                        angleSpeeds[i] =BaseScreen.readInt();
+                        }
+                        break;
+                    default:
+                        break;
+                }
+
+                // Only rows 0–10 of the 15 rows in ballEnergy and ballCounters are stored. Rows
+                // 11–14 keep whatever they held before loading.
+                for (int g = 0; g < 11; g++) {
+                    for (int j = 0; j < ballEnergy[g].length; j++) {
+                    ballEnergy[g][j] =BaseScreen.readInt();
+                    }
+                }
+                for (int y = 0; y < 11; y++) {
+                    for (int n = 0; n < ballCounters[y].length; n++) {
+                    ballCounters[y][n] =BaseScreen.readInt();
+                    }
+                    // setPlayerRow gets column 1 of each row right after that row is read, so it
+                    // sees the loaded value.
+                    setPlayerRow(y, ballCounters[y][1]);
+                }
+
+                // Column counts come from squadTable[h].length, not from the sizes of the target
+                // arrays. Within a column the values alternate: hitBoxes then ballStatsA, and
+                // frameTable then ballStatsB. squadTable must have the same row lengths when
+                // saving and when loading.
+                for (int h = 0; h < 15; h++)  {
+                  for (int e = 0; e < squadTable[h].length; e++) {
+                      hitBoxes[h][e] =BaseScreen.readInt();
+                      ballStatsA[h][e] =BaseScreen.readInt();
+                    }
+                 for (int e = 0; e < squadTable[h].length; e++) {
+                         frameTable[h][e] =BaseScreen.readInt();
+                         ballStatsB[h][e] =BaseScreen.readInt();
+                        }
+                }
+
+               gameEnded =BaseScreen.readBoolean();
+                // batsmanStats and batOrder are in the record only when gameEnded was true at save
+                // time. Otherwise they keep their previous values.
+                if (gameEnded)  {
+                    for (int h = 0; h < batsmanStats.length; h++)  {
+                        batsmanStats[h] =BaseScreen.readInt();
+                    }
+                    batOrder[0] =BaseScreen.readInt();
+                    batOrder[1] =BaseScreen.readInt();
+                }
+
+                isFocused =BaseScreen.readBoolean();
+                isAnimating =BaseScreen.readBoolean();
+                brandId =BaseScreen.readInt();
+            hasExtraOption =BaseScreen.readBoolean();
+            kickZ =BaseScreen.readInt();
+            layerMode =BaseScreen.readInt();
+            velY =BaseScreen.readInt();
+            velZ =BaseScreen.readInt();
+            deliveryType =BaseScreen.readByte();
+            // audio is static and shared, so loading overwrites its count and a fixed 10x8 block
+            // of values for every user.
+            audio.count =BaseScreen.readInt();
+            for (int b = 0; b < 10; b++)  {
+                    for (int l = 0; l < 8; l++)  {
+                        audio.values[b][l] =BaseScreen.readInt();
+                    }
+                }
+                
+            canSwing =BaseScreen.readBoolean();
+            canSpin =BaseScreen.readBoolean();
+            canRun =BaseScreen.readBoolean();
+            canCatch =BaseScreen.readBoolean();
+            canThrow =BaseScreen.readBoolean();
+            canBat =BaseScreen.readBoolean();
+            canBowl =BaseScreen.readBoolean();
+            canSelect =BaseScreen.readBoolean();
+            fielderCount =BaseScreen.readInt();
+            
+            }
+        } else if (mode == 1) {
+            int i;
+            System.out.println("In RMS WRITE TOURNAMENT");
+            // The slot-5 settings record is saved first. saveSlots uses the same shared
+            // writeBuffer and writeOffset and nulls the buffer when done, so it must run before
+            // the tournament buffer is allocated below.
+            saveSlots((byte) 1);
+            // Everything written in this branch has to fit in this 7168-byte buffer.
+            BaseScreen.writeBuffer = new byte[7168];
+            BaseScreen.writeOffset = 0;
+            BaseScreen.writeInt(batsmanSlot);
+            BaseScreen.writeInt(bowlerIdB);
+            BaseScreen.writeByte(gameMode);
+            BaseScreen.writeInt(bowlerIdC);
+            BaseScreen.writeInt(excludedIndex);
+            BaseScreen.writeInt(currentBallSlot);
+            BaseScreen.writeInt(lastAction);
+            trace("tempPrevBowler write" + lastAction);
+            trace("currentBowler write" + currentBallSlot);
+            BaseScreen.writeByte(ballSlot);
+            BaseScreen.writeByte(bowlRole);
+            BaseScreen.writeByte(keeperRole);
+            BaseScreen.writeByte(ballType2);
+            BaseScreen.writeInt(playersA);
+            BaseScreen.writeInt(playersB);
+            for (i = 0; i < rowValuesA.length; i++) {
+            BaseScreen.writeInt(rowValuesA[i]);
+            }
+            for (i = 0; i < rowValuesB.length; i++) {
+            BaseScreen.writeInt(rowValuesB[i]);
+            }
+            for (i = 0; i < 3; i++) {
+            BaseScreen.writeInt(stageValues[0][i]);
+            }
+            for (i = 0; i < angleDeltas.length; i++) {
+            BaseScreen.writeInt(angleDeltas[i]);
+            }
+            BaseScreen.writeInt(pickCount);
+            BaseScreen.writeBoolean(isActive2);
+            BaseScreen.writeInt(batsmanEndIndex);
+            BaseScreen.writeInt(bowlerEndIndex);
+            trace("here in write PLAYING_TEAM1" + batsmanEndIndex);
+            trace("here in write PLAYING_TEAM2" + bowlerEndIndex);
+
+            switch (pickCount)
+            {
+                case 0:
+                    BaseScreen.writeByte(roundByte);
+                    BaseScreen.writeInt(shotCountB);
+                    break;
+                case 1:
+                for (i = 0; i < angleVals.length; i++) {
+                BaseScreen.writeInt(angleVals[i]);
+                }
+                    break;
+                case 2:
+                trace("here in write TOURNAMENT_ROUND32");
+                for (i = 0; i < angleSpeeds.length; i++) {
+                BaseScreen.writeInt(angleSpeeds[i]);
+                }
+
+                    break;
+                default:
+                    break;
+            }
+
+            for (int g = 0; g < 11; g++) {
+                for (int j = 0; j < ballEnergy[g].length; j++) {
+                BaseScreen.writeInt(ballEnergy[g][j]);
+                }
+            }
+            for (int y = 0; y < 11; y++) {
+                for (int n = 0; n < ballCounters[y].length; n++) {
+                BaseScreen.writeInt(ballCounters[y][n]);
+                }
+            }
+
+            for (int h = 0; h < 15; h++) {
+                for (int e = 0; e < squadTable[h].length; e++) {
+                    BaseScreen.writeInt(hitBoxes[h][e]);
+                    BaseScreen.writeInt(ballStatsA[h][e]);
+                }
+                for (int e = 0; e < squadTable[h].length; e++) {
+                    BaseScreen.writeInt(frameTable[h][e]);
+                    BaseScreen.writeInt(ballStatsB[h][e]);
+                }
+            }
+
+            BaseScreen.writeBoolean(gameEnded);
+            if (gameEnded) {
+                for (int h = 0; h < batsmanStats.length; h++) {
+                    BaseScreen.writeInt(batsmanStats[h]);
+                }
+                BaseScreen.writeInt(batOrder[0]);
+                BaseScreen.writeInt(batOrder[1]);
+            }
+
+            BaseScreen.writeBoolean(isFocused);
+            BaseScreen.writeBoolean(isAnimating);
+            BaseScreen.writeInt(brandId);
+            BaseScreen.writeBoolean(hasExtraOption);
+            BaseScreen.writeInt(kickZ);
+            BaseScreen.writeInt(layerMode);
+            BaseScreen.writeInt(velY);
+            BaseScreen.writeInt(velZ);
+            BaseScreen.writeByte(deliveryType);
+            BaseScreen.writeInt(audio.count);
+            for (int b = 0; b < 10; b++)  {
+                for (int l = 0; l < 8; l++)  {
+                    BaseScreen.writeInt(audio.values[b][l]);
+                }
+            }
+
+                
+            BaseScreen.writeBoolean(canSwing);
+            BaseScreen.writeBoolean(canSpin);
+            BaseScreen.writeBoolean(canRun);
+            BaseScreen.writeBoolean(canCatch);
+            BaseScreen.writeBoolean(canThrow);
+            BaseScreen.writeBoolean(canBat);
+            BaseScreen.writeBoolean(canBowl);
+            BaseScreen.writeBoolean(canSelect);
+            BaseScreen.writeInt(fielderCount);
+
+
+            saveRecord(slot, BaseScreen.writeBuffer);
+            // The buffer is released after saving, so the next writer must allocate its own.
+            BaseScreen.writeBuffer = null;
+        }
+    }
+    /**
+     * Mode 0 loads and mode 1 saves record 5, which holds the tip and menu flags, two captions and
+     * four counters. Read and write order must match exactly.
+     */
+    public void saveSlots(byte mode) {
+        if (mode == 0) {
+            BaseScreen.readBuffer =loadRecord(5);
+            BaseScreen.readOffset=0;
+            if (BaseScreen.readBuffer != null)
+            { 
+            isTipShown =BaseScreen.readBoolean();
+            hasMenu =BaseScreen.readBoolean();
+            captionA =BaseScreen.readString();
+            captionB =BaseScreen.readString();
+            countA =BaseScreen.readInt();
+            countB =BaseScreen.readInt();
+            countC =BaseScreen.readInt();
+            countD =BaseScreen.readInt();
+            trace("tourSavedSlot read "+captionA);
+            trace("knockoutSavedSlot read"+captionB);
+            }
+        } else if (mode == 1) {
+            // Two booleans, both caption strings and four ints must all fit in 256 bytes, which
+            // limits how long the captions can be.
+            BaseScreen.writeBuffer = new byte[256];
+            BaseScreen.writeOffset = 0;
+            BaseScreen.writeBoolean(isTipShown);
+            BaseScreen.writeBoolean(hasMenu);
+            // A null caption is replaced by a single space in the field itself, so a string is
+            // always written here.
+            if (captionA == null) {
+            captionA = " ";
+            }
+            BaseScreen.writeString(captionA);
+            if (captionB == null) {
+            captionB = " ";
+            }
+            BaseScreen.writeString(captionB);
+            BaseScreen.writeInt(countA);
+            BaseScreen.writeInt(countB);
+            BaseScreen.writeInt(countC);
+            BaseScreen.writeInt(countD);
+            trace("tourSavedSlot write  "+captionA);
+            trace("knockoutSavedSlot write "+captionB);
+            saveRecord(5, BaseScreen.writeBuffer);
+            BaseScreen.writeBuffer = null;
+        }
+    }
+    public static final int SCREEN_GAME = 4;
+    public static final int SCREEN_SETBOWLER = 21;
+    public static final int SCREEN_SETBOWLER2 = 22;
+    public static final int SCREEN_LEVEL = 23;
+    public static final int SCREEN_OVER = 24;
+    public static final int SCREEN_SELECTTOSS = 25;
+    public static final int SCREEN_XUNLU_16 = 26;
+    protected static final int WHITE = 0;
+    protected static final int BLUE = 1;
+    public int backgroundIndex;
+    /* draws a range of menu entries, one per row */
+    private void drawMenuItems2(Graphics g, int startIndex, int endIndex, int ypos, int selectedIndex) {
+        // starting x and y coordinate, height of each menu entry
+        int xoff = 0, yoff = 14, index = 0, yStart = 43, tagOffset = 2;
+
+        boolean selected;
+        // index counts rows from 0 whatever startIndex is, so selectedIndex is relative to the
+        // first drawn entry.
+        for (int i = startIndex; i <= endIndex; ++i) {
+            // get menu entry text
+            String str = getText(i);
+
+            // selected element? (index = 0, 1, 2, 3, ...)
+            selected = selectedIndex == index;
+
+            // The toss screen starts one row higher (index - 1) and uses a 13-pixel spacing
+            // instead of 14.
+            if (SCREEN == SCREEN_SELECTTOSS) {
+                // text element
+                drawTextLine(g, str, 2, yStart + 4 + (index - 1) * (yoff - 1), ypos, selected ? BLUE : WHITE, 1);
+            } else if (SCREEN == SCREEN_SETBOWLER) {
+                drawTextLine(g, str, 100, (yStart + 4 - 7 + index * (yoff)), ypos, selected ? BLUE : WHITE, 1);
+            } else {
+                // text element
+                drawTextLine(g, str, 20, (yStart + 2 + index * yoff), ypos, selected ? BLUE : WHITE, 1);
+            }
+
+            if (SCREEN == SCREEN_SETBOWLER) {
+                // A row matching both the captain and the keeper test gets the single "(C/WK)"
+                // tag, so the two tags are never drawn on top of each other.
+                if ((ballStatsA[index][0] == ballStatsA[playerIndex[bowlerIdB]][0]) && (ballStatsB[index][4] == 1)) {
+                    // Tags start 3 pixels after the measured width of the label.
+                    drawTextLine(g, "(C/WK)", 100 + textWidth(str) + 3, yStart + 4 - 7 + tagOffset + index * yoff, 20,
+                            BLUE, 4);
+
+                } else {
+                    // draw captain text
+                    if (ballStatsA[index][0] == ballStatsA[playerIndex[bowlerIdB]][0]) {
+                        // text element
+                        drawTextLine(g, "(C)", 100 + textWidth(str) + 3, yStart + 4 - 7 + tagOffset + index * yoff, 20,
+                                BLUE, 4);
+                    }
+
+                    // draw wicket keeper text
+                    if (ballStatsB[index][4] == 1)
+                    // text element
+                    {
+                        drawTextLine(g, "(WK)", 100 + textWidth(str) + 3, yStart + 4 - 7 + tagOffset + index * yoff, 20,
+                                BLUE, 4);
+                    }
+                }
+            }
+
+            // next row
+            index++;
+        }
+    }
+    private void drawMenuItem(Graphics g, int v, int startIndex, int ypos, int selectedIndex) {
+        // starting x and y coordinate, height of each menu entry
+        int index = v, xoff = 0, yoff = 14, yStart = 43;
+
+        // get menu entry text
+        String str = getText(startIndex);
+
+        switch (SCREEN) {
+            case SCREEN_SETBOWLER2: {
+                // value moves the tags 1 pixel left and 2 pixels down compared with the label.
+                int value = 2;
+                if (hasSelection && isSelectable(v)) {
+                    drawTextLine(g, str, 100, (yStart + 4 - 7 + index * (yoff)), ypos,
+                            selectedIndex == v - startIndex ? BLUE : WHITE, 7);
+                } else {
+                    // text element
+                    drawTextLine(g, str, 100, (yStart + 4 - 7 + index * (yoff)), ypos,
+                            selectedIndex == v - startIndex ? BLUE : WHITE,
+                            (selectedIndex == v) ? 2 : 1);
+                }
+
+                // draw captain text
+                if ((hitBoxes[v][0] == hitBoxes[playerIndex[batsmanSlot]][0]) && (frameTable[v][4] == 1)) {
+                    // text element
+                    drawTextLine(g, "(C/WK)", 100 + textWidth(str) + 3 - value / 2,
+                            yStart + 4 - 7 + value + index * yoff, 20, selectedIndex == v - startIndex ? BLUE : WHITE,
+                            4);
+                } else {
+                    if (hitBoxes[v][0] == hitBoxes[playerIndex[batsmanSlot]][0]) {
+                        // text element
+                        drawTextLine(g, "(C)", 100 + textWidth(str) + 3 - value / 2,
+                                yStart + 4 - 7 + value + index * yoff, 20, selectedIndex == v - startIndex ? BLUE : WHITE,
+                                4);
+                    }
+
+                    // draw wicket keeper text
+                    if (frameTable[v][4] == 1) {
+                        // text element
+                        drawTextLine(g, "(WK)", 100 + textWidth(str) + 3 - value / 2,
+                                yStart + 4 - 7 + value + index * yoff, 20, selectedIndex == v - startIndex ? BLUE : WHITE,
+                                4);
+                    }
+                }
+                break;
+            }
+            case SCREEN_LEVEL:
+                // text element
+                drawTextLine(g, str, 80, (yStart + 4 - 7 + index * (yoff)), ypos,
+                        selectedIndex == v - startIndex ? BLUE : WHITE,
+                        (selectedIndex == v) ? 2 : 1);
+                break;
+            case SCREEN_OVER:
+
+                // text element
+                drawTextLine(g, str, 100, (yStart + 4 - 7 + index * (yoff)), ypos,
+                        selectedIndex == v - startIndex ? BLUE : WHITE,
+                        (selectedIndex == v) ? 2 : 1);
+                break;
+            case SCREEN_SELECTTOSS:
+            case 51:
+
+                drawTextLine(g, str, 90, yStart + 10 + 3 - 7 + 8 + (index - 1) * (yoff - 1), ypos, 0, 1);
+                break;
+            case SCREEN_XUNLU_16:
+                // Rows that are excluded, flagged in column 4 or belonging to playersA are drawn
+                // in style 7 with colour 0 and cannot be highlighted.
+                if (v != excludedIndex && ballEnergy[v][4] != 1 && ballEnergy[v][12] != playersA) {
+                    // In mode 0 the highlight follows currentBallSlot instead of selectedIndex.
+                    if (gameMode == 0) {
+                        // text element
+                        drawTextLine(g, str, 20, yStart + 2 + index * yoff, ypos,
+                                currentBallSlot == v - startIndex ? BLUE : WHITE,
+                                (currentBallSlot == v) ? 2 : 1);
+                    } else {
+
+                        // text element
+                        drawTextLine(g, str, 20, yStart + 2 + index * yoff, ypos,
+                                selectedIndex == v - startIndex ? BLUE : WHITE,
+                                (selectedIndex == v) ? 2 : 1);
+
+                    }
+                } else {
+                    drawTextLine(g, str, 20, yStart + 2 + index * yoff, ypos, 0, 7);
+
+                }
+                break;
+            default:
+                // text element
+                drawTextLine(g, str, 20, yStart + 2 + index * yoff, ypos,
+                        selectedIndex == v - startIndex ? BLUE : WHITE,
+                        (selectedIndex == v) ? 2 : 1);
+                break;
+        }
+    }
+    /* wrap selected index to previous element */
+    public final int prevIndex2(int lastIndex) {
+        // Wraps around: with lastIndex 4, moving back from 0 gives 4.
+        return pageOffset > 0 ? pageOffset - 1 : lastIndex;
+    }
+    /* wrap selected index to next element */
+    public final int nextIndex2(int lastIndex) {
+        // Wraps around: with lastIndex 4, moving on from 4 gives 0.
+        return pageOffset < lastIndex ? pageOffset + 1 : 0;
+    }
+    public void drawBoardFrame(Graphics g) {
+        imageBanks[9].drawFrame(g, 76, 0, 0, 0);
+        imageBanks[9].drawFrame(g, 77, 0, 0, 0);
+
+    }
+    /* two-sided selection screen */
+    public void drawSetupScreen(Graphics g) {
+        // draw some background
+        drawBackground(g);
+        drawBoardFrame(g);
+        // Frame 78 is drawn twice, mirrored by transform 2, at 15 pixels plus its width on each
+        // side of x 160, and centred vertically on y 120.
+        int e1w = imageBanks[9].getFrame(78).getWidth(0);
+        int e2h = imageBanks[9].getFrame(78).getHeight(0);
+        imageBanks[9].drawFrame(g, 78, 160 - e1w - 15, 120 - (e2h >> 1), 0);
+        imageBanks[9].drawFrame(g, 78, 160 + e1w + 15, 120 - (e2h >> 1), 2);
+        imageBanks[9].drawFrame(g, 79, 160, 112, 0);
+
+        // draw the two selected figures right and left of the center
+        sprites[22][1].setX(balanceOffset);
+        sprites[22][1].setY(196);
+        sprites[22][1].setHeight(115);
+        sprites[22][1].paint(g);
+
+        if (leftNumber != leftNumber) {
+            sprites[22][0].setFrame(0 + leftNumber);
+        }
+        if (rightNumber != rightNumber) {
+            sprites[22][1].setFrame(0 + rightNumber);
+        }
+
+        sprites[22][0].setX(balanceOffset);
+        sprites[22][0].setY(95);
+        sprites[22][0].setHeight(115);
+        sprites[22][0].paint(g);
+
+        imageBanks[9].drawFrame(g, 72, 104, 109, 0);
+        imageBanks[9].drawFrame(g, 72, 104, 142, 1);
+        // spinAmount picks the active column (0 left, 1 right), and the turn flag puts the marker
+        // on the upper row (y 109) or the lower row (y 142).
+        if (spinAmount == 0) {
+            if (isLeftTurn)
+            {
+                imageBanks[9].drawFrame(g, 73, 106, 109, 0);
+            } else
+            {
+                imageBanks[9].drawFrame(g, 73, 106, 142, 1);
+            }
+        }
+
+        imageBanks[9].drawFrame(g, 72, 206, 109, 0);
+        imageBanks[9].drawFrame(g, 72, 206, 142, 1);
+        if (spinAmount == 1) {
+            if (isRightTurn)
+            {
+                imageBanks[9].drawFrame(g, 73, 207, 109, 0);
+            } else
+            {
+                imageBanks[9].drawFrame(g, 73, 207, 142, 1);
+            }
+        }
+        // draw selected names on left, right
+
+        drawTextLine(g, getText(288 + leftNumber), 110, 97, 17, 0, 2);
+        drawTextLine(g, getText(288 + rightNumber), 200, 97, 17, 0, 2);
+        drawTextLine(g, getText(258), 30, 4, 17, 0, 2);
+
+        drawTextLine(g, getText(257), 285, 4, 17, 0, 2);
+    }
+    /**
+     * Has to run before drawCursor, which draws frame 0 of imageBanks[35].
+     */
+    public void loadCharacterSprite() {
+        gaugeSprites = ResourceLoader.loadSprites(9224);
+        imageBanks[35] = ResourceLoader.loadImageBank(9218);
+        imageBanks[35].setSprites(gaugeSprites);
+        sprites[35] = new Batsman[1];
+
+
+    }
+    public void drawCursor(Graphics g) {
+        // The gauge position is in map coordinates, so the camera offset is taken off to get
+        // screen coordinates.
+        imageBanks[35].drawFrame(g, 0, gaugeX - cameraX2, gaugeY - cameraY2, 0);
+    }
+    /**
+     * pendingAction drives the camera: 0 centres on origin, 1 scrolls right to boundX + 112 and
+     * then becomes 2, 4 jumps straight to that stop and becomes 5, and -1 follows the ball path.
+     */
+    public void updateSteedMotion(int n, int n2) {
+        getOnValue(ballType);
+        final int n3 = ballView.getDirection();
+        if (this.pendingAction != -1) {
+            // Half the map size in pixels; with 8-pixel tiles and 80 columns mapWidthPx is 320.
+            mapWidthPx = tileWidth * mapCols >> 1;
+            mapHeightPx = tileHeight * mapRows >> 1;
+            if (this.pendingAction == 0) {
+                // The camera sits 160 and 120 pixels up-left of the origin so that the origin
+                // lands at the centre of the 320x240 view.
+                CricketGame.cameraX2 = batX = this.originX - 160;
+                CricketGame.cameraY2 = batY = this.originY - 120;
+                // batX and batY then hold the camera offset relative to the centre point, not the
+                // camera position itself.
+                batX = CricketGame.cameraX2 - (this.centerX - 160);
+                batY = CricketGame.cameraY2 - (this.centerY - 120);
+            }else if (this.pendingAction == 1) {
+                int dist = distance(mapWidthPx, mapHeightPx, this.originX, this.originY);
+                angle = angleBetween(mapWidthPx, mapHeightPx, this.originX, this.originY);
+                int n4;
+                final int n5 = n4 = mapWidthPx - 160 - 100;
+                dist += 10;
+                if (dist > n5) {
+                    n4 = n5;
+                }
+                // move towards the stop point in steps of 8 pixels
+                if (this.originX < this.boundX + 160 - 48) {
+                    this.originX += 8;
+                }
+                CricketGame.cameraX2 = batX = this.originX - 160;
+                CricketGame.cameraY2 = batY = this.originY - 120 + 2;
+                batX = CricketGame.cameraX2 - (this.centerX - 160);
+                batY = CricketGame.cameraY2 - (this.centerY - 120);
+                // The stop is 48 pixels short of boundX + 160; with boundX 400 the origin stops at
+                // 512 and the camera at 352.
+                if (this.originX >= this.boundX + 160 - 48) {
+                    System.out.println(" STEEDYSTEAAAAAAAAAA 111111111");
+                    frameTock = 1;
+                    sprites[0][0].setFrame(spriteTable[36][0]);
+                    sprites[0][1].setFrame(spriteTable[36][0]);
+                    cropA = eventX;
+                    cropB = eventY;
+                    if (ballCounters[0][2] == 1) {
+                        sprites[0][0].setAnimation(0);
+                    }
+                    this.pendingAction = 2;
+                }
+            } else if (this.pendingAction == 4) {
+                System.out.println(" STEEDYSTEAAAAAAAAAA 2222222");
+                // Places the origin straight at the same stop that state 1 reaches in steps of 8.
+                this.originX = this.boundX + 160 - 48;
+                CricketGame.cameraX2 = batX = this.originX - 160;
+                CricketGame.cameraY2 = batY = this.originY - 120 + 2;
+                batX = CricketGame.cameraX2 - (this.centerX - 160);
+                batY = CricketGame.cameraY2 - (this.centerY - 120);
+                frameTock = 1;
+                sprites[0][0].setFrame(spriteTable[36][0]);
+                sprites[0][1].setFrame(spriteTable[36][0]);
+                cropA = eventX;
+                cropB = eventY;
+                if (ballCounters[0][2] == 1) {
+                    sprites[0][0].setAnimation(0);
+                }
+                this.pendingAction = 5;
+            }
+        } else {
+            // Keeps the previous offsets so they can be restored if the camera has hit a map edge.
+            lineHeight = batX;
+            lineIndex = batY;
+
+            if (CricketGame.boardMatrix[3][3] == 6) {
+
+
+                batX = projectX(ballParams[0], n3);
+                if (isHorizontal) {
+                    batY = projectY(ballParams[0], n3) - hitOffsets[hitDirection][2];
+                } else {
+                    batY = projectY(ballParams[0], n3);
+                }
+            } else if (CricketGame.boardMatrix[3][3] == 10) {
+                ++counterA;
+                batX = projectX(ballPosLimit, ballPosOffset);
+                if (flagIsCross) {
+                    batY = projectY(ballPosLimit, ballPosOffset);
+                } else {
+                    batY = projectY(ballPosLimit, ballPosOffset);
+                }
+                if (counterA >= counterD) {
+                    batX += counterB;
+                }
+                if (counterA >= counterE) {
+                    batY += counterC;
+                }
+            }
+
+            // Once clampCamera has set atEdge the new offsets are dropped, so the camera stops
+            // drifting past the border.
+            if (!CricketGame.atEdge) {
+                CricketGame.cameraX2 += batX;
+                CricketGame.cameraY2 += batY;
+                batX += lineHeight;
+                batY += lineIndex;
+            } else {
+                batX = lineHeight;
+                batY = lineIndex;
+            }
+        }
+    }
+    public void drawView(final Graphics graphics) {
+        // The path is stepped only for board mode 6 or 10 or while a scroll is pending, and not
+        // for ball types 11 and 12.
+        if ((CricketGame.boardMatrix[3][3] == 6 || CricketGame.boardMatrix[3][3] == 10 || this.pendingAction != -1) && CricketGame.ballType != 12 && CricketGame.ballType != 11 && !this.isDrawn) {
+            updateSteedMotion(CricketGame.cameraX2, CricketGame.cameraY2);
+        }
+        // Clamping has to run before setCamera, or the field could render outside the map for one
+        // frame.
+        clampCamera(CricketGame.cameraX2, CricketGame.cameraY2);
+        this.screen.setCamera(CricketGame.cameraX2, CricketGame.cameraY2);
+        this.screen.render(graphics);
+    }
+    /**
+     * Squares are taken as long because a coordinate gap above 46340 would overflow int when
+     * squared; with gaps of 3 and 4 the value passed to integerSqrt is 25.
+     */
+    private int distance(final int n, final int n2, final int n3, final int n4) {
+        final long abs = Math.abs(n - n3);
+        final long abs2 = Math.abs(n4 - n2);
+        return (int) integerSqrt(abs * abs + abs2 * abs2);
+    }
+    /* keeps the 320x240 view inside the map and flags when an edge is reached */
+    public void clampCamera(int n, final int n2) {
+
+        if (CricketGame.cameraX2 < 0) {
+            CricketGame.cameraX2 = 0;
+            CricketGame.atEdge = true;
+        } else if (CricketGame.cameraX2 + 320 >= tileWidth * mapCols) {
+            CricketGame.cameraX2 = tileWidth * mapCols - 320;
+            CricketGame.atEdge = true;
+        }
+        if (CricketGame.cameraY2 < 0) {
+            CricketGame.cameraY2 = 0;
+            CricketGame.atEdge = true;
+        } else if (CricketGame.cameraY2 + 240 >= tileHeight * mapRows) {
+            CricketGame.cameraY2 = tileHeight * mapRows - 240;
+            CricketGame.atEdge = true;
+        }
+    }
+    /**
+     * Values 2, 3, 0 and 1 map to frames 41 to 44 in that order; any other value draws nothing.
+     */
+    public void drawSideIcon(final Graphics graphics, int n, final int n2, final int n3) {
+        if (n == 2) {
+            imageBanks[9].drawFrame(graphics, 31 + 10, n2, n3, 0);
+        } else if (n == 3) {
+            imageBanks[9].drawFrame(graphics, 31 + 11, n2, n3, 0);
+        } else if (n == 0) {
+            imageBanks[9].drawFrame(graphics, 31 + 12, n2, n3, 0);
+        } else if (n == 1) {
+            imageBanks[9].drawFrame(graphics, 31 + 13, n2, n3, 0);
+        }
+    }
+    public void buildLayout() {
+        pickCount = 0;
+        shotCountB = 0;
+
+        // The first four picked values become group A and the last four become group B.
+        for (int i = 0; i < rowValuesA.length; ++i) {
+            rowValuesA[i] = hitCounts[i];
+        }
+
+        for (int j = 0; j < rowValuesB.length; ++j) {
+            rowValuesB[j] = hitCounts[4 + j];
+        }
+
+        for (int k = 0; k < 3; ++k) {
+            stageValues[0][k] = rowValuesA[k + 1];
+        }
+
+        int n = 0;
+        int n2 = 4;
+
+        // Even rows pair entry 0 with 1, 2 and 3, odd rows pair entry 1 with 3 and then 2, and the
+        // last row pairs 2 with 3, which gives all six pairs of four entries: (0,1) (1,3) (0,2)
+        // (1,2) (0,3) (2,3).
+        for (int l = 0; l < edgeTable.length; ++l) {
+            if (l % 2 == 0) {
+                n++;
+                edgeTable[l][0] = rowValuesA[0];
+                edgeTable[l][1] = rowValuesA[n];
+                edgeTable2[l][0] = rowValuesB[0];
+                edgeTable2[l][1] = rowValuesB[n];
+            } else if (l < edgeTable.length - 1) {
+                n2--;
+                edgeTable[l][0] = rowValuesA[1];
+                edgeTable[l][1] = rowValuesA[n2];
+                edgeTable2[l][0] = rowValuesB[1];
+                edgeTable2[l][1] = rowValuesB[n2];
+            } else {
+                edgeTable[l][0] = rowValuesA[2];
+                edgeTable[l][1] = rowValuesA[3];
+                edgeTable2[l][0] = rowValuesB[2];
+                edgeTable2[l][1] = rowValuesB[3];
+            }
+        }
+
+        bowlerEndIndex = stageValues[shotCountB][0];
+
+        // With r from 1 to 3, r and r - 1 both stay inside rowValuesB.
+        final short randomInRange = randomInRange(1, 3);
+        angleDeltas[0] = rowValuesB[randomInRange];
+        angleDeltas[1] = rowValuesB[randomInRange - 1];
+    }
+    /**
+     * Rebuilds the same six pairings as buildLayout from the current row values, without touching
+     * the other state.
+     */
+    public void buildPairs() {
+        int n = 0;
+        int n2 = 4;
+        for (int i = 0; i < edgeTable.length; ++i) {
+            if (i % 2 == 0) {
+                ++n;
+                edgeTable[i][0] = rowValuesA[0];
+                edgeTable[i][1] = rowValuesA[n];
+                edgeTable2[i][0] = rowValuesB[0];
+                edgeTable2[i][1] = rowValuesB[n];
+            } else if (i < edgeTable.length - 1) {
+                edgeTable[i][0] = rowValuesA[1];
+                edgeTable[i][1] = rowValuesA[--n2];
+                edgeTable2[i][0] = rowValuesB[1];
+                edgeTable2[i][1] = rowValuesB[n2];
+            } else {
+                edgeTable[i][0] = rowValuesA[2];
+                edgeTable[i][1] = rowValuesA[3];
+                edgeTable2[i][0] = rowValuesB[2];
+                edgeTable2[i][1] = rowValuesB[3];
+            }
+        }
+    }
+    public void handleInput() {
+        handleMenuInput();
+        // After the third stage with nothing shot yet, pickCount 2 or 3 decides which side of
+        // angle holds the random group A entry; any other count returns to the game screen.
+        if ((this.roundByte == 2) && (this.shotCountB == 0)) {
+            if (this.pickCount >= 2) {
+                if (this.pickCount == 2) {
+                    angleVals[0] = this.rowValuesA[randomInRange(1, 3)];
+                    angleVals[1] = this.rowValuesA[0];
+                } else if (this.pickCount == 3) {
+                    angleVals[1] = this.rowValuesA[randomInRange(1, 3)];
+                    angleVals[0] = this.rowValuesA[0];
+                }
+                this.shotCountB = 1;
+            } else {
+                isActive2 = (this.hasMenu = false);
+                CricketGame.SCREEN = SCREEN_GAME;
+            }
+        }
+
+        switch (shotCountB) {
+            case 0:
+                // roundByte stops at 2, so stageValues[0] is read only at indexes 0 to 2.
+                if (roundByte < 2) {
+                    roundByte++;
+                }
+                bowlerEndIndex = stageValues[shotCountB][roundByte];
+                break;
+            case 1:
+                // The opponent comes from the score pair, taken from the side that does not match
+                // the current batsman.
+                if (angleVals[0] == batsmanEndIndex) {
+                    bowlerEndIndex = angleDeltas[1];
+                    break;
+                }
+                bowlerEndIndex = angleDeltas[0];
+                break;
+            case 2: {
+                angleSpeeds[0] = batsmanEndIndex;
+                final short randomInRange2 = randomInRange(0, 1);
+                if (angleVals[0] == batsmanEndIndex) {
+                    angleSpeeds[1] = (randomInRange2 == 0) ? angleDeltas[0] : angleVals[1];
+                } else {
+                    angleSpeeds[1] = (randomInRange2 == 0) ? angleDeltas[1] : angleVals[0];
+                }
+                bowlerEndIndex = angleSpeeds[1];
+                break;
+            }
+            // Any shotCountB above 2 ends the selection and goes back to the game screen.
+            default:
+                isActive2 = (this.hasMenu = false);
+                CricketGame.SCREEN = SCREEN_GAME;
+                break;
+        }
+    }
+    /**
+     * Must run before a new selection so handleInput starts again at stage 0.
+     */
+    public void resetSelection() {
+        roundByte = 0;
+        shotCountB = 0;
+        pickCount = 0;
+    }
+    /* fills hitCounts with distinct random values from 0 to 7 */
+    public void pickRandomPieces() {
+        // Slot 0 always holds the batsman end, and the loop fills slots from hitX onward, so hitX
+        // has to start at 1 and hitFlags has to be cleared beforehand, or slot 0 is overwritten or
+        // values are skipped.
+        hitFlags[batsmanEndIndex] = true;
+        hitCounts[0] = batsmanEndIndex;
+        // The loop runs only while batHit is set, and it clears batHit once all eight slots are
+        // filled.
+        while (batHit) {
+            candidate = randomInRange(0, 7);
+            if (hitFlags[candidate]) {
+                candidate = randomInRange(0, 7);
+                continue;
+            }
+            hitFlags[candidate] = true;
+            hitCounts[hitX] = candidate;
+            hitX++;
+            if (hitX > 7) {
+                batHit = false;
+                break;
+            }
+        }
+    }
+    public void buildRound() {
+
+        bounceVals[0] = hitCounts[0];
+        bounceDelta[0] = hitCounts[0];
+        for (int i = 1; i < 4; i++) {
+            // For i = 1, 2 and 3 this picks hitCounts 2 or 3, 4 or 5, and 6 or 7, chosen by the
+            // parity of the random value.
+            bounceVals[i] = (randomInRange(1, 4) % 2 == 0) ? hitCounts[2 * i] : hitCounts[2 * i + 1];
+        }
+        bounceDelta[1] = (randomInRange(1, 4) % 2 == 0) ? bounceVals[2] : bounceVals[3];
+        bounceTimes[0] = hitCounts[1];
+        bounceTimes[1] = bounceVals[1];
+        bounceTimes[2] = bounceDelta[1];
+    }
+    public void resetPhase() {
+        bounceState = 0;
+    }
+    /**
+     * freeSlotCount is pre-incremented, so it has to be -1 before the call; afterwards it holds
+     * the index of the last stored slot, not the count.
+     */
+    public void collectFreeSlots() {
+        for (int i = 0; i < 11; ++i) {
+            // This is the same test that drawMenuItem uses to draw a row in style 7, so the rows
+            // shown that way are the ones left out here.
+            if (i != excludedIndex && ballEnergy[i][4] != 1 && ballEnergy[i][12] != playersA) {
+                freeSlots[++freeSlotCount] = i;
+            }
+        }
+    }
+    /**
+     * Returns true for rows that fail the availability test of the current screen, which are the
+     * rows drawMenuItem draws in style 7.
+     */
+    public boolean isSelectable(int temp) {
+        if (CricketGame.SCREEN == SCREEN_XUNLU_16) {
+            if (temp == excludedIndex || ballEnergy[temp][4] == 1 || ballEnergy[temp][12] == playersA) {
+                return true;
+            }
+        } else if (CricketGame.SCREEN == SCREEN_SETBOWLER2) {
+            if (frameTable[temp][4] == 1 || frameTable[temp][4] == 2) {
+                return true;
+            }
+        }
+        return false;
+    }
+    /* sorts the rows by column 12 (frameGridA) and column 16 (frameGridB), highest first */
+    public void sortScoreTables() {
+        final int[][] array = new int[16][columnsA];
+        final int[][] array2 = new int[16][columnHeight];
+        // This is a selection sort that swaps whole rows through a temporary row; the outer bound
+        // is length - 2 and the inner bound is length - 1, so only rows 0 to 14 are compared and
+        // row 15 keeps its place.
+        for (int i = 0; i < frameGridA.length - 2; ++i) {
+            int n2 = i;
+            for (int j = i + 1; j < frameGridA.length - 1; ++j) {
+                if (frameGridA[j][12] > frameGridA[n2][12]) {
+                    n2 = j;
+                }
+            }
+            for (int k = 0; k < columnsA; ++k) {
+                array[i][k] = frameGridA[i][k];
+                frameGridA[i][k] = frameGridA[n2][k];
+                frameGridA[n2][k] = array[i][k];
+            }
+        }
+        for (int l = 0; l < frameGridB.length - 2; ++l) {
+            int n4 = l;
+            for (int n7 = l + 1; n7 < frameGridB.length - 1; ++n7) {
+                if (frameGridB[n7][16] > frameGridB[n4][16]) {
+                    n4 = n7;
+                }
+            }
+            for (int n8 = 0; n8 < columnHeight; ++n8) {
+                array2[l][n8] = frameGridB[l][n8];
+                frameGridB[l][n8] = frameGridB[n4][n8];
+                frameGridB[n4][n8] = array2[l][n8];
+            }
+        }
+        // After sorting, row 0 of each grid holds the highest value, and the summary is copied
+        // from it.
+        batsmanStats[0] = frameGridA[0][0];
+        batsmanStats[1] = frameGridA[0][12];
+        batsmanStats[2] = frameGridB[0][0];
+        batsmanStats[3] = frameGridB[0][15];
+        batsmanStats[4] = frameGridB[0][16];
+        batsmanStats[5] = frameGridA[0][7];
+        batsmanStats[6] = frameGridB[0][5];
+    }
+    public static int activeBatsman;
+    public static int lastShotCode = 0;
+    public static int statusY = 0;
+    private static int poster_x2 = 0;
+    public int currentShot;
+    public void selectManOfTheMatch() {
+        // The batOrder comparison decides which set of stats is judged. The tests run in order and
+        // the first match wins; if none match, side A is chosen.
+        if (batOrder[0] < bowlerIdC) {
+            // && binds tighter than ||, so this is three alternative threshold pairs. For example,
+            // bowlerStats[1] = 25 with batsmanStats[4] = 3 satisfies the second pair.
+            if (bowlerStats[1] > (10) && (batsmanStats[4] <= (2)) || bowlerStats[1] > (20)
+                    && batsmanStats[4] <= (3) || bowlerStats[1] > (30) && batsmanStats[4] <= (4)) {
+
+                manOfMatchSide = manOfMatchA;
+
+            } else if (bowlerStats[1] <= (10) && (batsmanStats[4] >= (2)) || bowlerStats[1] <= (20)
+                    && batsmanStats[4] >= (3) || bowlerStats[1] <= (30) && batsmanStats[4] >= (4)) {
+
+                manOfMatchSide = manOfMatchB;
+
+            } else if (bowlerStats[1] > (30) && batsmanStats[4] > (4)) {
+
+                 manOfMatchSide = manOfMatchA;
+                 
+             } else if (bowlerStats[1] < (10) && batsmanStats[4] > (0)) {
+
+                  manOfMatchSide = manOfMatchB;
+
+             } else if (bowlerStats[1] < (30) && batsmanStats[4] >= (3)) {
+
+                 manOfMatchSide = manOfMatchB;
+                 
+             } else {
+                 manOfMatchSide = manOfMatchA;
+
+             }	
+
+            // manOfMatchStats[0] and [1] are only written when the chosen side equals one of the
+            // two markers. Otherwise they keep their earlier values.
+            if (manOfMatchSide == manOfMatchA) {
+                manOfMatchStats[0] = bowlerStats[5];
+                manOfMatchStats[1] = bowlerStats[0];
+                System.out.println("MAN_OF_THE_MATCH2" + manOfMatchStats[1]);
+            } else if (manOfMatchSide == manOfMatchB) {
+                manOfMatchStats[0] = bowlerStats[6];
+                manOfMatchStats[1] = batsmanStats[2];
+                 System.out.println("MAN_OF_THE_MATCH1" + manOfMatchStats[1]);
+            }
+            
+        } else {
+            
+             if (batsmanStats[1] > (10) && (bowlerStats[4] < (2)) || batsmanStats[1] > (20)
+                    && bowlerStats[4] < (3) || batsmanStats[1] > (30) && bowlerStats[4] < (4)) {
+			 
+                 manOfMatchSide = manOfMatchA;
+				 
+             } else if (batsmanStats[1] <= (10) && (bowlerStats[4] >= (2)) || batsmanStats[1] <= (20)
+                    && bowlerStats[4] >= (3) || batsmanStats[1] <= (30) && bowlerStats[4] >= (4)) {
+					
+                  manOfMatchSide = manOfMatchB;
+				  
+             } else if (batsmanStats[1] > (30) && bowlerStats[4] > (4)) {
+                     
+                     manOfMatchSide = manOfMatchA;
+                     
+                     } else if (batsmanStats[1] < (10) && bowlerStats[4] > (0)) {
+                
+                		manOfMatchSide = manOfMatchB;
+                
+                } else if (bowlerStats[1] < (30) && batsmanStats[4] >= (3)) {
+                
+                		manOfMatchSide = manOfMatchB;
+            
+            } else {
+                manOfMatchSide = manOfMatchA;
+            }
+			
+            if (manOfMatchSide == manOfMatchA) {
+                manOfMatchStats[0] = batsmanStats[5];
+                manOfMatchStats[1] = batsmanStats[0];
+                 System.out.println("MAN_OF_THE_MATCH3" + manOfMatchStats[1]);
+            } else if (manOfMatchSide == manOfMatchB) {
+                manOfMatchStats[0] = bowlerStats[6];
+                manOfMatchStats[1] = bowlerStats[2];
+                 System.out.println("MAN_OF_THE_MATCH4" + manOfMatchStats[1]);
+            }
+        }
+    }
+	
+    public void assignBatsmenSlots() {
+        switch (gameMode) {
+            case 0:
+
+                if (batOrder[0] < bowlerIdC) {
+                    // Each team owns 15 consecutive playerTable rows, offset by teamPlayerOffset.
+                    // Slot 2 with an offset of 4 reads row 34.
+                    bowlerStatsSide[1] = ((playerTable[(batsmanSlot * 15)
+                            + teamPlayerOffset[batsmanSlot]][0]));
+                    batsmanStatsSide[1] = ((playerTable[(bowlerIdB * 15)
+                            + teamPlayerOffset[bowlerIdB]][0]));
+                    bowlerStatsSide[0] = ((playerTable[(batsmanSlot * 15)
+                            + teamPlayerOffset[batsmanSlot]][5]));
+                    batsmanStatsSide[0] = ((playerTable[(bowlerIdB * 15)
+                            + teamPlayerOffset[bowlerIdB]][5]));
+                    // Index 2 of each side array keeps the team index the row came from. Columns 0
+                    // and 5 go into indices 1 and 0.
+                    bowlerStatsSide[2] = (batsmanSlot);
+                    batsmanStatsSide[2] = (bowlerIdB);
+                } else {
+                    bowlerStatsSide[1] = (playerTable[(bowlerIdB * 15)
+                            + teamPlayerOffset[bowlerIdB]][0]);
+                    batsmanStatsSide[1] = ((playerTable[(batsmanSlot * 15)
+                            + teamPlayerOffset[batsmanSlot]][0]));
+                    bowlerStatsSide[0] = (playerTable[(bowlerIdB * 15)
+                            + teamPlayerOffset[bowlerIdB]][5]);
+                    batsmanStatsSide[0] = ((playerTable[(batsmanSlot * 15)
+                            + teamPlayerOffset[batsmanSlot]][5]));
+                    bowlerStatsSide[2] = (bowlerIdB);
+                    batsmanStatsSide[2] = (batsmanSlot);
+                }
+                break;
+
+            case 1:
+
+                // Mode 1 uses the same batOrder test as mode 0 with the two teams swapped. Any
+                // other gameMode leaves all six values unchanged.
+                if (batOrder[0] < bowlerIdC) {
+                    bowlerStatsSide[1] = (playerTable[(bowlerIdB * 15)
+                            + teamPlayerOffset[bowlerIdB]][0]);
+                    batsmanStatsSide[1] = ((playerTable[(batsmanSlot * 15)
+                            + teamPlayerOffset[batsmanSlot]][0]));
+                    bowlerStatsSide[0] = (playerTable[(bowlerIdB * 15)
+                            + teamPlayerOffset[bowlerIdB]][5]);
+                    batsmanStatsSide[0] = ((playerTable[(batsmanSlot * 15)
+                            + teamPlayerOffset[batsmanSlot]][5]));
+                    bowlerStatsSide[2] = (bowlerIdB);
+                    batsmanStatsSide[2] = (batsmanSlot);
+
+                } else {
+
+                    bowlerStatsSide[1] = (playerTable[(batsmanSlot * 15)
+                            + teamPlayerOffset[batsmanSlot]][0]);
+                    batsmanStatsSide[1] = ((playerTable[(bowlerIdB * 15)
+                            + teamPlayerOffset[bowlerIdB]][0]));
+                    bowlerStatsSide[0] = (playerTable[(batsmanSlot * 15)
+                            + teamPlayerOffset[batsmanSlot]][5]);
+                    batsmanStatsSide[0] = ((playerTable[(bowlerIdB * 15)
+                            + teamPlayerOffset[bowlerIdB]][5]));
+                    bowlerStatsSide[2] = batsmanSlot;
+                    batsmanStatsSide[2] = bowlerIdB;
+                }
+
+                break;
+        }
+    }
+    public void handleMenuInput() {
+
+        // Keys other than 1 and 2 are ignored.
+        switch (lastKey) {
+            case 1:
+                if (gameMode == 0) {
+                    // Mode 0 uses <= here and mode 1 uses >, so the two modes take opposite
+                    // branches for the same batOrder.
+                    if (batOrder[0] <= bowlerIdC) {
+                        // Each press advances bounceState 0, then 1, then 2 and stays on screen
+                        // 34. The press after that clears both flags and moves to screen 4.
+                        switch (bounceState) {
+                            case 0:
+                                bounceState = 1;
+                                SCREEN = 34;
+                                break;
+                            case 1:
+                                bounceState = 2;
+                                SCREEN = 34;
+                                break;
+                            case 2:
+                                // This is a chained assignment, so both flags end up false.
+                                isActive2 = (isTipShown = false);
+                                SCREEN = 4;
+                                break;
+                            default:
+                                break;
+                        }
+                    } else {
+                        isActive2 = (isTipShown = false);
+                        SCREEN = 4;
+                    }
+                } else {
+                    if (batOrder[0] > bowlerIdC) {
+                        switch (bounceState) {
+                            case 0:
+                                bounceState = 1;
+                                SCREEN = 34;
+                                break;
+                            case 1:
+                                bounceState = 2;
+                                SCREEN = 34;
+                                break;
+                            case 2:
+                                isActive2 = (isTipShown = false);
+                                SCREEN = 4;
+
+                                break;
+                            default:
+                                break;
+                        }
+                    } else {
+                        isActive2 = (isTipShown = false);
+                        SCREEN = 4;
+                    }
+
+                }
+                break;
+            case 2:
+                if (gameMode == 0) {
+
+                    if (batOrder[0] <= bowlerIdC) {
+                        switch (shotCountB) {
+                            case 0:
+                                // Case 0 only counts picks and never changes shotCountB, so
+                                // repeated presses stay on screen 37 until shotCountB is changed
+                                // elsewhere.
+                                pickCount += 1;
+                                setSpriteState(1);
+                                SCREEN = 37;
+                                break;
+                            case 1:
+                                shotCountB = 2;
+                                setSpriteState(1);
+                                SCREEN = 37;
+
+                                break;
+                            case 2:
+
+                                hasMenu = (isActive2 = false);
+                                SCREEN = 4;
+                                break;
+                            default:
+                                break;
+                        }
+                    } else {
+                        switch (shotCountB) {
+                            case 0:
+                                setSpriteState(1);
+                                SCREEN = 37;
+                                break;
+                            // Case 1 has no break and runs case 2's exit to screen 4.
+                            case 1:
+
+                            case 2:
+
+                                hasMenu = (isActive2 = false);
+                                SCREEN = 4;
+                                break;
+                            default:
+                                break;
+                        }
+                    }
+
+                } else {
+
+                    if (batOrder[0] > bowlerIdC) {
+                        switch (shotCountB) {
+                            case 0:
+
+                                pickCount += 1;
+                                setSpriteState(1);
+                                SCREEN = 37;
+
+                                break;
+                            case 1:
+                                shotCountB = 2;
+                                setSpriteState(1);
+                                SCREEN = 37;
+
+                                break;
+                            case 2:
+
+                                hasMenu = (isActive2 = false);
+                                SCREEN = 4;
+                                break;
+                            default:
+                                break;
+                        }
+                    } else {
+                        switch (shotCountB) {
+                            case 0:
+                                setSpriteState(1);
+                                SCREEN = 37;
+                                break;
+                            case 1:
+
+                            case 2:
+
+                                hasMenu = (isActive2 = false);
+
+                                SCREEN = 4;
+                                break;
+                            default:
+                                break;
+                        }
+                    }
+                }
+
+                break;
+        }
+    }
+    public void paintBanner(final Graphics graphics) {
+        // In replay the animated sprite is drawn at poster_x2; otherwise a fixed image is drawn at
+        // x = 62. Both use y = 276 and anchor 2.
+        if (autoReplay) {
+
+            sprites[9][4].setX(poster_x2);
+            sprites[9][4].setY(276);
+            sprites[9][4].setAnchor(2);
+            sprites[9][4].paint(graphics);
+
+        } else {
+            imageBanks[9].drawFrame(graphics, 62, 276, 2, 0);
+
+        }
+
+    }
+    public void paintTitle(Graphics g2) {
+        imageBanks[9].drawFrame(g2, 60, 0, 98, 0);
+        drawTextLine(g2, getText(325), 160,
+                120, 17, 0, 2);
+
+    }
+    // Picks a delivery from the early, middle or late over table, depending on the match length.
+	public void chooseDelivery()
+    {
+		  // Thresholds on ballType2 differ per length. Lengths 3 and 5 split at under 2, exactly
+		  // 2, and above. Length 10 splits at under 3, 3 to 6, and 7 or more. Length 20 splits at
+		  // under 7, 7 to 12, and 13 or more.
+		  switch(brandId)
+          {
+          case 3:
+          {
+             if(ballType2<2)
+             {   
+			 	 deliveryVariant = randomInRange(0, 2);
+				 deliveryType =earlyOverDeliveries[deliveryVariant];
+				 
+             }
+             else if(ballType2==2)
+             {
+			 	 // The middle table is drawn with an upper bound of 1 and the other two with 2.
+			 	 // Each table must hold entries up to its bound.
+			 	 deliveryVariant = randomInRange(0, 1);
+                 deliveryType = middleOverDeliveries[deliveryVariant];
+				 
+             }
+             else
+            {
+			 	deliveryVariant = randomInRange(0, 2);
+				deliveryType= lateOverDeliveries[deliveryVariant];
+				 
+            }
+          }  
+          break;          
+          case 5:
+          {
+             if(ballType2<2)
+             {   
+			 	deliveryVariant = randomInRange(0, 2);
+				deliveryType = earlyOverDeliveries[deliveryVariant];
+				
+             }
+             else if(ballType2==2)
+             {
+				deliveryVariant = randomInRange(0, 1);
+				deliveryType=middleOverDeliveries[deliveryVariant];
+				 
+             }
+             else
+            {
+				deliveryVariant = randomInRange(0, 2);
+				deliveryType= lateOverDeliveries[deliveryVariant];
+				 
+            }
+          }
+          break;
+		    case 10:
+            {
+                 if(ballType2<3)
+                 {
+				 	deliveryVariant = randomInRange(0, 2);
+					deliveryType=earlyOverDeliveries[deliveryVariant];
+                    
+                 }
+                 else if((ballType2>2) && (ballType2<7))
+                 {
+                     deliveryVariant = randomInRange(0, 1);
+                     deliveryType=middleOverDeliveries[deliveryVariant];
+					 
+                 }
+                 else
+                	{
+                    deliveryVariant = randomInRange(0, 2);
+                    deliveryType=lateOverDeliveries[deliveryVariant];
+					 
+                	}
+			 }
+             break;
+                 
+          case 20:
+                  if(ballType2<7)
+                  {
+				   	deliveryVariant = randomInRange(0, 2);
+                    deliveryType=earlyOverDeliveries[deliveryVariant];
+				  
+                  }
+                else if((ballType2>6) && (ballType2<13))
+                {
+				    deliveryVariant = randomInRange(0, 1);
+                    deliveryType=middleOverDeliveries[deliveryVariant];
+                					 
+                }
+                else
+                {
+					
+                	deliveryVariant = randomInRange(0, 2);
+					deliveryType=lateOverDeliveries[deliveryVariant];
+					 
+                }
+                  break;
+               }
+     // This runs for every brandId. For a length with no case, deliveryType keeps its previous
+     // value.
+     initHook();
+     refreshFielders();
+    }
+    public void updateLineLength() {
+        if (ballEnergy[currentBallSlot][11] > 0) {
+            // The ranges assume battingSide holds a code from setDeliverySpeed. Swinger codes 6 to
+            // 8 match none of the tests under case 1 and take the 125 to 135 range.
+            switch (battingSide2) {
+                case 0:
+                    if (battingSide == 2) {
+                        energyValue = randomInRange(
+                                140, 147);
+                    } else if (battingSide == 1) {
+                        energyValue = randomInRange(
+                                130, 140);
+                    } else if (battingSide == 0) {
+                        energyValue = randomInRange(
+                                120, 130);
+                    } else {
+                        energyValue = randomInRange(
+                                125, 135);
+                    }
+                    break;
+                case 1:
+                    if (battingSide == 2) {
+                        energyValue = randomInRange(
+                                140, 147);
+                    } else if (battingSide == 1) {
+                        energyValue = randomInRange(
+                                130, 140);
+                    } else if (battingSide == 0) {
+                        energyValue = randomInRange(
+                                120, 130);
+                    } else {
+                        energyValue = randomInRange(
+                                125, 135);
+                    }
+                    break;
+                case 2:
+                    if (battingSide == 5) {
+                        energyValue = randomInRange(
+                                95, 100);
+                    } else if (battingSide == 4) {
+                        energyValue = randomInRange(
+                             87, 95);
+                    } else if (battingSide == 3) {
+                        energyValue = randomInRange(
+                             80, 87);
+                    } else {
+                        energyValue = randomInRange(
+                                80, 100);
+                    }
+                    break;
+            }
+            // recordCount is forced to at least 1 so that the write below never indexes row -1.
+            if (audio.recordCount <= 0) {
+                audio.recordCount = 1;
+            }
+         audio.records[audio.recordCount-1][6] = energyValue;
+		} else {
+            // Only reached when column 11 of the bowler's energy row is zero or negative.
+            // energyValue and the record are then left untouched.
+            ballCounter = randomInRange(1, 2);
+        }
+    }
+    /**
+     * Reads timingMarks as set by computeTimingZones. Painting before that shows the previous
+     * ball's marks.
+     */
+    public void paintTimingMeter(final Graphics graphics) {
+
+        int n = 75;
+        graphics.setColor(0);
+        graphics.drawRect(100, 36, 120, 10);
+        graphics.setColor(65280);
+        // The frame's interior spans x 101 to 219, so a meterFill above 119 draws past the right
+        // edge.
+        graphics.fillRect(101, 38, meterFill, 6);
+        graphics.setColor(16776960);
+        graphics.fillRect(n, 38, 5, 5);
+        graphics.setColor(16777215);
+        // Paired marks are drawn in the same colour on either side of the centre mark.
+        graphics.fillRect(timingMarks[0][0], 40, 2, 2);
+        graphics.setColor(16711680);
+        graphics.fillRect(timingMarks[1][0], 40, 2, 2);
+        graphics.setColor(16711680);
+        graphics.fillRect(timingMarks[1][1], 40, 2, 2);
+        graphics.setColor(255);
+        graphics.fillRect(timingMarks[2][0], 40, 2, 2);
+        graphics.setColor(255);
+        graphics.fillRect(timingMarks[2][1], 40, 2, 2);
+        graphics.setColor(65535);
+        graphics.fillRect(timingMarks[3][0], 40, 2, 2);
+        graphics.setColor(65535);
+        graphics.fillRect(timingMarks[3][1], 40, 2, 2);
+    }
+    public void computeTimingZones() {
+        int n = 142;
+        // Marks sit at n, n±k, n±2k and n±3k around a centre shifted left by
+        // ballTypeFactors[ballType]*k. With k = 10 and a factor of 0 they fall at 112, 122, 132,
+        // 142, 152, 162 and 172.
+        final int k = pitchSettings[pitchType][0]+ paceValue;
+        n -= ballTypeFactors[ballType] * k;
+        // j is the right edge of the green fill, which starts at x = 101. With meterFill = 40, j =
+        // 141, which lies in (132, 152] in the example above and gives range 2.
+        final int j = 101 + meterFill;
+        timingMarks[0][0] = n;
+        timingMarks[1][0] = n - k;
+        timingMarks[1][1] = n + k;
+        timingMarks[2][0] = n - k * 2;
+        timingMarks[2][1] = n + k * 2;
+        timingMarks[3][0] = n - k * 3;
+        timingMarks[3][1] = n + k * 3;
+        // Each band is open on the left and closed on the right. If j is at or before
+        // timingMarks[3][0], no branch matches and currentRange keeps its previous value.
+        if (j > timingMarks[3][0] && j <= timingMarks[2][0]) {
+            debug("VERY_EARLY");
+            currentRange = 0;
+        } else if (j > timingMarks[2][0] && j <= timingMarks[1][0]) {
+            debug("EARLY_NICK");
+            currentRange = 1;
+        } else if (j > timingMarks[1][0] && j <= timingMarks[1][1]) {
+            debug("PERFECT");
+            currentRange = 2;
+        } else if (j > timingMarks[1][1] && j <= timingMarks[2][1]) {
+            debug("LATE_NICK");
+            currentRange = 3;
+        } else if (j > timingMarks[2][0] && j <= timingMarks[3][1]) {
+            debug("VERY_LATE");
+            currentRange = 4;
+        } else if (j > timingMarks[3][1]) {
+            debug("VERY_LATE $$$$$$");
+            currentRange = 4;
+        }
+    }
+    public void resolveShot() {
+        // A zero in column 2 of the current ball's counters starts a lofted shot; any other value
+        // starts a swing shot. The three kickZ cases differ only in the trace call, and any other
+        // kickZ does nothing.
+        if (ballCounters[ballSlot][2] == 0) {
+            final int tier=getDifficultyTier();
+            switch (kickZ) {
+                case 0:
+                    // Codes 0, 1, 3, 4, 6 and 7 are the low and medium speeds of each bowler type.
+                    // A high-speed delivery never takes this path.
+                    if ((tier==0 || tier==1) && randomInRange(0, 4) == 0 && (battingSide == 0 || battingSide == 1 || battingSide == 3
+                            || battingSide == 4 || battingSide == 6 || battingSide == 7)) {
+                        statusY = 1;
+                        hitDirection = 0;
+                       trace("  BATSMAN LOFTED TO SIX   R");
+                      ballView.startLoftedShot();
+                    }
+                    // Tiers 0/1 and tier 2 exclude each other, so at most one shot starts per
+                    // call. When no roll succeeds, statusY and hitDirection keep their earlier
+                    // values.
+                    if (tier==2) {
+                        if (randomInRange(0, 5) == 0) {
+                            statusY = 1;
+                            if (randomInRange(0, 1) == 0) {
+                                hitDirection = 1;
+                            } else {
+                                hitDirection = 2;
+                            }
+                         ballView.startLoftedShot();
+                        }
+                    }
+                    break;
+                case 1:
+                    if ( (tier==0 || tier==1) && randomInRange(0, 4) == 0 && (battingSide == 0 || battingSide == 1 || battingSide == 3
+                            || battingSide == 4 || battingSide == 6 || battingSide == 7)) {
+                        statusY = 1;
+                        hitDirection = 0;
+                       ballView.startLoftedShot();
+                    }
+                    if (tier==2) {
+                        if (randomInRange(0, 5) == 0) {
+                            statusY = 1;
+                            if (randomInRange(0, 1) == 0) {
+                                hitDirection = 1;
+                            } else {
+                                hitDirection = 2;
+                            }
+                        ballView.startLoftedShot();
+                        }
+                    }
+                    break;
+                case 2:
+                    if ((tier==0 || tier==1) && randomInRange(0, 4) == 0 && (battingSide == 0 || battingSide == 1 || battingSide == 3
+                            || battingSide == 4 || battingSide == 6 || battingSide == 7)) {
+                        statusY = 1;
+                        hitDirection = 0;
+                       ballView.startLoftedShot();
+                    }
+                    if (tier==2 ) {
+                        if (randomInRange(0, 5) == 0) {
+                            statusY = 1;
+                            if (randomInRange(0, 1) == 0) {
+                                hitDirection = 1;
+                            } else {
+                                hitDirection = 2;
+                            }
+                        ballView.startLoftedShot();
+                        }
+                    }
+                    break;
+            }
+        } else {
+            final int tier = getDifficultyTier();
+            switch (kickZ) {
+                case 0:
+                    if ((tier==0 || tier==1) && randomInRange(0, 4) == 0 && (battingSide == 0 || battingSide == 1 || battingSide == 3
+                            || battingSide == 4 || battingSide == 6 || battingSide == 7)) {
+                        statusY = 1;
+                        hitDirection = 0;
+                      ballView.startSwingShot();
+                    }
+                    if (tier==2) {
+                        // Unlike the lofted path, a tier-2 swing shot always uses direction 1.
+                        if (randomInRange(0, 5) == 0) {
+                            statusY = 1;
+                            hitDirection = 1;
+                        ballView.startSwingShot();
+                        }
+                    }
+                    break;
+
+                case 1:
+                    if ((tier==0 || tier==1) && randomInRange(0, 4) == 0 && (battingSide == 0 || battingSide == 1 || battingSide == 3
+                            || battingSide == 4 || battingSide == 6 || battingSide == 7)) {
+                        statusY = 1;
+                        hitDirection = 0;
+                       ballView.startSwingShot();
+                    }
+                    if (tier==2) {
+                        if (randomInRange(0, 5) == 0) {
+                            statusY = 1;
+                            hitDirection = 1;
+                        ballView.startSwingShot();
+                        }
+                    }
+                    break;
+
+                case 2:
+                    if ((tier==0 || tier==1) && randomInRange(0, 4) == 0 && (battingSide == 0 || battingSide == 1 || battingSide == 3
+                            || battingSide == 4 || battingSide == 6 || battingSide == 7)) {
+                        statusY = 1;
+                        hitDirection = 0;
+                      ballView.startSwingShot();
+                    }
+                    if (tier==2 ) {
+                        if (randomInRange(0, 5) == 0) {
+                            statusY = 1;
+                            hitDirection = 1;
+                        ballView.startSwingShot();
+                        }
+                    }
+                    break;
+            }
+        }
+    }
+	 public void syncBallCounters() {
+        // Without a result the previous score and shot code are kept.
+        if (ballView.hasResult()) {
+            batterScore = ballView.getScore();
+            lastShotCode = ballView.getShotCode();
+        }
+    }
+	
+    public void updateLeftArm() {
+
+        debug("  LEFT ARM %%%%%%%%%%%5  ");
+        // Copies the current bowler type's two frame values into row 4 of boardMatrix.
+        boardMatrix[4][1] = bowlerFrames[battingSide2][0];
+        boardMatrix[4][2] = bowlerFrames[battingSide2][1];
+        aimTable[battingSide2][0] = aimTable[battingSide2][0];
+        aimTable[battingSide2][1] = aimTable[battingSide2][1];
+
+    }
+    public int getBatsmanZone() {
+        int middleLimit = 0;
+        int position = 0;
+        // Division truncates toward zero and only the upper end is clamped. aimX = base + 37 gives
+        // 2, base - 10 gives 0, and anything 15 or more left of the base gives a negative zone.
+        position = (aimX - creaseZones[0][0]) / 15;
+        if (position > 2) {
+            position = 2;
+        }
+        return position;
+    }
+     public int getBallZone() {
+        int position = 0;
+        // When column 2 of the ball's counters is 1, the x position is moved 10 left before
+        // testing. With a base of 100 and x = 120, the zone is 1 unshifted but 0 shifted.
+        if (ballCounters[ballSlot][2] == 1) {
+            // Bands are 15 pixels wide from creaseZones[0][0] with strict bounds. A position
+            // exactly on a band edge, or at or left of the base, keeps the default of 0.
+            if (boardMatrix[2][1] - 10 > creaseZones[0][0] && boardMatrix[2][1] - 10 < creaseZones[0][0] + 15) {
+                position = 0;
+            } else if (boardMatrix[2][1] - 10 > creaseZones[0][0] + 15 && boardMatrix[2][1] - 10 < creaseZones[0][0] + 30) {
+                position = 1;
+            } else if (boardMatrix[2][1] - 10 > creaseZones[0][0] + 30) {
+                position = 2;
+            }
+        } else {
+            if (boardMatrix[2][1] > creaseZones[0][0] && boardMatrix[2][1] < creaseZones[0][0] + 15) {
+                position = 0;
+            } else if (boardMatrix[2][1] > creaseZones[0][0] + 15 && boardMatrix[2][1] < creaseZones[0][0] + 30) {
+                position = 1;
+            } else if (boardMatrix[2][1] > creaseZones[0][0] + 30) {
+                position = 2;
+            }
+        }
+		return position;
+
+    }
+    /**
+     * syncBallCounters must run first so that the shift below applies to this ball's shot code,
+     * not the previous one.
+     */
+    public void updateSwingState() {
+        syncBallCounters();
+        int position = getBallZone();
+        // Zone 2 moves the code down by one and zone 0 moves it up by one. The range stays within
+        // 0 to 2 because 0 in zone 2 and 2 in zone 0 are left as they are, and zone 1 changes
+        // nothing.
+        if (position == 2) {
+            if (lastShotCode == 1) {
+                lastShotCode = 0;
+            } else if (lastShotCode == 2) {
+                lastShotCode = 1;
+            }
+        }
+        if (position == 0) {
+            if (lastShotCode == 0) {
+                lastShotCode = 1;
+            } else if (lastShotCode == 1) {
+                lastShotCode = 2;
+            }
+        }
+
+        currentShot = position;
+
+    }
+   public void showBallInfo() {
+        rowIndex = ballView.getRow();//row
+        colIndex = ballView.getColumn();//col
+        // Rows are 7 cells wide, so row 2, column 3 reads entry 17. Each pitchGrid entry must hold
+        // no more than 3 bytes, or the copy overruns ballQuality.
+        for (int j = 0; j < pitchGrid[rowIndex * 7 + colIndex].length; j++) {
+            ballQuality[j] = pitchGrid[rowIndex * 7 + colIndex][j];
+            debug(j + "   **   " + ballQuality[0] + "   " + ballQuality[1]
+                    + "  balllength   " + ballQuality[2] + " ROW " + rowIndex + " COL " + colIndex
+                    + " length  " + pitchGrid[rowIndex * 7 + colIndex].length);
+        }
+        // Only logs the quality; callers read ballQuality directly.
+        switch (ballQuality[0]) {
+            case 0:
+                debug(" GOOD_BALL ");
+                break;
+
+            case 1:
+                debug(" AVG_BALL ");
+                break;
+
+            case 2:
+                debug(" POOR_BALL ");
+                break;
+        }
+    }
+    public void setDeliverySpeed() {
+        int pacerType = 0;
+        // mid is half the distance between pitchSettings[pitchType][2] and [3], not the position
+        // between them. With 60 and 100, mid = 20, so a paceValue of 25 counts as high speed.
+        final int mid = (pitchSettings[pitchType][3] - pitchSettings[pitchType][2]) / 2;
+        // This overwrites battingSide with a speed code. Pacers use 0 to 2, spinners 3 to 5 and
+        // swingers 6 to 8, each ordered low, medium, high. updateLineLength and resolveShot read
+        // these codes.
+        switch (battingSide2) {
+            case 0:
+                if (paceValue > mid) {
+                    battingSide = 2;
+                    debug(" PACER_HIGH_SPEED ");
+                } else if (paceValue < mid) {
+                    battingSide = 0;
+                    debug(" PACER_LOW_SPEED ");
+                } else {
+                    battingSide = 1;
+                    debug(" PACER_MEDIUM_SPEED ");
+                }
+                break;
+
+            case 1:
+                if (paceValue > mid) {
+                    battingSide = 8;
+                    debug(" SWINGER_HIGH_SPEED ");
+                } else if (paceValue < mid) {
+                    battingSide = 6;
+                    debug(" SWINGER_LOW_SPEED ");
+                } else {
+                    battingSide = 7;
+                    debug(" SWINGER_MEDIUM_SPEED ");
+                }
+                break;
+
+            case 2:
+                if (paceValue > mid) {
+                    battingSide = 5;
+                    debug(" SPINNER_HIGH_SPEED ");
+                } else if (paceValue < mid) {
+                    battingSide = 3;
+                    debug(" SPINNER_LOW_SPEED ");
+                } else {
+                    battingSide = 4;
+                    debug(" SPINNER_MEDIUM_SPEED ");
+                }
+                break;
+        }
+    }
+	public int phaseCounter;
+	public static int shotX = 0;
+	public static int runState = 0;
+	public static int bowlerState = -1;
+	public static int batterAction = 0;
+	public static int multiRun = 0;
+	public static int accelLevel = 1;
+    public void selectSpinState() {
+    	// mid is half of column 4 times 8, so a value of 5 gives 20. spinValue above mid picks the
+    	// on-spin state, below it the off-spin state, and equal the no-spin state.
+    	int mid = GameConstants.PITCH_DATA[pitchType][4] * 8 / 2;
+
+    	// battingSide2 values 0, 1 and 2 select states 0-2, 6-8 and 3-5; any other value leaves
+    	// bowlingSide as it was.
+    	switch (battingSide2) {
+    		case 0:
+    			if (spinValue > mid) {
+    				bowlingSide = 2;
+    				debug(" PACER_ON_SPIN ");
+    			} else if (spinValue < mid) {
+    				bowlingSide = 0;
+    				debug(" PACER_OFF_SPIN ");
+    			} else {
+    				bowlingSide = 1;
+    				debug(" PACER_NO_SPIN ");
+    			}
+    			break;
+    		case 1:
+    			if (spinValue > mid) {
+    				bowlingSide = 8;
+    				debug(" SWINGER_ON_SPIN ");
+    			} else if (spinValue < mid) {
+    				bowlingSide = 6;
+    				debug(" SWINGER_OFF_SPIN ");
+    			} else {
+    				bowlingSide = 7;
+    				debug(" SWINGER_NO_SPIN ");
+    			}
+    			break;
+    		case 2:
+    			if (spinValue > mid) {
+    				bowlingSide = 5;
+    				debug(" SPINNER_ON_SPIN ");
+    			} else if (spinValue < mid) {
+    				bowlingSide = 3;
+    				debug(" SPINNER_OFF_SPIN ");
+    			} else {
+    				bowlingSide = 4;
+    				debug(" SPINNER_NO_SPIN ");
+    			}
+    			break;
+    	}
+    }
+    public void chooseMoveState() {
+        // Each pitch type picks one of two battingSide values at random; a pitchType outside 0 to
+        // 8 leaves battingSide unchanged. Types 0 and 6 still draw a random number, though both
+        // outcomes are equal.
+        switch (pitchType) {
+        case 0:
+            if (randomInRange(0, 1) == 0) {
+                battingSide = 2;
+            } else {
+                battingSide = 2;
+            }
+            break;
+        case 1:
+            if (randomInRange(0, 1) == 0) {
+                battingSide = 2;
+            } else {
+                battingSide = 1;
+            }
+            break;
+        case 2:
+            if (randomInRange(0, 1) == 0) {
+                battingSide = 0;
+            } else {
+                battingSide = 1;
+            }
+            break;
+        case 3:
+            if (randomInRange(0, 1) == 0) {
+                battingSide = 8;
+            } else {
+                battingSide = 7;
+            }
+            break;
+        case 4:
+            if (randomInRange(0, 1) == 0) {
+                battingSide = 8;
+            } else {
+                battingSide = 7;
+            }
+            break;
+        case 5:
+            if (randomInRange(0, 1) == 0) {
+                battingSide = 6;
+            } else {
+                battingSide = 7;
+            }
+            break;
+        case 6:
+            if (randomInRange(0, 1) == 0) {
+                battingSide = 5;
+            } else {
+                battingSide = 5;
+            }
+            break;
+        case 7:
+            if (randomInRange(0, 1) == 0) {
+                battingSide = 5;
+            } else {
+                battingSide = 7;
+            }
+            break;
+        case 8:
+            if (randomInRange(0, 1) == 0) {
+                battingSide = 3;
+            } else {
+                battingSide = 7;
+            }
+            break;
+        }
+    }
+    public void chooseNextSpin() {
+        // Same scheme for bowlingSide; types 1 and 4 always give the same value despite the draw.
+        switch (pitchType) {
+        case 0:
+            if (randomInRange(0, 1) == 0) {
+                bowlingSide = 0;
+            } else {
+                bowlingSide = 1;
+            }
+            break;
+        case 1:
+            if (randomInRange(0, 1) == 0) {
+                bowlingSide = 1;
+            } else {
+                bowlingSide = 1;
+            }
+            break;
+        case 2:
+            if (randomInRange(0, 1) == 0) {
+                bowlingSide = 2;
+            } else {
+                bowlingSide = 0;
+            }
+            break;
+        case 3:
+            if (randomInRange(0, 1) == 0) {
+                bowlingSide = 7;
+            } else {
+                bowlingSide = 6;
+            }
+            break;
+        case 4:
+            if (randomInRange(0, 1) == 0) {
+                bowlingSide = 7;
+            } else {
+                bowlingSide = 7;
+            }
+            break;
+        case 5:
+            if (randomInRange(0, 1) == 0) {
+                bowlingSide = 8;
+            } else {
+                bowlingSide = 6;
+            }
+            break;
+        case 6:
+            if (randomInRange(0, 1) == 0) {
+                bowlingSide = 3;
+            } else {
+                bowlingSide = 4;
+            }
+            break;
+        case 7:
+            if (randomInRange(0, 1) == 0) {
+                bowlingSide = 3;
+            } else {
+                bowlingSide = 5;
+            }
+            break;
+        case 8:
+            if (randomInRange(0, 1) == 0) {
+                bowlingSide = 3;
+            } else {
+                bowlingSide = 4;
+            }
+            break;
+        }
+    }
+    public boolean hitTestButton() {
+        int[] box = new int[5];
+        boolean active = false;
+        // Frame 0's rectangle, box[0..3] as x, y, width and height, is placed at the board
+        // position and scrolled by batX and batY.
+        sprites[0][0].getCollisionBox(box, 0);
+        int x;
+        // With ballCounters[ballSlot][2] equal to 1 the box sits 10 pixels further left.
+        if (ballCounters[ballSlot][2] == 1) {
+            x = boardMatrix[2][1] + box[0] - 10 - batX;
+        } else {
+            x = boardMatrix[2][1] + box[0] - batX;
+        }
+        int y = boardMatrix[2][2] + box[1] - batY;
+        int width = box[2];
+        int height = box[3];
+
+        // The bounds are strict, so an aim point on the box edge does not count.
+        if (aimX > x && aimX < x + width && aimY > y && aimY < y + height) {
+            active = true;
+        }
+
+        return active;
+    }
+    /**
+     * Same test as hitTestButton, plus a white outline of the box; both must keep the same
+     * geometry.
+     */
+    public boolean drawHitTest(Graphics g) {
+        int[] box = new int[5];
+        boolean active = false;
+        sprites[0][0].getCollisionBox(box, 0);
+        int x;
+        if (ballCounters[ballSlot][2] == 1) {
+            x = boardMatrix[2][1] + box[0] - 10 - batX;
+        } else {
+            x = boardMatrix[2][1] + box[0] - batX;
+        }
+        int y = boardMatrix[2][2] + box[1] - batY;
+        int width = box[2];
+        int height = box[3];
+
+        g.setColor(255, 255, 255);
+        g.drawRect(x, y, width, height);
+
+        if (aimX > x && aimX < x + width && aimY > y && aimY < y + height) {
+            active = true;
+        }
+
+        return active;
+    }
+    public boolean hitTestWide() {
+        int[] box = new int[5];
+        boolean active = false;
+        // This uses frame 1, and only the x span counts, edges included, so any aimY passes.
+        sprites[0][0].getCollisionBox(box, 1);
+        int x;
+        if (ballCounters[ballSlot][2] == 1) {
+            x = boardMatrix[2][1] + box[0] - 10 - batX;
+        } else {
+            x = boardMatrix[2][1] + box[0] - batX;
+        }
+        int y = boardMatrix[2][2];
+        int width = box[1];
+        int height = box[2];
+        width = box[2];
+        height = box[3];
+
+        // only the horizontal extent is tested
+        if (aimX >= x && aimX <= x + width) {
+            active = true;
+        }
+
+        return active;
+    }
+    public boolean shouldAutoReplay() {
+        trace(new StringBuffer(" autoReplay  ").append(autoReplay).append("  ").append(ballPhase).append(" current_range ").append(currentRange).toString());
+        // rise reduces to minus shotHistoryPrev[batterScore][columnIndex] because aimY cancels, so
+        // rise <= 28 holds when that entry is -28 or more. batterScore must be 0 to 2 here, since
+        // this index is read before the early return below.
+        int rise = (aimY - (shotHistoryPrev[batterScore][columnIndex] + aimY));
+        // A batterScore above 1, or boardMatrix[3][3] equal to 6, never replays.
+        if (batterScore > 1 || boardMatrix[3][3] == 6){
+	        return false;
+	    }
+
+        // First trigger: aim within hitLeft..hitRight and in the 20 pixels at or above hitTop.
+        // With the defaults that is x 154 to 166 and y 45 to 65. It also needs replay off and
+        // currentRange -1, 0 or 4.
+        if (aimX >= hitLeft && aimX <= hitRight && aimY <= hitTop && aimY >= hitTop - 20 && boardMatrix[3][3] != 6 && rise <= 28
+        			&& (currentRange == 0 || currentRange == 4 || currentRange == -1) && !autoReplay) {
+            return true;
+        } else if (aimX >= hitLeft - 15 && aimX <= hitRight + 15 && aimY <= hitTop && aimY >= hitTop - 20 && boardMatrix[3][3] != 6 && autoReplay && ballPhase == 4) {
+            // Resetting ballPhase makes this trigger fire once each time phase 4 is reached.
+            ballPhase = 0;
+            return true;
+        }
+        return false;
+    }
+    public int getOnValue(int i) {
+        return GameConstants.ON_VALUES[i][0];
+    }
+    public void drawMarkers(Graphics g) {
+        // The marker pair is chosen by ballCounters[ballSlot][2], so that value must be a valid
+        // row of MARKER_POINTS.
+        int slot = ballCounters[ballSlot][2];
+        g.setColor(0x000000);
+        // Two 4x4 black squares, scrolled by batX and batY like the hit boxes.
+        g.fillRect(GameConstants.MARKER_POINTS[slot][0] - batX, GameConstants.MARKER_POINTS[slot][1] - batY, 4, 4);
+        g.setColor(0x000000);
+        g.fillRect(GameConstants.MARKER_POINTS[slot][2] - batX, GameConstants.MARKER_POINTS[slot][3] - batY, 4, 4);
+    }
+    // Index of the highest set bit, or -1 for zero.
+    public int log2(int n) {
+        // For n = 1000, the 8-bit step leaves 3 with i = 8 and the 1-bit step gives 9; 2^9 = 512
+        // <= 1000 < 1024. A negative n passes no test and returns 0.
+        int i = 0;
+        if (n >= 1 << 16) {
+            n >>= 16;
+            i += 16;
+        }
+        if (n >= 1 << 8) {
+            n >>= 8;
+            i += 8;
+        }
+        if (n >= 1 << 4) {
+            n >>= 4;
+            i += 4;
+        }
+        if (n >= 1 << 2) {
+            n >>= 2;
+            i += 2;
+        }
+        if (n >= 1 << 1) {
+            i += 1;
+        }
+
+        return ((n == 0) ? -1 : i);
+    }
+    public void loadTiles() {
+        // Banks 9 and 22 get their sprite lists here. createTileSprites reads these bank entries,
+        // so this call has to come first.
+        spriteListA = ResourceLoader.loadSprites(1025);
+        spriteListB = ResourceLoader.loadSprites(28674);
+        imageBanks[9] = ResourceLoader.loadImageBank(1024);
+        imageBanks[9].setSprites(spriteListA);
+        imageBanks[22] = ResourceLoader.loadImageBank(28672);
+        imageBanks[22].setSprites(spriteListB);
+    }
+    public void createTileSprites() {
+        // Eight sprites share bank 9 and three share bank 22.
+        sprites[9] = new Batsman[8];
+        for (int i = 0; i < 8; ++i) {
+            sprites[9][i] = new Batsman();
+            sprites[9][i].setImageBank(imageBanks[9]);
+        }
+        sprites[22] = new Batsman[3];
+        for (int i = 0; i < 3; ++i) {
+            sprites[22][i] = new Batsman();
+            sprites[22][i].setImageBank(imageBanks[22]);
+        }
+    }
+    public void loadPanel() {
+        spriteListC = ResourceLoader.loadSprites(24577);
+        imageBanks[34] = ResourceLoader.loadImageBank(24576);
+        imageBanks[34].setSprites(spriteListC);
+    }
+    public void createPanelSprites() {
+        sprites[34] = new Batsman[1];
+        sprites[34][0] = new Batsman();
+        sprites[34][0].setImageBank(imageBanks[34]);
+    }
+    public void loadEffectImages() {
+        spriteListH = ResourceLoader.loadSprites(9222);
+        imageBanks[16] = ResourceLoader.loadImageBank(9216);
+        imageBanks[16].setSprites(spriteListH);
+        spriteListJ = ResourceLoader.loadSprites(9223);
+        imageBanks[17] = ResourceLoader.loadImageBank(9217);
+        imageBanks[17].setSprites(spriteListJ);
+        spriteListK = ResourceLoader.loadSprites(9225);
+        imageBanks[18] = ResourceLoader.loadImageBank(9219);
+        imageBanks[18].setSprites(spriteListK);
+        spriteListL = ResourceLoader.loadSprites(9227);
+        imageBanks[19] = ResourceLoader.loadImageBank(9221);
+        imageBanks[19].setSprites(spriteListL);
+        spriteListI = ResourceLoader.loadSprites(9226);
+        imageBanks[20] = ResourceLoader.loadImageBank(9220);
+        imageBanks[20].setSprites(spriteListI);
+    }
+	public void drawBackground(Graphics g) {
+	    // Both branches fill the whole 320x240 screen first, so nothing from the previous frame
+	    // shows.
+	    if (layerMode == 1) {
+	        g.setColor(0x77e3ff);
+	        g.fillRect(0, 0, 320, 240);
+	        imageBanks[36].drawFrame(g, 5, 0, 37, 0);
+	    } else {
+	        g.setColor(0x000000);
+	        g.fillRect(0, 0, 320, 240);
+	        imageBanks[36].drawFrame(g, 3, 0, 0, 0);
+	    }
+	    // Bank 9 is drawn last, over either backdrop; loadTiles must have filled it.
+	    imageBanks[9].drawFrame(g, 0, 0, 0, 0);
+	}
+	public void paintLayer(Graphics g, int layer) {}
+    // Event slots are handed out from a ring of free indexes.
+    public void initEventQueue() {
+        // This must run before enqueueEvent or paintEvents, which index ballMatrix and ballHistory
+        // directly.
+        ballMatrix = new int[10][8];
+        ballHistory = new int[10];
+        eventHead = 0;
+        eventTail = 0;
+        // At the start every slot is free, in order 0 to 9.
+        for (int i = 0; i < 10; ++i) {
+            ballHistory[i] = i;
+        }
+    }
+    public void enqueueEvent(int type, int param, int x, int y, int w, int h, int speed) {
+        // eventHead minus eventTail counts the slots in use; once 10 are out, a new event is
+        // dropped without notice.
+        if (eventHead < eventTail + 10) {
+            // The slot comes from the ring of free indexes, not from eventHead itself, so freed
+            // slots are reused in the order they were released.
+            int slot = ballHistory[(eventHead++) % (10 - 1)];
+            int[] e = ballMatrix[slot];
+            e[0] = type;
+            e[1] = param;
+            e[2] = x;
+            e[3] = y;
+            e[4] = w;
+            e[5] = h;
+            e[6] = speed;
+            // Field 7 always starts at 0 for a new event.
+            e[7] = 0;
+        }
+    }
+    public void releaseEvent(int slot) {
+        // Type 0 marks the slot empty, so paintEvents skips it until it is handed out again.
+        ballMatrix[slot][0] = 0;
+        // The freed index goes back into the ring for enqueueEvent to reuse.
+        ballHistory[(eventTail++) % (10 - 1)] = slot;
+    }
+    public void paintEvents(Graphics g) {
+        for (int i = 0; i < 10; ++i) {
+            int[] e = ballMatrix[i];
+
+            switch (e[0]) {
+            case 1:
+                // Every type-1 event shares sprites[26][0]; each one advances that animation and
+                // moves the sprite to its own position before painting.
+                boolean animDone = sprites[26][0].updateAnimation(balanceOffset);
+                sprites[26][0].setX( e[2]);
+                sprites[26][0].setY( e[3]);
+                sprites[26][0].paint(g);
+
+                // When the animation reports it is over, the frame is still painted once, then the
+                // slot is freed.
+                if (!animDone) {
+                    releaseEvent(i);
+                }
+                break;
+
+            default:
+                break;
+            }
+        }
+    }
+    public void onTileChange(int id) {}
+    public void setTileset(int imageId, int param2, int rowStart, int tileW, int tileH,
+                          int param6, int param7) {
+        System.out.println(new StringBuffer("tilesetId").append(imageId).toString());
+        // Only rowStart and the tile size are kept. initScreen reads them, so this must come
+        // before it. tileWidth and tileHeight are static and shared by every instance.
+        rowStartA = rowStart;
+        tileWidth = tileW;
+        tileHeight = tileH;
+    }
+    public void onResize(int width, int height) {}
+    public void initScreen(int cols, int rows) {
+        mapCols = cols;
+        mapRows = rows;
+        // Each call builds a fresh 320x240 Field and replaces the previous screen.
+        screen = Field.create(320, 240);
+        screen.setMap(cols, rows, ResourceLoader.getImage(rowStartA), tileWidth, tileHeight);
+        screen.configure(500, false);
+    }
+    public void setViewport(int first, int second, int third) {
+        screen.setView(first, second, third);
+    }
+    public void onKeyEvent(int key, int modifier) {
+        // Every key is ignored.
+        switch (key) {
+        default:
+            return;
+        }
+    }
+    public void drawEventSprite(int type, int x, int y) {
+        // Map object codes: most place a frame from banks 16 to 20 as a tile, and several pairs
+        // such as 6 and 66 share a frame. Codes without a case do nothing.
+        switch (type) {
+        case 0:
+            screen.addTile(imageBanks[19].getFrame(4), x, y, 0);
+            break;
+        case 1:
+            screen.addTile(imageBanks[19].getFrame(2), x, y, 0);
+            break;
+        case 2:
+            screen.addTile(imageBanks[19].getFrame(3), x, y, 0);
+            break;
+        case 3:
+            screen.addTile(imageBanks[19].getFrame(0), x, y, 0);
+            break;
+        case 4:
+            screen.addTile(imageBanks[19].getFrame(1), x, y, 0);
+            break;
+        case 5:
+            screen.addTile(imageBanks[19].getFrame(5), x, y, 0);
+            break;
+        case 6:
+        case 66:
+            screen.addTile(imageBanks[17].getFrame(3), x, y, 0);
+            break;
+        case 7:
+        case 67:
+            screen.addTile(imageBanks[17].getFrame(4), x, y, 0);
+            break;
+        case 8:
+        case 68:
+            screen.addTile(imageBanks[17].getFrame(5), x, y, 0);
+            break;
+        case 9:
+        case 69:
+            screen.addTile(imageBanks[17].getFrame(6), x, y, 0);
+            break;
+        case 10:
+        case 70:
+            screen.addTile(imageBanks[17].getFrame(0), x, y, 0);
+            break;
+        case 11:
+        case 71:
+            screen.addTile(imageBanks[17].getFrame(1), x, y, 0);
+            break;
+        case 12:
+            screen.addTile(imageBanks[18].getFrame(6), x, y, 0);
+            break;
+        case 13:
+            screen.addTile(imageBanks[18].getFrame(4), x, y, 0);
+            break;
+        case 14:
+            screen.addTile(imageBanks[18].getFrame(1), x, y, 0);
+            break;
+        case 15:
+            screen.addTile(imageBanks[18].getFrame(0), x, y, 0);
+            break;
+        case 16:
+            screen.addTile(imageBanks[18].getFrame(3), x, y, 0);
+            break;
+        case 17:
+            screen.addTile(imageBanks[18].getFrame(7), x, y, 0);
+            break;
+        case 18:
+            screen.addTile(imageBanks[18].getFrame(5), x, y, 0);
+            break;
+        case 19:
+            screen.addTile(imageBanks[18].getFrame(2), x, y, 0);
+            break;
+        case 20:
+            screen.addTile(imageBanks[18].getFrame(8), x, y, 0);
+            break;
+        case 21:
+            screen.addTile(imageBanks[18].getFrame(9), x, y, 0);
+            break;
+        case 22:
+            // Codes 22, 23, 83, 84, 86 and 87 only count; they place nothing.
+            eventCount++;
+            break;
+        case 23:
+            eventCount++;
+            break;
+        case 24:
+            // Codes 24, 54, 63, 64, 65 and 85 record a position instead of placing a tile.
+            eventX = x;
+            eventY = y;
+            cropA = x;
+            cropB = y;
+            break;
+        case 25:
+        case 45:
+            screen.addTile(imageBanks[16].getFrame(1), x, y, 0);
+            break;
+        case 26:
+            screen.addTile(imageBanks[16].getFrame(2), x, y, 0);
+            break;
+        case 28:
+            screen.addTile(imageBanks[16].getFrame(8), x, y, 0);
+            break;
+        case 29:
+            screen.addTile(imageBanks[16].getFrame(4), x, y, 0);
+            break;
+        case 30:
+            screen.addTile(imageBanks[16].getFrame(6), x, y, 0);
+            break;
+        case 31:
+            screen.addTile(imageBanks[16].getFrame(10), x, y, 0);
+            break;
+        case 32:
+            screen.addTile(imageBanks[16].getFrame(14), x, y, 0);
+            break;
+        case 33:
+            screen.addTile(imageBanks[16].getFrame(16), x, y, 0);
+            break;
+        case 34:
+            screen.addTile(imageBanks[16].getFrame(12), x, y, 0);
+            break;
+        case 35:
+            screen.addTile(imageBanks[16].getFrame(18), x, y, 0);
+            break;
+        case 36:
+        case 46:
+            screen.addTile(imageBanks[16].getFrame(3), x, y, 0);
+            break;
+        case 37:
+            screen.addTile(imageBanks[16].getFrame(20), x, y, 0);
+            break;
+        case 38:
+            screen.addTile(imageBanks[16].getFrame(17), x, y, 0);
+            break;
+        case 39:
+            screen.addTile(imageBanks[16].getFrame(15), x, y, 0);
+            break;
+        case 40:
+            screen.addTile(imageBanks[16].getFrame(11), x, y, 0);
+            break;
+        case 41:
+            screen.addTile(imageBanks[16].getFrame(21), x, y, 0);
+            break;
+        case 42:
+            screen.addTile(imageBanks[16].getFrame(19), x, y, 0);
+            break;
+        case 43:
+            screen.addTile(imageBanks[16].getFrame(13), x, y, 0);
+            break;
+        case 44:
+            screen.addTile(imageBanks[16].getFrame(5), x, y, 0);
+            break;
+        case 47:
+            screen.addTile(imageBanks[16].getFrame(9), x, y, 0);
+            break;
+        case 48:
+            screen.addTile(imageBanks[16].getFrame(7), x, y, 0);
+            break;
+        case 51:
+            screen.addTile(imageBanks[16].getFrame(0), x, y, 0);
+            break;
+        case 52:
+        case 81:
+            screen.addTile(imageBanks[20].getFrame(0), x, y, 0);
+            break;
+        case 53:
+        case 82:
+            screen.addTile(imageBanks[20].getFrame(1), x, y, 0);
+            break;
+        case 54:
+            courtRight = x;
+            courtBottom = y;
+            break;
+        case 72:
+            screen.addTile(imageBanks[17].getFrame(2), x, y, 0);
+            break;
+        case 73:
+            screen.addTile(imageBanks[17].getFrame(14), x, y, 0);
+            break;
+        case 74:
+            screen.addTile(imageBanks[17].getFrame(13), x, y, 0);
+            break;
+        case 75:
+            screen.addTile(imageBanks[17].getFrame(8), x, y, 0);
+            break;
+        case 76:
+            screen.addTile(imageBanks[17].getFrame(7), x, y, 0);
+            break;
+        case 77:
+            screen.addTile(imageBanks[17].getFrame(10), x, y, 0);
+            break;
+        case 78:
+            screen.addTile(imageBanks[17].getFrame(9), x, y, 0);
+            break;
+        case 79:
+            screen.addTile(imageBanks[17].getFrame(12), x, y, 0);
+            break;
+        case 80:
+            screen.addTile(imageBanks[17].getFrame(11), x, y, 0);
+            break;
+        case 55:
+        {
+            nextRandom(4);
+            // Coordinates are stored with 12 fraction bits, so x = 10 becomes 40960. Codes 55 to
+            // 62 each use their own counter in keyBuffer as the row, and that row must stay below
+            // 72.
+            commentaryTable[keyBuffer[0]][0] = x << 12;
+            commentaryTable[keyBuffer[0]][1] = y << 12;
+            commentaryTable[keyBuffer[0]][3] = nextRandom(16);
+            // keyBuffer holds bytes, so a counter past 127 wraps to a negative value.
+            keyBuffer[0]++;
+        }
+        break;
+        case 56:
+        {
+            nextRandom(4);
+            commentaryTable[keyBuffer[1]][0] = x << 12;
+            commentaryTable[keyBuffer[1]][1] = y << 12;
+            commentaryTable[keyBuffer[1]][3] = nextRandom(16);
+            keyBuffer[1]++;
+        }
+        break;
+        case 57:
+        {
+            nextRandom(4);
+            commentaryTable[keyBuffer[2]][0] = x << 12;
+            commentaryTable[keyBuffer[2]][1] = y << 12;
+            commentaryTable[keyBuffer[2]][3] = nextRandom(16);
+            keyBuffer[2]++;
+        }
+        break;
+        case 58:
+        {
+            nextRandom(4);
+            commentaryTable[keyBuffer[3]][0] = x << 12;
+            commentaryTable[keyBuffer[3]][1] = y << 12;
+            commentaryTable[keyBuffer[3]][3] = nextRandom(16);
+            keyBuffer[3]++;
+        }
+        break;
+        case 59:
+        {
+            nextRandom(4);
+            commentaryTable[keyBuffer[4]][0] = x << 12;
+            commentaryTable[keyBuffer[4]][1] = y << 12;
+            commentaryTable[keyBuffer[4]][3] = nextRandom(16);
+            keyBuffer[4]++;
+        }
+        break;
+        case 60:
+        {
+            nextRandom(4);
+            commentaryTable[keyBuffer[5]][0] = x << 12;
+            commentaryTable[keyBuffer[5]][1] = y << 12;
+            commentaryTable[keyBuffer[5]][3] = nextRandom(16);
+            keyBuffer[5]++;
+        }
+        break;
+        case 61:
+        {
+            nextRandom(4);
+            commentaryTable[keyBuffer[6]][0] = x << 12;
+            commentaryTable[keyBuffer[6]][1] = y << 12;
+            commentaryTable[keyBuffer[6]][3] = nextRandom(16);
+            keyBuffer[6]++;
+        }
+        break;
+        case 62:
+        {
+            nextRandom(4);
+            commentaryTable[keyBuffer[7]][0] = x << 12;
+            commentaryTable[keyBuffer[7]][1] = y << 12;
+            commentaryTable[keyBuffer[7]][3] = nextRandom(16);
+            keyBuffer[7]++;
+        }
+        break;
+        case 63:
+            boundX = x;
+            goalY = y;
+            break;
+        case 64:
+            originX = x;
+            // Code 64 sets the spawn point and the origin to the same spot.
+            originY = y;
+            respawnX = x;
+            respawnY = y;
+            break;
+        case 65:
+            gaugeX = x;
+            gaugeY = y;
+            break;
+        case 83:
+            eventCount++;
+            break;
+        case 84:
+            eventCount++;
+            break;
+        case 85:
+            courtLeft = x;
+            courtTop = y;
+            break;
+        case 86:
+            eventCount++;
+            break;
+        case 87:
+            eventCount++;
+            break;
+        }
+    }
+    public BackgroundTask backgroundTask;
+    public static int screenCounter = 0;
+    private static Sprite[] playerFrames;
+    private static Sprite[] batsmanFrames;
+    private static Sprite[] fielderFrames;
+    private static Sprite[] umpireFrames;
+    private static Sprite[] crowdFrames;
+    private static Sprite[] ballFrames;
+    private static Sprite[] stumpFrames;
+    private static Sprite[] pitchFrames;
+    private static Sprite[] menuIcons;
+    private static Sprite[] buttonIcons;
+    private static Sprite[] scoreIcons;
+    private static Sprite[] flagIcons;
+    private static Sprite[] effectFrames;
+    private static Sprite[] titleFrames;
+    private static Sprite[] popupFrames;
+    private byte menuState = 0;
+    private Sprite[] menuFrames;
+    private Sprite[] buttonFrames;
+    private Sprite[] fieldFrames;
+    private int menuIndex = 0;
+    private Sprite[] overlayFrames;
+    private byte subState = 0;
+    private int offsetX = 0;
+    private int offsetY = 0;
+    private int scrollX = 0;
+    private int scrollY = 0;
+    
+    public void keyPressed(int keyCode) {
+        int keyIndex = 0;
+        boolean isText = this.isTextKey(keyCode);
+        this.lastKeyText = keyCode + "";
+        this.lastKeyCode = keyCode;
+        // Screen 63 is the login entry; only text keys reach the username and password buffers,
+        // and navigation, soft keys and backspace are handled below.
+        if (SCREEN == 63 && isText && (this.bowlerRef.inputField == BowlerState.FIELD_USERNAME || this.bowlerRef.inputField == BowlerState.FIELD_PASSWORD)) {
+            // key codes typed into the password field are not logged
+            System.out.println("  keyCode >  " + (this.bowlerRef.inputField == BowlerState.FIELD_PASSWORD ? "*" : String.valueOf(keyCode)) + " " + this.bowlerRef.userCharPos);
+            this.lastKeyText = keyCode + "";
+            this.bowlerRef.userDeleting = false;
+            this.bowlerRef.passDeleting = false;
+            this.bowlerRef.caretVisible = false;
+          
+            // Stopping at maxChars - 1 keeps charPos a valid index into the fixed-length buffer;
+            // once it is reached, further keys are ignored.
+            if (this.bowlerRef.inputField == BowlerState.FIELD_USERNAME && this.bowlerRef.userCharPos < this.bowlerRef.maxChars - 1) {
+                // angleMin carries the character just typed for the username field, angleMid for
+                // the password field.
+                this.angleMin = keyCode;
+                if (this.bowlerRef.userCharPos < this.bowlerRef.userText.length() - 1) {
+                    ++this.bowlerRef.userCharPos;
+                }
+            } else if (this.bowlerRef.inputField == BowlerState.FIELD_PASSWORD && this.bowlerRef.passCharPos < this.bowlerRef.maxChars - 1) {
+                this.angleMid = keyCode;
+                // 42 is the character code of '*', kept beside the real password character.
+                this.angleMax = 42;
+                if (this.bowlerRef.passCharPos < this.bowlerRef.passText.length() - 1) {
+                    ++this.bowlerRef.passCharPos;
+                }
+            }
+            // Past the last visible slot, each new character scrolls the view by one; the saved
+            // copy lets a later backspace restore the scroll.
+            if (this.bowlerRef.inputField == BowlerState.FIELD_USERNAME) {
+                if (this.bowlerRef.userCharPos > this.bowlerRef.visibleChars - 1 && this.bowlerRef.userCharPos < this.bowlerRef.maxChars - 1) {
+                    ++this.bowlerRef.userCharIncr;
+                    this.bowlerRef.savedUserCharIncr = this.bowlerRef.userCharIncr;
+                    System.out.println("  login.charIncr >  " + this.bowlerRef.userCharIncr);
+                }
+            } else if (this.bowlerRef.inputField == BowlerState.FIELD_PASSWORD && this.bowlerRef.passCharPos > this.bowlerRef.visibleChars - 1 && this.bowlerRef.passCharPos < this.bowlerRef.maxChars - 1) {
+                ++this.bowlerRef.passCharIncr;
+                this.bowlerRef.savedPassCharIncr = this.bowlerRef.passCharIncr;
+                System.out.println("  login.charIncr >  " + this.bowlerRef.passCharIncr);
+            }
+        }
+        // Backspace removes the character at the cursor and appends '-', so the buffer length
+        // never changes and charPos stays a usable index.
+        if (SCREEN == 63 && keyCode == '\b') {
+            if (this.bowlerRef.inputField == BowlerState.FIELD_USERNAME) {
+                if (this.bowlerRef.userCharPos > this.bowlerRef.visibleChars - 1) {
+                    // Only the first backspace of a run restores the saved scroll; later ones keep
+                    // decrementing from there until a text key resets the flag.
+                    if (!this.bowlerRef.userDeleting) {
+                        this.bowlerRef.userCharIncr = this.bowlerRef.savedUserCharIncr;
+                    }
+                    this.bowlerRef.userDeleting = true;
+                }
+                // 45 is the code of '-', the padding character appended below.
+                int dashChar = 45;
+                System.out.println(" login.charPos1" + "login.charPos1 " + this.bowlerRef.userCharPos);
+                char tmpChar;
+                if (this.bowlerRef.userCharPos > 0) {
+                    tmpChar = this.bowlerRef.userText.charAt(this.bowlerRef.userCharPos - 1);
+                } else {
+                    this.bowlerRef.userText.charAt(0);
+                    tmpChar = '-';
+                }
+                this.angleMin = tmpChar;
+                // charPos can reach -1 after deleting at position 0; the >= 0 guards then leave
+                // the buffer and position untouched.
+                if (this.bowlerRef.userCharPos >= 0) {
+                    this.bowlerRef.userText.deleteCharAt(this.bowlerRef.userCharPos);
+                    this.bowlerRef.userText.append('-');
+                }
+                if (this.bowlerRef.userCharPos >= 0) {
+                    --this.bowlerRef.userCharPos;
+                }
+                if (this.bowlerRef.userCharIncr > 0) {
+                    --this.bowlerRef.userCharIncr;
+                }
+            } else {
+                // The password branch mirrors the username branch, but also edits maskedPassText
+                // so it stays aligned character for character with passText.
+                if (this.bowlerRef.passCharPos > this.bowlerRef.visibleChars - 1) {
+                    if (!this.bowlerRef.passDeleting) {
+                        this.bowlerRef.passCharIncr = this.bowlerRef.savedPassCharIncr;
+                    }
+                    this.bowlerRef.passDeleting = true;
+                }
+                int dashChar = 45;
+                System.out.println(" login.charPos1" + "login.charPos1 " + this.bowlerRef.passCharPos);
+                char tmpChar;
+                if (this.bowlerRef.passCharPos > 0) {
+                    tmpChar = this.bowlerRef.passText.charAt(this.bowlerRef.passCharPos - 1);
+                } else {
+                    this.bowlerRef.passText.charAt(0);
+                    tmpChar = '-';
+                }
+                this.angleMid = tmpChar;
+                if (this.bowlerRef.passCharPos >= 0) {
+                    this.bowlerRef.passText.deleteCharAt(this.bowlerRef.passCharPos);
+                    this.bowlerRef.passText.append('-');
+                }
+                if (this.bowlerRef.passCharPos > 0) {
+                    this.bowlerRef.maskedPassText.charAt(this.bowlerRef.passCharPos - 1);
+                    this.angleMax = 42;
+                } else {
+                    this.bowlerRef.maskedPassText.charAt(0);
+                    this.angleMax = 45;
+                }
+                if (this.bowlerRef.passCharPos >= 0) {
+                    this.bowlerRef.maskedPassText.deleteCharAt(this.bowlerRef.passCharPos);
+                    this.bowlerRef.maskedPassText.append('-');
+                }
+                if (this.bowlerRef.passCharPos >= 0) {
+                    --this.bowlerRef.passCharPos;
+                }
+                if (this.bowlerRef.passCharIncr > 0) {
+                    --this.bowlerRef.passCharIncr;
+                }
+            }
+        }
+        // The submit key leaves the entry screen for screen 66 from either field.
+        if (SCREEN == 63 && keyCode == this.bowlerRef.submitKey && (this.bowlerRef.inputField == BowlerState.FIELD_USERNAME || this.bowlerRef.inputField == BowlerState.FIELD_PASSWORD)) {
+            SCREEN = 66;
+            this.setSpriteState(9);
+           
+            this.bowlerRef.caretVisible = false;
+        }
+        // The base handler runs last, so it sees SCREEN and field state already updated by this
+        // key.
+        super.keyPressed(keyCode);
+    }
+    
+    /**
+     * Any code outside the listed negative codes and backspace counts as a text key, including
+     * codes this class never maps.
+     */
+    public boolean isTextKey(int keyCode) {
+        if (keyCode != -1 && keyCode != -2 && keyCode != -3 && keyCode != -4 && keyCode != -5 && keyCode != -50 && keyCode != '\b' && keyCode != -7 && keyCode != -6) {
+            return true;
+        }
+        return false;
+    }
+    
+    /**
+     * Input for the symbol grid is read here during painting; each handled key calls pollInput(1)
+     * before the next frame.
+     */
+    public void paintKeyboard(Graphics g) {
+        g.setColor(0xddeef6);
+        g.fillRect(0, 190, 320, 240);
+        g.setColor(0xffffff);
+        g.fillRoundRect(50, 50, 220, 140, 100, 100);
+        g.setColor(0x8a9bca);
+        g.drawRoundRect(50, 50, 220, 140, 100, 100);
+        g.setColor(0x33ccff);
+ 
+        // The highlight box follows cursorPos as the row and cursorCol as the column; gridRows and
+        // charSpacing must not exceed the 4 by 5 keyGrid.
+        g.drawRect(barWidth + cursorCol * colWidth - 1, barHeight + cursorPos * iconPadding - 2, 12, 12);
+        for (int row = 0; row < this.gridRows; ++row) {
+            for (int col = 0; col < this.charSpacing; ++col) {
+                int fontSize = 32;
+                char c = this.keyGrid[row][col];
+              
+                this.drawTextLine(g, "" + c, barWidth + col * colWidth + 5, barHeight + row * iconPadding, Graphics.TOP | Graphics.HCENTER, 0, 2);
+            }
+        }
+        if (this.isKeyNumber2()) {
+           
+            if (this.cursorCol > 0) {
+                --this.cursorCol;
+            }
+            this.pollInput(1);
+        }
+        if (this.isKeyNumber5()) {
+            if (this.cursorCol < this.charSpacing - 1) {
+                ++this.cursorCol;
+            }
+            this.pollInput(1);
+        }
+        if (this.isKeyNumber1()) {
+            if (this.cursorPos > 0) {
+                --this.cursorPos;
+            }
+            this.pollInput(1);
+        }
+        if (this.isKeyNumber6()) {
+            if (this.cursorPos < this.gridRows - 1) {
+                ++this.cursorPos;
+            }
+            this.pollInput(1);
+        }
+        // Choosing a symbol stores it as the typed character, advances the field position, resets
+        // the grid cursor and returns to screen 63.
+        if (this.isKeyNumber8() || this.isKeyNumber27()) {
+           
+            if (this.bowlerRef.inputField == BowlerState.FIELD_USERNAME) {
+                this.angleMin = this.keyGrid[this.cursorPos][this.cursorCol];
+                ++this.bowlerRef.userCharPos;
+              
+            } else if (this.bowlerRef.inputField == BowlerState.FIELD_PASSWORD) {
+                this.angleMid = this.keyGrid[this.cursorPos][this.cursorCol];
+                this.angleMax = 42;
+                ++this.bowlerRef.passCharPos;
+            }
+            this.cursorPos = 0;
+            this.cursorCol = 0;
+            SCREEN = 63;
+            this.pollInput(1);
+        }
+        // This key returns to screen 63 without entering a symbol.
+        if (this.isKeyNumber29()) {
+           
+            SCREEN = 63;
+            this.pollInput(1);
+        }
+    }
+    
+    public void paintHeader(Graphics g) {
+        
+        if (this.isOut) {
+            this.drawBackground(g);
+        }
+        // Frame 71 is centred on (160, 120); a 100-pixel-wide frame is drawn from x = 110.
+        final int frameHeight = imageBanks[9].getFrame(71).getHeight(0);
+        final int frameWidth = imageBanks[9].getFrame(71).getWidth(0);
+        imageBanks[9].drawFrame(g, 71, 160 - frameWidth / 2, 120 - frameHeight / 2, 0);
+        this.drawTextLine(g, this.getText(469), 160, 60, Graphics.TOP | Graphics.HCENTER, 0, 0x8);
+        this.drawText(g, this.bowlerRef.messagePrefix + statusText, 190, 5, 67 + batterIndex, Graphics.TOP | Graphics.HCENTER, 0, 2);
+        // Sprite 40 is shown only while flagRunning and for its first 2000 units of time.
+        if (sprites[40][0].getTime() < 2000 && this.flagRunning) {
+            sprites[40][0].setX(150);
+            sprites[40][0].setY(160);
+            sprites[40][0].setWidth(170);
+            sprites[40][0].paint(g);
+        }
+        g.setColor(0x767778);
+        g.fillRect(0, 224, 320, 16);
+    }
+    
+    /**
+     * Nothing changes unless the re-check reports the feature enabled; the screen and menu index
+     * are saved in lastSelect and lastHover first.
+     */
+    public void openTwitterLogin(int leftmnuidx) {
+        System.out.println(" login.twitterEnable" + "login.twitterEnable " + this.bowlerRef.twitterEnabled);
+        this.bowlerRef.checkTwitterEnabled();
+        if (this.bowlerRef.twitterEnabled) {
+            this.lastSelect = SCREEN;
+            this.lastHover = leftmnuidx;
+            // Any earlier response is dropped before the status text for this menu item is built.
+            this.clearResponse();
+            this.updateStatusText(this.lastHover);
+            SCREEN = 64;
+            this.bowlerRef.requestState = 0;
+            this.flagRunning = false;
+            this.setSpriteState(3);
+            this.pollInput(1);
+        }
+    }
+    
+    public void clearResponse() {
+        this.imageBytes = null;
+        this.bufferX = 0;
+    }
+    
+    /**
+     * The argument selects a row of commentaryText; values outside 0 to 15 leave statusText
+     * unchanged.
+     */
+    public void updateStatusText(int fontSize) {
+        switch (fontSize) {
+            case 0: {
+                if (this.altLoginFormat) {
+                    // The alternate format uses parts 1 and 3 instead of 2 and 4, and gameMode
+                    // picks part 5 or 6 in the opposite order from the default.
+                    this.statusText = commentaryText[fontSize][0] + commentaryText[fontSize][1] + commentaryText[fontSize][3] + ((gameMode == 0) ? commentaryText[fontSize][5] : commentaryText[fontSize][6]);
+                    break;
+                }
+                this.statusText = commentaryText[fontSize][0] + commentaryText[fontSize][2] + commentaryText[fontSize][4] + ((gameMode == 0) ? commentaryText[fontSize][6] : commentaryText[fontSize][5]);
+                break;
+            }
+            case 1: {
+                this.statusText = commentaryText[fontSize][0];
+                break;
+            }
+            case 2: {
+                this.statusText = commentaryText[fontSize][0];
+                break;
+            }
+            case 3: {
+                this.statusText = commentaryText[fontSize][0];
+                break;
+            }
+            case 4: {
+                this.statusText = commentaryText[fontSize][0];
+                break;
+            }
+            case 5: {
+                this.statusText = commentaryText[fontSize][0];
+                break;
+            }
+            case 6: {
+                this.statusText = commentaryText[fontSize][0];
+                break;
+            }
+            case 7: {
+                this.statusText = commentaryText[fontSize][0];
+                break;
+            }
+            case 8: {
+                // Composes a version-like value: ballType2 = 3 and ballEnergy[teamIndex][11] = 4
+                // give "3.4" between the two text parts.
+                this.statusText = commentaryText[fontSize][0] + this.ballType2 + "." + ballEnergy[currentBallSlot][11] + commentaryText[fontSize][1];
+                break;
+            }
+            case 9: {
+                this.statusText = commentaryText[fontSize][0] + this.ballType2 + "." + ballEnergy[currentBallSlot][11] + commentaryText[fontSize][1];
+                break;
+            }
+            case 10: {
+                this.statusText = commentaryText[fontSize][0];
+                break;
+            }
+            case 11: {
+                this.statusText = commentaryText[fontSize][0] + bowlerIdC + commentaryText[fontSize][1];
+                break;
+            }
+            case 12: {
+                this.statusText = commentaryText[fontSize][0] + bowlerIdC + commentaryText[fontSize][1] + brandId + commentaryText[fontSize][2];
+                break;
+            }
+            case 13: {
+                this.statusText = commentaryText[fontSize][0];
+                break;
+            }
+            case 14: {
+                this.statusText = commentaryText[fontSize][0];
+                break;
+            }
+            case 15: {
+                this.statusText = commentaryText[fontSize][0];
+                break;
+            }
+        }
+        System.out.println("  " + this.statusText);
+    }
+    
+    /**
+     * Returns the transfer to its idle state, including requestState 0, so a new request can
+     * start.
+     */
+    public void resetTransfer() {
+        this.isBufferDirty = false;
+        this.isBufferReady = false;
+        this.bufferX = 0;
+        this.imageBytes = null;
+        this.responseText = "";
+        this.bowlerRef.requestState = 0;
+    }
+    
+    public void onTransferComplete(int bytesTransferred, byte[] data) {
+        System.out.println("NETWORK-TRANSFER-COMPLETE() " + data + " status " + bytesTransferred);
+        this.bufferX = bytesTransferred;
+        this.imageBytes = data;
+        this.isBufferDirty = true;
+        this.bufferY = this.getResponseLength();
+        dataBuffer = data;
+        if (data != null) {
+            // The text is capped by both the reported length and the bytes received: a reported
+            // 512 with 300 bytes yields 300 characters.
+            int totalread = Math.min(this.bufferY, data.length);
+            // Bytes are decoded with the platform default encoding; null data leaves responseText
+            // as it was.
+            this.responseText = new String(data, 0, totalread);
+        }
+    }
+
+    /** Timing meter marks, rewritten by computeTimingZones: [mark][x, width]. */
+    public int[][] timingMarks = new int[4][2];
+
+    public boolean checkBallHitStump() {
+        return false;
+    }
+
+    public void loadGameData() {
+    }
+
+    public int getResponseLength() {
+        return 0;
+    }
 }

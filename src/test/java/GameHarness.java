@@ -1,0 +1,56 @@
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+/** Starts the real MIDlet once per test JVM in MicroEmulator's headless device. */
+public final class GameHarness {
+
+    private static CricketGame game;
+
+    private GameHarness() {
+    }
+
+    public static synchronized CricketGame start() {
+        if (game == null) {
+            Headless.main(new String[] {"--usesystemclassloader", "--rms", "memory", "--resizableDevice", "320", "240",
+                    "--propertiesjad", "cricket.jad", "CricketMIDlet"});
+            for (int i = 0; i < 100 && game == null; i++) {
+                Object m = MIDletBridge.getCurrentMIDlet();
+                if (m != null && Display.getDisplay((javax.microedition.midlet.MIDlet) m).getCurrent() instanceof CricketGame) {
+                    game = (CricketGame) Display.getDisplay((javax.microedition.midlet.MIDlet) m).getCurrent();
+                }
+                sleep(50);
+            }
+        }
+        return game;
+    }
+
+    public static void sleep(int ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Waits a number of 70 ms frames. */
+    public static void frames(int n) {
+        sleep(n * 70 + 20);
+    }
+
+    /** A key press and release as the device sends them, then a frame to handle it. */
+    public static void press(int keyCode) {
+        game.keyPressed(keyCode);
+        frames(2);
+    }
+
+    /** Paints the current screen into a 320x240 image. */
+    public static Image paint() {
+        Image img = Image.createImage(320, 240);
+        Graphics g = img.getGraphics();
+        game.paintScreen(g);
+        return img;
+    }
+}
