@@ -6846,6 +6846,18 @@ public class CricketGame extends BaseScreen implements GameConstants {
         }
     }
 
+    // ---- issue 5: menus and match setup ----
+
+    // ---- issue 6: the match ----
+
+    // ---- issue 7: scoring and the end of the match ----
+
+    // ---- issue 8: tournament, knockout, save and resume ----
+
+    // ---- issue 9: pause ----
+
+    // ---- issue 10: share ----
+
     /** Timing meter marks, rewritten by computeTimingZones: [mark][x, width]. */
     public int[][] timingMarks = new int[4][2];
 

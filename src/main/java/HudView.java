@@ -7,7 +7,17 @@ public class HudView {
         this.cg = cg;
     }
 
-    public void update() {}
+    /** Per frame: the keys of the current screen. */
+    public void update() {
+        switch (CricketGame.SCREEN) {
+            // issue 5: menus and match setup
+            // issue 8: tournament and knockout
+            // issue 9: pause
+            // issue 10: share
+            default:
+                break;
+        }
+    }
     public void onScreenChanged() {}
     public void paintClickButton(Graphics g, byte b) {}
     public void paintGameOver(Graphics g) {}
