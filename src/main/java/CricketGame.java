@@ -1057,6 +1057,8 @@ public class CricketGame extends BaseScreen implements GameConstants {
 	    paletteIndex = 0;
 	    // Holds pi in FixedMath's fixed-point format.
 	    lastPanel = FixedMath.fromString("3.142");
+	    // issue 3: the start-up resources
+	    // issue 5: the title
 	} else if (event == 1) {
 	    if (SCREEN == 64) {
 		isOut = true;
@@ -6853,6 +6855,11 @@ public class CricketGame extends BaseScreen implements GameConstants {
     // ---- issue 7: scoring and the end of the match ----
 
     // ---- issue 8: tournament, knockout, save and resume ----
+
+    /** Leaves the summary (62): the main menu, or the next tournament / knockout step. */
+    public void afterMatch() {
+        SCREEN = 0;
+    }
 
     // ---- issue 9: pause ----
 
