@@ -5,8 +5,16 @@ public class Game {
         this.cg = cg;
     }
 
-    public void pause() {}
-    public void setState(byte s) {}
+    /** 0 while the match runs; pause() stands the ball until setState((byte) 0). */
+    public byte state;
+
+    public void pause() {
+        state = 1;
+    }
+
+    public void setState(byte s) {
+        state = s;
+    }
     public void triggerEvent(byte e) {}
     public void update() {}
 }

@@ -42,7 +42,12 @@ public class ScoreView {
     public void paintSelectNewPlayer(Graphics g) {}
     public void paintSpecialBall(Graphics g) {}
     public void paintStateOverlay(Graphics g) {}
-    public void paintStatsMain(Graphics g) {}
+    /** The pause menu (12): resume, scorecard, settings, quit to menu, under a flat title. */
+    public void paintStatsMain(Graphics g) {
+        cg.drawBackground(g);
+        CricketGame.ballIndex = 404;
+        cg.drawMenuItems(g, 400, 403, 0, CricketGame.menuCursor);
+    }
     public void paintSummary(Graphics g) {}
     public void paintTimedOverlay(Graphics g) {}
     public void paintWinAdvance(Graphics g) {}
