@@ -10,7 +10,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
 	public Game game;
 
-	private static FontSet audio;
+	public static FontSet audio;
 
 	public MenuView batsmanView;
 
@@ -1058,7 +1058,13 @@ public class CricketGame extends BaseScreen implements GameConstants {
 	    // Holds pi in FixedMath's fixed-point format.
 	    lastPanel = FixedMath.fromString("3.142");
 	    // issue 3: the start-up resources
+	    loadTiles();
+	    createTileSprites();
+	    loadSwing();
+	    loadSprites();
 	    // issue 5: the title
+	    saveSlots((byte) 0);
+	    SCREEN = 30;
 	} else if (event == 1) {
 	    if (SCREEN == 64) {
 		isOut = true;
@@ -1398,18 +1404,17 @@ public class CricketGame extends BaseScreen implements GameConstants {
 	fielderCount = 0;
     }
     /**
-     * Only checked once gameEnded is set by startMatch. ballType2 is compared for equality with
-     * brandId, which is 5 unless changed, so it must step through that exact value.
+     * The innings is over: ten wickets, or the overs bowled, in either innings; the target passed
+     * only once gameEnded is set by startMatch. ballType2 is compared for equality with brandId,
+     * which is 5 unless changed, so it must step through that exact value.
      */
     public boolean isGameOver() {
-	if (gameEnded) {
-	    if (batOrder[0] < bowlerIdC) {
-		return true;
-	    } else if (keeperRole == 10) {
-		return true;
-	    } else if (ballType2 == brandId) {
-		return true;
-	    }
+	if (gameEnded && batOrder[0] < bowlerIdC) {
+	    return true;
+	} else if (keeperRole == 10) {
+	    return true;
+	} else if (ballType2 == brandId) {
+	    return true;
 	}
 	return false;
     }
@@ -3838,16 +3843,17 @@ public class CricketGame extends BaseScreen implements GameConstants {
                 angleDeltas[i] =BaseScreen.readInt();
                 }
                 pickCount =BaseScreen.readInt();
-                trace("TOURNAMENT_ROUND"+pickCount);
+                shotCountB =BaseScreen.readInt();
+                trace("TOURNAMENT_ROUND"+shotCountB);
                 isActive2=BaseScreen.readBoolean();
                 batsmanEndIndex =BaseScreen.readInt();
                 bowlerEndIndex =BaseScreen.readInt();
                 trace("here in read PLAYING_TEAM1"+batsmanEndIndex);
                 trace("here in read PLAYING_TEAM2"+bowlerEndIndex);
 
-                // pickCount has just been read, so the loader takes the same round branch the
-                // writer took. A pickCount outside 0–2 stores and reads nothing here.
-                switch(pickCount) {
+                // The stage shotCountB (0 group, 1 semi-final, 2 final) has just been read, so the
+                // loader takes the same round branch the writer took; pickCount is the group wins.
+                switch(shotCountB) {
                     case 0:
                     roundByte =BaseScreen.readByte();
                     shotCountB =BaseScreen.readInt();
@@ -3980,13 +3986,14 @@ public class CricketGame extends BaseScreen implements GameConstants {
             BaseScreen.writeInt(angleDeltas[i]);
             }
             BaseScreen.writeInt(pickCount);
+            BaseScreen.writeInt(shotCountB);
             BaseScreen.writeBoolean(isActive2);
             BaseScreen.writeInt(batsmanEndIndex);
             BaseScreen.writeInt(bowlerEndIndex);
             trace("here in write PLAYING_TEAM1" + batsmanEndIndex);
             trace("here in write PLAYING_TEAM2" + bowlerEndIndex);
 
-            switch (pickCount)
+            switch (shotCountB)
             {
                 case 0:
                     BaseScreen.writeByte(roundByte);
@@ -4131,7 +4138,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
     protected static final int BLUE = 1;
     public int backgroundIndex;
     /* draws a range of menu entries, one per row */
-    private void drawMenuItems2(Graphics g, int startIndex, int endIndex, int ypos, int selectedIndex) {
+    public void drawMenuItems2(Graphics g, int startIndex, int endIndex, int ypos, int selectedIndex) {
         // starting x and y coordinate, height of each menu entry
         int xoff = 0, yoff = 14, index = 0, yStart = 43, tagOffset = 2;
 
@@ -4187,7 +4194,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
             index++;
         }
     }
-    private void drawMenuItem(Graphics g, int v, int startIndex, int ypos, int selectedIndex) {
+    public void drawMenuItem(Graphics g, int v, int startIndex, int ypos, int selectedIndex) {
         // starting x and y coordinate, height of each menu entry
         int index = v, xoff = 0, yoff = 14, yStart = 43;
 
@@ -5104,12 +5111,12 @@ public class CricketGame extends BaseScreen implements GameConstants {
         }
     }
     public void paintBanner(final Graphics graphics) {
-        // In replay the animated sprite is drawn at poster_x2; otherwise a fixed image is drawn at
-        // x = 62. Both use y = 276 and anchor 2.
+        // In replay the animated sprite is drawn at poster_x2; otherwise frame 62 is drawn at
+        // x = 276. Both are drawn at y = 2, the top of the screen.
         if (autoReplay) {
 
             sprites[9][4].setX(poster_x2);
-            sprites[9][4].setY(276);
+            sprites[9][4].setY(2);
             sprites[9][4].setAnchor(2);
             sprites[9][4].paint(graphics);
 
@@ -6662,15 +6669,15 @@ public class CricketGame extends BaseScreen implements GameConstants {
             }
             this.pollInput(1);
         }
-        // Choosing a symbol stores it as the typed character, advances the field position, resets
-        // the grid cursor and returns to screen 63.
+        // Choosing a symbol stores it as the typed character, advances the field position (while
+        // the field is below maxChars, as typing does), resets the grid cursor and returns to 63.
         if (this.isKeyNumber8() || this.isKeyNumber27()) {
            
-            if (this.bowlerRef.inputField == BowlerState.FIELD_USERNAME) {
+            if (this.bowlerRef.inputField == BowlerState.FIELD_USERNAME && this.bowlerRef.userCharPos < this.bowlerRef.maxChars - 1) {
                 this.angleMin = this.keyGrid[this.cursorPos][this.cursorCol];
                 ++this.bowlerRef.userCharPos;
               
-            } else if (this.bowlerRef.inputField == BowlerState.FIELD_PASSWORD) {
+            } else if (this.bowlerRef.inputField == BowlerState.FIELD_PASSWORD && this.bowlerRef.passCharPos < this.bowlerRef.maxChars - 1) {
                 this.angleMid = this.keyGrid[this.cursorPos][this.cursorCol];
                 this.angleMax = 42;
                 ++this.bowlerRef.passCharPos;
@@ -6849,33 +6856,1112 @@ public class CricketGame extends BaseScreen implements GameConstants {
     }
 
     // ---- issue 5: menus and match setup ----
+    /** Screen 60: the text it shows and the screen fire goes to. */
+    public int messageText;
+    public int messageNext;
+    /** Screen 10: the last first row the help/about text can scroll to (written by its painter). */
+    public int pageLast;
 
     // ---- issue 6: the match ----
 
+    /** Frames the current phase of the ball has lasted (run-up, flight, throw back). */
+    public int ballTimer;
+    /** Frames the batsmen have run since the hit; each RUN_FRAMES makes a run (runCount). */
+    public int runTimer;
+    public static final int RUN_FRAMES = 24;
+    /** Frames a lofted shot stays in the air: a fielder who reaches it before then catches it. */
+    public int airTime;
+    /** The fielder who picked the ball up, -1 while nobody has. */
+    public int catcher = -1;
+    /** Frames the throw back to the batsman's end takes. */
+    public int returnSteps;
+    /**
+     * Share row (commentaryText) of the player's highlight on the last ball, -1 if none: 2 six, 3
+     * four, 4 bowled, 5 run out, 6 fifty, 7 hundred, 8 / 9 the team's 50 / 100. Cleared each ball.
+     */
+    public int shareRow = -1;
+    /** Text of the last ball's result (paintTimedOverlay / paintStateOverlay). */
+    public int resultText;
+    /** The delivery's ball positions, played back by the replay. */
+    public int[] replayX = new int[64];
+    public int[] replayY = new int[64];
+    public int replayCount;
+    public int replayIndex;
+    public boolean replayPending;
+
+    /** The players gather before the innings (pendingAction is set). */
+    public boolean isOpening() {
+        return pendingAction != -1;
+    }
+
+    /** A wicket's result is showing (bootState). */
+    public boolean isWicketShown() {
+        return bootState != 0;
+    }
+
+    /**
+     * Loading done (13, 47, 56): the innings opens on 14 with the players gathered round the
+     * origin and the camera scrolling to them (pendingAction 1, then 2 with the prompt); fire
+     * there bowls the first ball.
+     */
+    public void beginInnings() {
+        overCount = 0;
+        SCREEN = 14;
+        atEdge = false;
+        originX = respawnX;
+        originY = respawnY;
+        pendingAction = 1;
+        refreshFielders();
+    }
+
+    /** The next delivery: the player picks it on 40 when bowling; the computer bowls at once. */
+    public void nextBall() {
+        pitchType = ballEnergy[currentBallSlot][1];
+        battingSide2 = PITCH_DATA[pitchType][5];
+        if (gameMode == 1) {
+            ballView.pickStep = 0;
+            SCREEN = 40;
+        } else {
+            startBall();
+        }
+    }
+
+    /**
+     * A delivery begins: reset() readies the ball and the field; the computer picks its delivery
+     * when the player bats; the ball starts at the bowler's release point, aimed at the pitch cell
+     * (ScoreView row/column: rows 14 px apart from the pitch point, columns 12 px).
+     */
+    public void startBall() {
+        SCREEN = 14;
+        reset();
+        ballView.resetBowlerToNextBallState();
+        pitchType = ballEnergy[currentBallSlot][1];
+        battingSide2 = PITCH_DATA[pitchType][5];
+        if (gameMode == 0) {
+            chooseMoveState();
+            chooseNextSpin();
+            paceValue = 0;
+            ballView.row = randomInRange(0, 2);
+            ballView.column = randomInRange(0, 6);
+            if (ballView.column == 0 || ballView.column == 6) {
+                ballView.column = randomInRange(0, 6);
+            }
+            showBallInfo();
+        }
+        pace = battingSide % 3;
+        spinDirection = bowlingSide % 3 - 1;
+        pitchX = panelX + (colIndex - 3) * 12;
+        pitchY = panelY + (rowIndex - 1) * 14;
+        pitchLineY = pitchY;
+        aimX = bowlerStartPositions[battingSide2][0];
+        aimY = bowlerStartPositions[battingSide2][1];
+        paceBounced = false;
+        spinBounced = false;
+        ballStage = 0;
+        ballTravel = 0;
+        ballCompletelyDelivered = false;
+        isBallHit = false;
+        meterFill = 0;
+        computeTimingZones();
+        currentRange = -1;
+        boardMatrix[3][3] = 0;
+        boardMatrix[1][3] = 0;
+        clearCounters();
+        loadPitchTable();
+        batX = 0;
+        batY = 0;
+        atEdge = false;
+        updateCameraOffset();
+        catcher = -1;
+        airTime = 0;
+        runTimer = 0;
+        runCount = 0;
+        ballTimer = 0;
+        isWide = false;
+        flagWide = false;
+        isRunOut = false;
+        isRunOutPending = false;
+        shareRow = -1;
+        replayCount = 0;
+        replayPending = false;
+        autoReplay = false;
+        updateLineLength();
+        resetPitch();
+        sprites[3][0].setAnimation(0);
+        sprites[1][0].setAnimation(0);
+        sprites[8][0].setAnimation(0);
+    }
+
+    /** Per frame on 14: the opening scene, the replay, the ball's result, or the ball itself. */
+    public void updateMatch() {
+        if (pendingAction != -1) {
+            if ((pendingAction == 2 || pendingAction == 5) && isKeyFire()) {
+                pollInput(0);
+                pendingAction = -1;
+                updateCameraOffset();
+                batX = 0;
+                batY = 0;
+                refreshFielders();
+                nextBall();
+            }
+            return;
+        }
+        if (autoReplay) {
+            poster_x2 = (poster_x2 + 8) % 320;
+            if (++replayIndex >= replayCount) {
+                autoReplay = false;
+            }
+            return;
+        }
+        if (frameTime > 0) {
+            walkBack();
+            if (--frameTime == 0) {
+                finishBall();
+            }
+            return;
+        }
+        if (boardMatrix[3][3] == 6) {
+            inPlay();
+        } else if (boardMatrix[3][3] == 10) {
+            returnBall();
+        } else {
+            deliver();
+        }
+    }
+
+    /**
+     * The delivery: the run-up, then updatePacerBall / updateSpinnerBall by the bowler's kind
+     * until the ball is hit, hits the stumps or passes them (a wide if outside hitTestWide).
+     */
+    private void deliver() {
+        ballTimer++;
+        if (ballPhase == 0 && ballTimer >= 10) {
+            ballPhase = 1;
+        }
+        if (ballPhase != 0) {
+            if (battingSide2 == 2) {
+                updateSpinnerBall();
+            } else {
+                updatePacerBall();
+            }
+            if (replayCount < replayX.length) {
+                replayX[replayCount] = aimX;
+                replayY[replayCount++] = aimY;
+            }
+            fillMeter();
+            if (boardMatrix[3][3] == 7) {
+                if (gameMode == 1) {
+                    shareRow = 4;
+                }
+                resultText = 926;
+                outRow = ballSlot;
+                bootState = 1;
+                endBall(0);
+                return;
+            }
+            if (shouldAutoReplay()) {
+                replayPending = true;
+            }
+        }
+        if (gameMode == 0) {
+            shotKeys();
+            if (boardMatrix[3][3] == 6) {
+                return;
+            }
+        } else if (!shotPlayed && ballPhase != 0 && isBatsmanHit()) {
+            resolveShot();
+            if (ballView.hasResult()) {
+                shotPlayed = true;
+                currentRange = randomInRange(1, 3);
+                chooseWind();
+                updateSwingState();
+                hitBall();
+                return;
+            }
+        }
+        if (ballStage != 6 && aimY <= stumpY) {
+            ballStage = 6;
+            if (!hitTestWide()) {
+                isWide = true;
+                flagWide = true;
+            }
+        }
+        if (aimY <= stumpY - 20) {
+            resultText = isWide ? 924 : 923;
+            endBall(0);
+        }
+    }
+
+    /**
+     * The player's bat: left / right turn the shot (ScoreView.direction), up lofts it, down
+     * keeps it on the ground; fire plays it. computeTimingZones times it; only a shot inside the
+     * nick marks (currentRange 1-3) with the ball in the bat (isBatsmanHit) meets it.
+     */
+    private void shotKeys() {
+        if (shotPlayed) {
+            return;
+        }
+        boolean key = false;
+        if (isKeyLeft() && ballView.direction > 0) {
+            ballView.direction--;
+            key = true;
+        }
+        if (isKeyRight() && ballView.direction < ScoreView.DIRECTIONS.length - 1) {
+            ballView.direction++;
+            key = true;
+        }
+        if (isKeyUp()) {
+            ballView.score = 2;
+            key = true;
+        }
+        if (isKeyDown()) {
+            ballView.score = 1;
+            key = true;
+        }
+        if (isKeyFire()) {
+            key = true;
+            shotPlayed = true;
+            computeTimingZones();
+            ballView.playShot();
+            chooseWind();
+            updateSwingState();
+            if (currentRange > 0 && currentRange < 4 && isBatsmanHit()) {
+                hitBall();
+            } else {
+                ballMissed = true;
+            }
+        }
+        if (key) {
+            pollInput(0);
+        }
+    }
+
+    /**
+     * The timing meter as the ball comes: 101 + meterFill reaches computeTimingZones' centre mark
+     * when the ball is level with the middle of the bat, and its nick marks (2k either side) at
+     * the top and bottom of the bat.
+     */
+    private void fillMeter() {
+        int[] box = new int[5];
+        sprites[8][0].getCollisionBox(box, 0);
+        int k = pitchSettings[pitchType][0] + paceValue;
+        int middle = batZones[battingSide2][1] + box[1] + box[3] / 2;
+        meterFill = 41 - ballTypeFactors[ballType] * k + (middle - aimY) * 4 * k / box[3];
+        if (meterFill < 0) {
+            meterFill = 0;
+        } else if (meterFill > 119) {
+            meterFill = 119;
+        }
+    }
+
+    /**
+     * The bat meets the ball: a perfect shot (currentRange 2) goes fast, a nick slowly; the ball
+     * flies along the shot (state 6), the fielders in its way chase it (launchBall), one per ring.
+     */
+    private void hitBall() {
+        isBallHit = true;
+        ballCompletelyDelivered = true;
+        ballPhase = 3;
+        ballView.angle = (ballView.angle + (lastShotCode - ballView.getShotCode()) * 20 + 360) % 360;
+        ballParams[0] = currentRange == 2 ? randomInRange(10, 18) : randomInRange(4, 9);
+        if (ballView.getScore() == 2) {
+            airTime = randomInRange(15, 45);
+        }
+        boardMatrix[3][3] = 6;
+        launchBall();
+        if (activeTarget == -1) {
+            int best = 0;
+            for (int f = 1; f < 9; f++) {
+                if (fielderDistance(f) < fielderDistance(best)) {
+                    best = f;
+                }
+            }
+            activeTarget = best;
+            activeFielders[best][2] = 1;
+        }
+        deactivateSameSide(activeTarget, true);
+        runTimer = 0;
+        ballTimer = 0;
+    }
+
+    /** Map distance from fielder f to the ball. */
+    private int fielderDistance(int f) {
+        return distance(cameraX2 + aimX - batX, cameraY2 + aimY - batY, activeFielders[f][0] >> 12, activeFielders[f][1] >> 12);
+    }
+
+    /**
+     * The ball in play (state 6): it runs on (applyBowlerDelta), the batsmen run, the active
+     * fielders chase it; a fielder who reaches it picks it up (isTargetHit); past the rope
+     * (checkBallReach, ScoreView state 5) it is four, or six while still in the air.
+     */
+    private void inPlay() {
+        ballTimer++;
+        applyBowlerDelta(70);
+        if (airTime > 0) {
+            airTime--;
+        }
+        if (++runTimer % RUN_FRAMES == 0) {
+            runCount++;
+        }
+        int angle = ballView.getDirection();
+        for (int f = 0; f < 9; f++) {
+            if (isTargetHit(f)) {
+                pickUp(f);
+                return;
+            }
+            if (activeFielders[f][2] == 1) {
+                if (ballParams[0] == 0 && !isOnScreen(activeFielders[f][0] >> 12, (activeFielders[f][1] >> 12) - 75, 30, 75)) {
+                    moveTarget(f, angleBetween(cameraX2 + aimX - batX, cameraY2 + aimY - batY, centerX, centerY));
+                }
+                chaseBall(f);
+                checkFielderReach(angle, f);
+            }
+        }
+        checkBallReach();
+        if (ballView.state == 5) {
+            int runs = airTime > 0 ? 6 : 4;
+            resultText = runs == 6 ? 920 : 919;
+            if (gameMode == 0) {
+                shareRow = runs == 6 ? 2 : 3;
+            }
+            endBall(runs);
+        }
+    }
+
+    /**
+     * Fielder f has the ball: a catch while it is in the air; otherwise he throws it to the
+     * batsman's end (state 10, computeRunPath brings the camera back). The batsmen finish the run
+     * they are on if they make it before the throw, turn back if not halfway, else are run out.
+     */
+    private void pickUp(int f) {
+        catcher = f;
+        ballView.fielded = true;
+        deactivateOtherTargets(f);
+        for (int i = 0; i < 9; i++) {
+            if (i != f) {
+                setFielderAnim(i);
+            }
+        }
+        if (airTime > 0) {
+            resultText = 927;
+            wicket(2);
+            endBall(0);
+            return;
+        }
+        int[] box = new int[5];
+        sprites[8][0].getCollisionBox(box, 0);
+        int toX = batZones[battingSide2][0] + box[0] + box[2] / 2;
+        int toY = batZones[battingSide2][1] + box[1] + box[3] / 2;
+        ballPosOffset = angleBetween(aimX, aimY, toX, toY);
+        returnSteps = distance(aimX, aimY, toX, toY) / ballPosLimit + 1;
+        computeRunPath(toX, toY);
+        int on = runTimer % RUN_FRAMES;
+        if (on + returnSteps >= RUN_FRAMES) {
+            runCount++;
+        } else if (on >= RUN_FRAMES / 2) {
+            isRunOutPending = true;
+        }
+        atEdge = false;
+        boardMatrix[3][3] = 10;
+        ballTimer = 0;
+    }
+
+    /** The throw back (state 10): the ball and the camera return; a run out if one is pending. */
+    private void returnBall() {
+        ballTimer++;
+        atEdge = false;
+        applyFieldDelta();
+        walkBack();
+        if (isBatsmanHit() || ballTimer >= returnSteps) {
+            if (isRunOutPending) {
+                isRunOut = true;
+                resultText = 928;
+                if (gameMode == 1) {
+                    shareRow = 5;
+                }
+                wicket(3);
+            } else {
+                resultText = runCount == 0 ? 923 : 921;
+            }
+            endBall(runCount);
+        }
+    }
+
+    /** Fielders away from their place in the formation walk back to it, 8 px a frame. */
+    private void walkBack() {
+        int row = deliveryType * 9;
+        for (int f = 0; f < 9; f++) {
+            int x = activeFielders[f][0] >> 12;
+            int y = activeFielders[f][1] >> 12;
+            int homeX = commentaryTable[row + f][0] >> 12;
+            int homeY = commentaryTable[row + f][1] >> 12;
+            if (f != catcher && distance(x, y, homeX, homeY) > 8) {
+                int a = angleBetween(x, y, homeX, homeY);
+                activeFielders[f][0] += projectX(32768, a);
+                activeFielders[f][1] += projectY(32768, a);
+            }
+        }
+    }
+
+    /** The ball's flight is replayed once the ball is dead, when shouldAutoReplay asked for it. */
+    private void startReplay() {
+        if (replayPending) {
+            replayPending = false;
+            autoReplay = true;
+            replayIndex = replayCount > 24 ? replayCount - 24 : 0;
+            poster_x2 = 0;
+            sprites[9][4].setFrame(62);
+        }
+    }
+
     // ---- issue 7: scoring and the end of the match ----
+
+    /** The batsman out on the last ball (his ballCounters row), -1 if none; the next one takes his end. */
+    public int outRow = -1;
+    /** The last ball finished an over: its summary (5) comes once the next batsman is in. */
+    public boolean overEnded;
+    /** Runs of the over just finished, for its summary. */
+    public int lastOverRuns;
+
+    /**
+     * The ball is dead: its runs go to the total (bowlerIdC), the striker (ballCounters 12 runs, 13
+     * balls, 14 fours, 16 sixes) and the bowler (ballEnergy 15 runs, 19 this over); a wide is one
+     * extra and no ball. Odd runs change ends; a legal ball is left for advanceRunner
+     * (boardMatrix[4][3]). The result shows for 20 frames (frameTime), after the replay if any.
+     */
+    public void endBall(int runs) {
+        if (boardMatrix[3][3] != 7) {
+            boardMatrix[3][3] = 0;
+        }
+        ballCompletelyDelivered = true;
+        pendingRuns = runs;
+        int before = ballCounters[ballSlot][12];
+        int total = bowlerIdC;
+        if (isWide) {
+            extrasCount++;
+            runs++;
+        } else {
+            ballCounters[ballSlot][12] += runs;
+            ballCounters[ballSlot][13]++;
+            if (runs == 4) {
+                ballCounters[ballSlot][14]++;
+            } else if (runs == 6) {
+                ballCounters[ballSlot][16]++;
+                if (gameMode == 0) {
+                    countD++;
+                }
+            }
+            boardMatrix[4][3] = 2;
+        }
+        bowlerIdC += runs;
+        ballEnergy[currentBallSlot][15] += runs;
+        ballEnergy[currentBallSlot][19] += runs;
+        if (gameMode == 0) {
+            if (before < 100 && ballCounters[ballSlot][12] >= 100) {
+                shareRow = 7;
+            } else if (before < 50 && ballCounters[ballSlot][12] >= 50) {
+                shareRow = 6;
+            } else if (total < 100 && bowlerIdC >= 100) {
+                shareRow = 9;
+            } else if (total < 50 && bowlerIdC >= 50) {
+                shareRow = 8;
+            }
+        }
+        if (pendingRuns % 2 == 1) {
+            ballView.rotateStrike();
+        }
+        frameTime = 20;
+        startReplay();
+    }
+
+    /** Caught (2) or run out (3): the striker is out; a catch is also the bowler's wicket. */
+    public void wicket(int how) {
+        keeperRole++;
+        ballCounters[ballSlot][15] = how;
+        ballCounters[ballSlot][17] = 2;
+        if (how == 2) {
+            ballEnergy[currentBallSlot][16]++;
+        }
+        sprites[23][0].setAnimation(3);
+        game.triggerEvent((byte) 9);
+        outRow = ballSlot;
+        bootState = 1;
+    }
+
+    /**
+     * After the ball's result: advanceRunner counts a legal ball (six make an over, a maiden if
+     * none of them scored); then the innings' end (17), the next batsman (48 when the player bats,
+     * the next in order when the computer does), the over's summary (5) or the next ball.
+     */
+    public void finishBall() {
+        bootState = 0;
+        overEnded = false;
+        if (boardMatrix[4][3] > 1) {
+            overEnded = ballEnergy[currentBallSlot][11] == 5;
+            if (overEnded) {
+                lastOverRuns = ballEnergy[currentBallSlot][19];
+                if (lastOverRuns == 0) {
+                    ballEnergy[currentBallSlot][13]++;
+                }
+            }
+            advanceRunner();
+            boardMatrix[4][3] = 0;
+        }
+        if (isGameOver()) {
+            SCREEN = 17;
+        } else if (outRow != -1) {
+            if (gameMode == 0) {
+                ballView.cursor = nextBatsman(-1);
+                SCREEN = 48;
+            } else {
+                sendIn(nextBatsman(-1));
+            }
+        } else if (overEnded) {
+            SCREEN = 5;
+        } else {
+            nextBall();
+        }
+    }
+
+    /** The first batting row after from that has not batted (ballCounters column 17 is 0), -1 if none. */
+    public int nextBatsman(int from) {
+        for (int i = from + 1; i < 11; i++) {
+            if (ballCounters[i][17] == 0) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Batting row comes in at the end of the batsman who is out. */
+    public void sendIn(int row) {
+        ballCounters[row][17] = 1;
+        playersB++;
+        if (ballSlot == outRow) {
+            ballSlot = (byte) row;
+        } else {
+            bowlRole = (byte) row;
+        }
+        outRow = -1;
+        if (overEnded) {
+            SCREEN = 5;
+        } else {
+            nextBall();
+        }
+    }
+
+    /**
+     * After the over's summary: the next bowler on 26; the last over's bowler, the keeper and
+     * those who have bowled their overs are left out (collectFreeSlots). The computer picks when
+     * the player bats.
+     */
+    public void chooseBowler() {
+        excludedIndex = lastAction;
+        freeSlotCount = -1;
+        collectFreeSlots();
+        ballView.cursor = 0;
+        if (gameMode == 0) {
+            currentBallSlot = freeSlots[randomInRange(0, freeSlotCount)];
+        }
+        SCREEN = 26;
+    }
+
+    /**
+     * Fire on 17: after the first innings its rows are kept (teamGridA/B) for the break (65);
+     * after the second, the result: won or lost (27), tied (28, or 52 in a tournament or knockout).
+     * resultCode is 1 when the player won, 0 lost, 2 tied.
+     */
+    public void leaveInnings() {
+        if (!gameEnded) {
+            for (int i = 0; i < 11; i++) {
+                System.arraycopy(ballCounters[i], 0, teamGridA[i], 0, columnsA);
+                System.arraycopy(ballEnergy[i], 0, teamGridB[i], 0, columnHeight);
+            }
+            SCREEN = 65;
+            return;
+        }
+        isMatchOver = true;
+        countA++;
+        if (bowlerIdC == batOrder[0]) {
+            resultCode = 2;
+            SCREEN = lastKey == 1 || lastKey == 2 ? 52 : 28;
+        } else {
+            resultCode = (bowlerIdC > batOrder[0]) == (gameMode == 0) ? 1 : 0;
+            countB += resultCode;
+            SCREEN = 27;
+        }
+    }
+
+    /**
+     * Leaving the result: the top performers of each innings (sortScoreTables on frameGridA/B:
+     * the second innings into bowlerStats, the first into batsmanStats), then the man of the match
+     * and each team's featured player (53).
+     */
+    public void finishMatch() {
+        fillGrids(ballCounters, ballEnergy);
+        sortScoreTables();
+        System.arraycopy(batsmanStats, 0, bowlerStats, 0, batsmanStats.length);
+        fillGrids(teamGridA, teamGridB);
+        sortScoreTables();
+        selectManOfTheMatch();
+        assignBatsmenSlots();
+        SCREEN = 53;
+    }
+
+    /** One innings' batting rows into frameGridA and its bowling rows into frameGridB (rows 11-15 empty). */
+    private void fillGrids(int[][] batting, int[][] bowling) {
+        for (int i = 0; i < 16; i++) {
+            for (int j = 0; j < columnsA; j++) {
+                frameGridA[i][j] = i < 11 ? batting[i][j] : 0;
+            }
+            for (int j = 0; j < columnHeight; j++) {
+                frameGridB[i][j] = i < 11 ? bowling[i][j] : 0;
+            }
+        }
+    }
 
     // ---- issue 8: tournament, knockout, save and resume ----
 
+    /** The screen handleInput / handleMenuInput chose after the last match: 37, 34 or 4 (over). */
+    public int nextScreen = 4;
+    /** The opponent of the last match, for the result screens. */
+    public int lastOpponent;
+
+    /** A tournament / knockout page: the background and the header with text titleId. */
+    public void paintPage(Graphics g, int titleId) {
+        drawBackground(g);
+        ballIndex = titleId;
+        drawHeaderLeft(g);
+    }
+
+    /** A page of up to three centred lines; null lines are skipped. */
+    public void paintNotice(Graphics g, int titleId, String a, String b, String c) {
+        paintPage(g, titleId);
+        String[] lines = {a, b, c};
+        for (int i = 0; i < 3; i++) {
+            if (lines[i] != null) {
+                drawTextLine(g, lines[i], 160, 80 + i * 28, 17, 0, 1);
+            }
+        }
+    }
+
+    /** Team t's name at (x, y) with anchor; the player's team on a marked bar. */
+    public void paintTeam(Graphics g, int t, int x, int y, int anchor) {
+        String name = getText(288 + t);
+        if (t == batsmanEndIndex) {
+            int w = textWidth(name) + 6;
+            g.setColor(0x1c4fa0);
+            int left = (anchor & Graphics.HCENTER) != 0 ? x - w / 2 : (anchor & Graphics.RIGHT) != 0 ? x - w + 3 : x - 3;
+            g.fillRect(left, y - 1, w, getFontHeight() + 2);
+        }
+        drawTextLine(g, name, x, y, anchor, 0, 1);
+    }
+
+    /** "player beat opponent" or "player lost to opponent" after the last match. */
+    public String resultLine(boolean won) {
+        return getText(288 + batsmanEndIndex) + " " + getText(won ? 877 : 878) + " " + getText(288 + lastOpponent);
+    }
+
+    /** The coming match, "stage v opponent"; also the caption of the saved game. */
+    public String nextLine() {
+        return stageName() + " " + getText(854) + " " + getText(288 + bowlerEndIndex);
+    }
+
     /** Leaves the summary (62): the main menu, or the next tournament / knockout step. */
     public void afterMatch() {
-        SCREEN = 0;
+        if (lastKey != 1 && lastKey != 2) {
+            SCREEN = 0;
+            return;
+        }
+        // handleMenuInput's test: gameMode is the player's side in the second innings.
+        boolean won = gameMode == 0 ? batOrder[0] <= bowlerIdC : batOrder[0] > bowlerIdC;
+        lastOpponent = bowlerEndIndex;
+        isActive2 = false;
+        screenOption = (byte) (lastKey == 2 ? 0 : 1);
+        if (lastKey == 2) {
+            int stage = shotCountB;
+            if (stage == 0) {
+                addGroupRound(won);
+            }
+            handleInput();
+            nextScreen = SCREEN;
+            SCREEN = won ? (stage == 2 ? 32 : 31) : (nextScreen == 4 ? 39 : 37);
+        } else {
+            int stage = bounceState;
+            handleMenuInput();
+            nextScreen = SCREEN;
+            bowlerEndIndex = bounceTimes[bounceState];
+            SCREEN = won ? (stage == 2 ? 36 : 31) : 38;
+        }
+        saveStage();
+    }
+
+    /** Eight distinct teams in hitCounts, the player's (batsmanEndIndex) first. */
+    public void drawTeams() {
+        hitX = 1;
+        for (int i = 0; i < hitFlags.length; i++) {
+            hitFlags[i] = false;
+        }
+        batHit = true;
+        pickRandomPieces();
+    }
+
+    /** A new tournament: groups, fixtures, the first opponent and an empty points table. */
+    public void startTournament() {
+        lastKey = 2;
+        drawTeams();
+        resetSelection();
+        buildLayout();
+        audio.count = 8;
+        for (int r = 0; r < 8; r++) {
+            for (int c = 0; c < 8; c++) {
+                audio.values[r][c] = 0;
+            }
+            audio.values[r][0] = r < 4 ? rowValuesA[r] : rowValuesB[r - 4];
+        }
+        hasMenu = true;
+        isActive2 = false;
+        saveStage();
+        SCREEN = 41;
+    }
+
+    /** A new knockout: the draw and the quarter-final opponent. */
+    public void startKnockout() {
+        lastKey = 1;
+        drawTeams();
+        resetPhase();
+        buildRound();
+        bowlerEndIndex = bounceTimes[bounceState];
+        isTipShown = true;
+        isActive2 = false;
+        saveStage();
+        SCREEN = 44;
+    }
+
+    /** The coming match: group match n, quarter-final, semi-final or final. */
+    public String stageName() {
+        if (lastKey == 2) {
+            return shotCountB == 0 ? getText(850) + " " + (roundByte + 1) : getText(850 + shotCountB);
+        }
+        return getText(bounceState == 0 ? 853 : 850 + bounceState);
+    }
+
+    /**
+     * Saves the running tournament (slot 3) or knockout (slot 1) with record 5, whose caption
+     * says what is saved; once it is over only record 5, with a blank caption.
+     */
+    public void saveStage() {
+        String caption = nextLine();
+        if (lastKey == 2) {
+            captionA = hasMenu ? caption : " ";
+            if (hasMenu) {
+                saveTournament((byte) 1, (byte) 3);
+            } else {
+                saveSlots((byte) 1);
+            }
+        } else {
+            captionB = isTipShown ? caption : " ";
+            if (isTipShown) {
+                ballView.save((byte) 1, (byte) 1);
+            }
+            saveSlots((byte) 1);
+        }
+    }
+
+    /**
+     * Group round roundByte in the points table: the player's match, the other match of group A
+     * (a toss) and both of group B, where the semi-finalists buildLayout drew (angleDeltas) beat
+     * the other two.
+     */
+    public void addGroupRound(boolean won) {
+        int r = roundByte + 1;
+        int[] rest = new int[4];
+        int n = 0;
+        for (int i = 1; i < 4; i++) {
+            if (i != r) {
+                rest[n] = rowValuesA[i];
+                rest[n + 2] = rowValuesB[i];
+                n++;
+            }
+        }
+        addResult(rowValuesA[0], rowValuesA[r], won);
+        addResult(rest[0], rest[1], randomInRange(0, 1) == 0);
+        addResult(rowValuesB[0], rowValuesB[r], beats(rowValuesB[0], rowValuesB[r]));
+        addResult(rest[2], rest[3], beats(rest[2], rest[3]));
+    }
+
+    private boolean beats(int a, int b) {
+        boolean qa = a == angleDeltas[0] || a == angleDeltas[1];
+        boolean qb = b == angleDeltas[0] || b == angleDeltas[1];
+        return qa == qb ? randomInRange(0, 1) == 0 : qa;
+    }
+
+    /** One match in the points table: played, won / lost, 2 points for a win. */
+    private void addResult(int a, int b, boolean aWon) {
+        for (int r = 0; r < audio.count; r++) {
+            int[] row = audio.values[r];
+            if (row[0] == a || row[0] == b) {
+                boolean w = (row[0] == a) == aWon;
+                row[1]++;
+                row[w ? 2 : 3]++;
+                row[4] += w ? 2 : 0;
+            }
+        }
+    }
+
+    /** Leaves 33 for the match against bowlerEndIndex: the overs (3) first, later the toss (51). */
+    public void beginMatch() {
+        loadTeamData();
+        isActive2 = true;
+        boolean first = lastKey == 2 ? shotCountB == 0 && roundByte == 0 : bounceState == 0;
+        SCREEN = first ? 3 : 51;
+    }
+
+    /** Continue: the saved tournament (slot 3) or knockout (slot 1), at its stage or in its match (56). */
+    public void resumeSaved(boolean tournament) {
+        if (tournament) {
+            lastKey = 2;
+            saveTournament((byte) 0, (byte) 3);
+        } else {
+            lastKey = 1;
+            ballView.save((byte) 0, (byte) 1);
+        }
+        SCREEN = isActive2 ? 56 : tournament ? 42 : 44;
+    }
+
+    /** Keys of screens 23, 24, 31-39, 41-46, 50, 55 and 57 (HudView.update). */
+    public void tournamentKeys() {
+        // Fire or the left soft key chooses, as in the other menus; on 46 the left one shares.
+        boolean fire = isKeyFire() || SCREEN != 46 && isKeySelect();
+        boolean back = isKeyBack();
+        boolean upDown = isKeyUp() || isKeyDown();
+        if (SCREEN == 50) {
+            // Continue lists what record 5 says is saved; with nothing saved it is 57.
+            if (upDown) {
+                pageOffset = 1 - pageOffset;
+            }
+            if (!hasMenu && !isTipShown) {
+                SCREEN = 57;
+            } else if (!hasMenu) {
+                pageOffset = 1;
+            } else if (!isTipShown || pageOffset != 1) {
+                pageOffset = 0;
+            }
+        }
+        if (!fire && !back && !upDown && !isKeyLeft() && !isKeyRight()) {
+            return;
+        }
+        switch (SCREEN) {
+            case 23:
+            case 24:
+                if (upDown) {
+                    pageOffset = pageOffset == 1 ? 0 : 1;
+                } else if (isKeyLeft() || isKeyRight()) {
+                    batsmanEndIndex = (batsmanEndIndex + (isKeyLeft() ? 7 : 1)) % 8;
+                } else if (fire && pageOffset == 1) {
+                    SCREEN = 50;
+                    pageOffset = hasMenu ? 0 : 1;
+                } else if (fire) {
+                    lastKey = SCREEN == 23 ? 2 : 1;
+                    if (SCREEN == 23 ? hasMenu : isTipShown) {
+                        SCREEN = 35;
+                    } else if (SCREEN == 23) {
+                        startTournament();
+                    } else {
+                        startKnockout();
+                    }
+                } else if (back) {
+                    SCREEN = 4;
+                }
+                break;
+            case 35:
+                if (fire && lastKey == 2) {
+                    startTournament();
+                } else if (fire) {
+                    startKnockout();
+                } else if (back) {
+                    SCREEN = lastKey == 2 ? 23 : 24;
+                }
+                break;
+            case 41:
+            case 42:
+            case 43:
+            case 44:
+            case 45:
+            case 33:
+                // Between matches back saves and leaves (55); left/right turns the group table.
+                if (back) {
+                    saveStage();
+                    SCREEN = 55;
+                } else if (fire && SCREEN == 33) {
+                    beginMatch();
+                } else if (fire) {
+                    SCREEN = SCREEN == 41 ? 45 : SCREEN == 45 ? 42 : 33;
+                } else if (SCREEN == 42 || SCREEN == 43) {
+                    SCREEN = 85 - SCREEN;
+                }
+                break;
+            case 50:
+                if (fire) {
+                    resumeSaved(pageOffset == 0);
+                } else if (back) {
+                    SCREEN = 4;
+                }
+                break;
+            default:
+                // Result and message screens: fire or back goes on. 31 won, 32/36 final won,
+                // 38/39 out, 37/34 between rounds, 46 champions, 55 saved, 57 nothing saved.
+                if (!fire && !back) {
+                    break;
+                }
+                if (SCREEN == 31) {
+                    SCREEN = nextScreen == 4 ? 39 : nextScreen;
+                } else if (SCREEN == 32 || SCREEN == 36) {
+                    SCREEN = 46;
+                } else if (SCREEN == 37) {
+                    SCREEN = 42;
+                } else if (SCREEN == 34) {
+                    SCREEN = 44;
+                } else {
+                    SCREEN = 4;
+                }
+                break;
+        }
+        pollInput(0);
     }
 
     // ---- issue 9: pause ----
 
     // ---- issue 10: share ----
 
+    /** The screen's soft-key state when the share screen opened, given back on return. */
+    private int shareSpriteState = -1;
+
+    /**
+     * The left soft key on a screen whose event a commentaryText row tells opens the share
+     * screen 64 for that row (HudView.update calls this first, every frame).
+     */
+    public void checkShareKey() {
+        if (isKeyStart()) {
+            int row = shareEventRow();
+            if (row >= 0) {
+                int state = spriteState;
+                // paintHeader runs sprite 40 while the post runs.
+                if (sprites[40] == null) {
+                    loadThrower();
+                }
+                openTwitterLogin(row);
+                if (SCREEN == 64) {
+                    shareSpriteState = state;
+                    bowlerRef.messagePrefix = getText(470);
+                }
+            }
+        }
+    }
+
+    /** The commentaryText row of the event the current screen shows, or -1. */
+    public int shareEventRow() {
+        switch (SCREEN) {
+            case 60:
+                // The lost toss and the opponent's choice (altLoginFormat: the toss was won).
+                return messageText == 563 || messageText == 564 ? 0 : -1;
+            case 14:
+                // The player's highlight of the last ball (six, four, bowled, run out, 50, 100).
+                return shareRow;
+            case 46:
+                // lastKey holds the mode: 2 tournament, 1 knockout.
+                return lastKey == 2 ? 13 : lastKey == 1 ? 14 : -1;
+            case 27:
+                if (resultCode == 1) {
+                    return 1;
+                }
+                // A close loss: short by under 10 runs chasing (gameMode 0 in the second
+                // innings), or the opponent got there in the last over.
+                return (gameMode == 0 ? batOrder[0] - bowlerIdC < 10 : ballType2 >= brandId - 1) ? 15 : -1;
+            case 17:
+            case 65:
+                if (keeperRole == 10 && gameMode == 1) {
+                    return 10;
+                }
+                if (!gameEnded) {
+                    return gameMode == 0 ? 11 : 12;
+                }
+                return -1;
+            default:
+                return -1;
+        }
+    }
+
+    /** Screen 64 each frame: the answer when it comes; left soft key or fire logs in, back returns. */
+    public void updateShareScreen() {
+        if (flagRunning && isBufferDirty) {
+            flagRunning = false;
+            bowlerRef.requestState = 2;
+            bowlerRef.messagePrefix = (imageBytes != null ? responseText : bufferX > 0 ? getText(474) + bufferX : getText(476)) + "^";
+        }
+        if (flagRunning) {
+            sprites[40][0].updateAnimation(balanceOffset);
+        }
+        if (!flagRunning && (isKeyStart() || isKeyFire())) {
+            bowlerRef.isActive = true;
+            SCREEN = 63;
+            setSpriteState(9);
+        } else if (isKeyBack()) {
+            SCREEN = lastSelect;
+            setSpriteState(shareSpriteState);
+        }
+        pollInput(0);
+    }
+
+    /** Sends statusText for the user in its own thread and shows its progress on 64. */
+    public void postShare(String user, String password) {
+        resetTransfer();
+        bowlerRef.requestState = 1;
+        bowlerRef.messagePrefix = getText(473);
+        flagRunning = true;
+        sprites[40][0].setAnimation(0);
+        SCREEN = 64;
+        setSpriteState(3);
+        backgroundTask = new BackgroundTask(this, midlet.getAppProperty(BowlerState.SERVER_PROPERTY), user, password, statusText);
+        backgroundTask.start();
+    }
+
     /** Timing meter marks, rewritten by computeTimingZones: [mark][x, width]. */
     public int[][] timingMarks = new int[4][2];
 
+    /**
+     * The delivered ball is at the stumps: level with them (stumpY, and up to 20 px past them)
+     * and between hitLeft and hitRight, not hit by the bat.
+     */
     public boolean checkBallHitStump() {
-        return false;
+        return !isBallHit && aimY <= stumpY && aimY > stumpY - 20 && aimX >= hitLeft && aimX <= hitRight;
     }
 
+    /**
+     * Stage 10 of dispatchMode: the data table (boardMatrix), both teams' players in their
+     * palettes, the map tiles before the map (initCamera), the keeper, the stumps, the umpires
+     * and the crowd.
+     */
     public void loadGameData() {
+        loadDataTable();
+        snapshotTable();
+        loadGameGob();
+        loadBowlerGobs();
+        initBowlerActors();
+        loadEffectImages();
+        initCamera();
+        loadPitcher();
+        loadBatter();
+        loadBatsmanResources();
+        loadFieldResources();
+        initUmpireActors();
+        loadUmpireResources();
+        initUmpireActor();
+        loadPalette();
+        initPlayerActors();
     }
 
     public int getResponseLength() {
-        return 0;
+        return backgroundTask.responseLength;
     }
 }

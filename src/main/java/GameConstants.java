@@ -1,43 +1,180 @@
 /**
- * The tables CricketGame indexes. Teams: 8 teams of 15 rows (rows 0-10 the playing eleven).
+ * The tables CricketGame indexes (values as the code and its comments imply).
+ *
+ * Teams: 8 teams of 15 rows (team t owns rows t*15 .. t*15+14; rows 0-10 the playing eleven in
+ * batting order, 11-14 reserves); team t's name is text 288+t, its players texts 700+t*15+row.
+ * TEAM_HIT_BOXES (= playerTable): player text id, batting class (row of PLAYER_ROW_DATA),
+ * hand (1 left-handed: ballCounters column 2), 0, 0, rating, 0, 0.
+ * TEAM_FRAME_TABLE: player text id, bowling pitch type 0-8 (0-2 pacer, 3-5 swinger, 6-8 spinner),
+ * 0, reset value, role (0 bowler, 1 wicket-keeper, 2 batsman: greyed as a non-bowler), 0, 0, 0.
+ *
+ * Geometry of the batting view (screen pixels, batX/batY 0): the bowler releases at about
+ * (160, 210), the ball pitches at (160, 96) (pitchX/pitchY) and reaches the stumps at (160, 65)
+ * (stumpY). The batsman stands at boardMatrix[2][1..2] = (160, 70) (table 16395); box 0 of his
+ * bank (hitTestButton) spans x 144-176, y 66-94 and box 1 (hitTestWide) x 120-200. The bat
+ * (isBatsmanHit) is box 0 of bank 8 (x -16..16, y -6..24) at batZones = BAT_ZONES_INIT or
+ * ZONE_OFFSETS[scoreEvent], all near (160, 72). Crease zones are 15 px bands from x 138.
  */
 public interface GameConstants {
-    int[][] TEAM_HIT_BOXES = new int[120][8];
-    int[][] TEAM_FRAME_TABLE = new int[120][11];
-    int[][] playerTable = new int[120][6];
-    int[] teamPlayerOffset = new int[8];
-    int[] playerIndex = new int[8];
+    int[][] TEAM_HIT_BOXES = {
+        // team 0 (name 288), players 700-714
+        {700, 0, 0, 0, 0, 80, 0, 0}, {701, 0, 1, 0, 0, 80, 0, 0}, {702, 0, 0, 0, 0, 80, 0, 0}, {703, 0, 0, 0, 0, 80, 0, 0}, {704, 1, 0, 0, 0, 65, 0, 0},
+        {705, 1, 0, 0, 0, 65, 0, 0}, {706, 2, 0, 0, 0, 50, 0, 0}, {707, 2, 1, 0, 0, 50, 0, 0}, {708, 2, 0, 0, 0, 50, 0, 0}, {709, 3, 0, 0, 0, 30, 0, 0},
+        {710, 3, 0, 0, 0, 30, 0, 0}, {711, 1, 0, 0, 0, 65, 0, 0}, {712, 1, 0, 0, 0, 65, 0, 0}, {713, 2, 0, 0, 0, 50, 0, 0}, {714, 2, 0, 0, 0, 50, 0, 0},
+        // team 1 (name 289), players 715-729
+        {715, 0, 0, 0, 0, 80, 0, 0}, {716, 0, 1, 0, 0, 80, 0, 0}, {717, 0, 0, 0, 0, 80, 0, 0}, {718, 0, 0, 0, 0, 80, 0, 0}, {719, 1, 0, 0, 0, 65, 0, 0},
+        {720, 1, 0, 0, 0, 65, 0, 0}, {721, 2, 0, 0, 0, 50, 0, 0}, {722, 2, 1, 0, 0, 50, 0, 0}, {723, 2, 0, 0, 0, 50, 0, 0}, {724, 3, 0, 0, 0, 30, 0, 0},
+        {725, 3, 0, 0, 0, 30, 0, 0}, {726, 1, 0, 0, 0, 65, 0, 0}, {727, 1, 0, 0, 0, 65, 0, 0}, {728, 2, 0, 0, 0, 50, 0, 0}, {729, 2, 0, 0, 0, 50, 0, 0},
+        // team 2 (name 290), players 730-744
+        {730, 0, 0, 0, 0, 80, 0, 0}, {731, 0, 1, 0, 0, 80, 0, 0}, {732, 0, 0, 0, 0, 80, 0, 0}, {733, 0, 0, 0, 0, 80, 0, 0}, {734, 1, 0, 0, 0, 65, 0, 0},
+        {735, 1, 0, 0, 0, 65, 0, 0}, {736, 2, 0, 0, 0, 50, 0, 0}, {737, 2, 1, 0, 0, 50, 0, 0}, {738, 2, 0, 0, 0, 50, 0, 0}, {739, 3, 0, 0, 0, 30, 0, 0},
+        {740, 3, 0, 0, 0, 30, 0, 0}, {741, 1, 0, 0, 0, 65, 0, 0}, {742, 1, 0, 0, 0, 65, 0, 0}, {743, 2, 0, 0, 0, 50, 0, 0}, {744, 2, 0, 0, 0, 50, 0, 0},
+        // team 3 (name 291), players 745-759
+        {745, 0, 0, 0, 0, 80, 0, 0}, {746, 0, 1, 0, 0, 80, 0, 0}, {747, 0, 0, 0, 0, 80, 0, 0}, {748, 0, 0, 0, 0, 80, 0, 0}, {749, 1, 0, 0, 0, 65, 0, 0},
+        {750, 1, 0, 0, 0, 65, 0, 0}, {751, 2, 0, 0, 0, 50, 0, 0}, {752, 2, 1, 0, 0, 50, 0, 0}, {753, 2, 0, 0, 0, 50, 0, 0}, {754, 3, 0, 0, 0, 30, 0, 0},
+        {755, 3, 0, 0, 0, 30, 0, 0}, {756, 1, 0, 0, 0, 65, 0, 0}, {757, 1, 0, 0, 0, 65, 0, 0}, {758, 2, 0, 0, 0, 50, 0, 0}, {759, 2, 0, 0, 0, 50, 0, 0},
+        // team 4 (name 292), players 760-774
+        {760, 0, 0, 0, 0, 80, 0, 0}, {761, 0, 1, 0, 0, 80, 0, 0}, {762, 0, 0, 0, 0, 80, 0, 0}, {763, 0, 0, 0, 0, 80, 0, 0}, {764, 1, 0, 0, 0, 65, 0, 0},
+        {765, 1, 0, 0, 0, 65, 0, 0}, {766, 2, 0, 0, 0, 50, 0, 0}, {767, 2, 1, 0, 0, 50, 0, 0}, {768, 2, 0, 0, 0, 50, 0, 0}, {769, 3, 0, 0, 0, 30, 0, 0},
+        {770, 3, 0, 0, 0, 30, 0, 0}, {771, 1, 0, 0, 0, 65, 0, 0}, {772, 1, 0, 0, 0, 65, 0, 0}, {773, 2, 0, 0, 0, 50, 0, 0}, {774, 2, 0, 0, 0, 50, 0, 0},
+        // team 5 (name 293), players 775-789
+        {775, 0, 0, 0, 0, 80, 0, 0}, {776, 0, 1, 0, 0, 80, 0, 0}, {777, 0, 0, 0, 0, 80, 0, 0}, {778, 0, 0, 0, 0, 80, 0, 0}, {779, 1, 0, 0, 0, 65, 0, 0},
+        {780, 1, 0, 0, 0, 65, 0, 0}, {781, 2, 0, 0, 0, 50, 0, 0}, {782, 2, 1, 0, 0, 50, 0, 0}, {783, 2, 0, 0, 0, 50, 0, 0}, {784, 3, 0, 0, 0, 30, 0, 0},
+        {785, 3, 0, 0, 0, 30, 0, 0}, {786, 1, 0, 0, 0, 65, 0, 0}, {787, 1, 0, 0, 0, 65, 0, 0}, {788, 2, 0, 0, 0, 50, 0, 0}, {789, 2, 0, 0, 0, 50, 0, 0},
+        // team 6 (name 294), players 790-804
+        {790, 0, 0, 0, 0, 80, 0, 0}, {791, 0, 1, 0, 0, 80, 0, 0}, {792, 0, 0, 0, 0, 80, 0, 0}, {793, 0, 0, 0, 0, 80, 0, 0}, {794, 1, 0, 0, 0, 65, 0, 0},
+        {795, 1, 0, 0, 0, 65, 0, 0}, {796, 2, 0, 0, 0, 50, 0, 0}, {797, 2, 1, 0, 0, 50, 0, 0}, {798, 2, 0, 0, 0, 50, 0, 0}, {799, 3, 0, 0, 0, 30, 0, 0},
+        {800, 3, 0, 0, 0, 30, 0, 0}, {801, 1, 0, 0, 0, 65, 0, 0}, {802, 1, 0, 0, 0, 65, 0, 0}, {803, 2, 0, 0, 0, 50, 0, 0}, {804, 2, 0, 0, 0, 50, 0, 0},
+        // team 7 (name 295), players 805-819
+        {805, 0, 0, 0, 0, 80, 0, 0}, {806, 0, 1, 0, 0, 80, 0, 0}, {807, 0, 0, 0, 0, 80, 0, 0}, {808, 0, 0, 0, 0, 80, 0, 0}, {809, 1, 0, 0, 0, 65, 0, 0},
+        {810, 1, 0, 0, 0, 65, 0, 0}, {811, 2, 0, 0, 0, 50, 0, 0}, {812, 2, 1, 0, 0, 50, 0, 0}, {813, 2, 0, 0, 0, 50, 0, 0}, {814, 3, 0, 0, 0, 30, 0, 0},
+        {815, 3, 0, 0, 0, 30, 0, 0}, {816, 1, 0, 0, 0, 65, 0, 0}, {817, 1, 0, 0, 0, 65, 0, 0}, {818, 2, 0, 0, 0, 50, 0, 0}, {819, 2, 0, 0, 0, 50, 0, 0}
+    };
+    int[][] TEAM_FRAME_TABLE = {
+        // team 0 (name 288), players 700-714
+        {700, 6, 0, 0, 2, 0, 0, 0}, {701, 6, 0, 0, 2, 0, 0, 0}, {702, 6, 0, 0, 2, 0, 0, 0}, {703, 6, 0, 0, 2, 0, 0, 0}, {704, 6, 0, 0, 1, 0, 0, 0},
+        {705, 0, 0, 0, 0, 0, 0, 0}, {706, 1, 0, 0, 0, 0, 0, 0}, {707, 3, 0, 0, 0, 0, 0, 0}, {708, 4, 0, 0, 0, 0, 0, 0}, {709, 6, 0, 0, 0, 0, 0, 0},
+        {710, 8, 0, 0, 0, 0, 0, 0}, {711, 6, 0, 0, 2, 0, 0, 0}, {712, 6, 0, 0, 2, 0, 0, 0}, {713, 2, 0, 0, 0, 0, 0, 0}, {714, 7, 0, 0, 0, 0, 0, 0},
+        // team 1 (name 289), players 715-729
+        {715, 7, 0, 0, 2, 0, 0, 0}, {716, 7, 0, 0, 2, 0, 0, 0}, {717, 7, 0, 0, 2, 0, 0, 0}, {718, 7, 0, 0, 2, 0, 0, 0}, {719, 7, 0, 0, 1, 0, 0, 0},
+        {720, 1, 0, 0, 0, 0, 0, 0}, {721, 2, 0, 0, 0, 0, 0, 0}, {722, 4, 0, 0, 0, 0, 0, 0}, {723, 5, 0, 0, 0, 0, 0, 0}, {724, 7, 0, 0, 0, 0, 0, 0},
+        {725, 6, 0, 0, 0, 0, 0, 0}, {726, 7, 0, 0, 2, 0, 0, 0}, {727, 7, 0, 0, 2, 0, 0, 0}, {728, 0, 0, 0, 0, 0, 0, 0}, {729, 8, 0, 0, 0, 0, 0, 0},
+        // team 2 (name 290), players 730-744
+        {730, 8, 0, 0, 2, 0, 0, 0}, {731, 8, 0, 0, 2, 0, 0, 0}, {732, 8, 0, 0, 2, 0, 0, 0}, {733, 8, 0, 0, 2, 0, 0, 0}, {734, 8, 0, 0, 1, 0, 0, 0},
+        {735, 2, 0, 0, 0, 0, 0, 0}, {736, 0, 0, 0, 0, 0, 0, 0}, {737, 5, 0, 0, 0, 0, 0, 0}, {738, 3, 0, 0, 0, 0, 0, 0}, {739, 8, 0, 0, 0, 0, 0, 0},
+        {740, 7, 0, 0, 0, 0, 0, 0}, {741, 8, 0, 0, 2, 0, 0, 0}, {742, 8, 0, 0, 2, 0, 0, 0}, {743, 1, 0, 0, 0, 0, 0, 0}, {744, 6, 0, 0, 0, 0, 0, 0},
+        // team 3 (name 291), players 745-759
+        {745, 6, 0, 0, 2, 0, 0, 0}, {746, 6, 0, 0, 2, 0, 0, 0}, {747, 6, 0, 0, 2, 0, 0, 0}, {748, 6, 0, 0, 2, 0, 0, 0}, {749, 6, 0, 0, 1, 0, 0, 0},
+        {750, 0, 0, 0, 0, 0, 0, 0}, {751, 1, 0, 0, 0, 0, 0, 0}, {752, 3, 0, 0, 0, 0, 0, 0}, {753, 4, 0, 0, 0, 0, 0, 0}, {754, 6, 0, 0, 0, 0, 0, 0},
+        {755, 8, 0, 0, 0, 0, 0, 0}, {756, 6, 0, 0, 2, 0, 0, 0}, {757, 6, 0, 0, 2, 0, 0, 0}, {758, 2, 0, 0, 0, 0, 0, 0}, {759, 7, 0, 0, 0, 0, 0, 0},
+        // team 4 (name 292), players 760-774
+        {760, 7, 0, 0, 2, 0, 0, 0}, {761, 7, 0, 0, 2, 0, 0, 0}, {762, 7, 0, 0, 2, 0, 0, 0}, {763, 7, 0, 0, 2, 0, 0, 0}, {764, 7, 0, 0, 1, 0, 0, 0},
+        {765, 1, 0, 0, 0, 0, 0, 0}, {766, 2, 0, 0, 0, 0, 0, 0}, {767, 4, 0, 0, 0, 0, 0, 0}, {768, 5, 0, 0, 0, 0, 0, 0}, {769, 7, 0, 0, 0, 0, 0, 0},
+        {770, 6, 0, 0, 0, 0, 0, 0}, {771, 7, 0, 0, 2, 0, 0, 0}, {772, 7, 0, 0, 2, 0, 0, 0}, {773, 0, 0, 0, 0, 0, 0, 0}, {774, 8, 0, 0, 0, 0, 0, 0},
+        // team 5 (name 293), players 775-789
+        {775, 8, 0, 0, 2, 0, 0, 0}, {776, 8, 0, 0, 2, 0, 0, 0}, {777, 8, 0, 0, 2, 0, 0, 0}, {778, 8, 0, 0, 2, 0, 0, 0}, {779, 8, 0, 0, 1, 0, 0, 0},
+        {780, 2, 0, 0, 0, 0, 0, 0}, {781, 0, 0, 0, 0, 0, 0, 0}, {782, 5, 0, 0, 0, 0, 0, 0}, {783, 3, 0, 0, 0, 0, 0, 0}, {784, 8, 0, 0, 0, 0, 0, 0},
+        {785, 7, 0, 0, 0, 0, 0, 0}, {786, 8, 0, 0, 2, 0, 0, 0}, {787, 8, 0, 0, 2, 0, 0, 0}, {788, 1, 0, 0, 0, 0, 0, 0}, {789, 6, 0, 0, 0, 0, 0, 0},
+        // team 6 (name 294), players 790-804
+        {790, 6, 0, 0, 2, 0, 0, 0}, {791, 6, 0, 0, 2, 0, 0, 0}, {792, 6, 0, 0, 2, 0, 0, 0}, {793, 6, 0, 0, 2, 0, 0, 0}, {794, 6, 0, 0, 1, 0, 0, 0},
+        {795, 0, 0, 0, 0, 0, 0, 0}, {796, 1, 0, 0, 0, 0, 0, 0}, {797, 3, 0, 0, 0, 0, 0, 0}, {798, 4, 0, 0, 0, 0, 0, 0}, {799, 6, 0, 0, 0, 0, 0, 0},
+        {800, 8, 0, 0, 0, 0, 0, 0}, {801, 6, 0, 0, 2, 0, 0, 0}, {802, 6, 0, 0, 2, 0, 0, 0}, {803, 2, 0, 0, 0, 0, 0, 0}, {804, 7, 0, 0, 0, 0, 0, 0},
+        // team 7 (name 295), players 805-819
+        {805, 7, 0, 0, 2, 0, 0, 0}, {806, 7, 0, 0, 2, 0, 0, 0}, {807, 7, 0, 0, 2, 0, 0, 0}, {808, 7, 0, 0, 2, 0, 0, 0}, {809, 7, 0, 0, 1, 0, 0, 0},
+        {810, 1, 0, 0, 0, 0, 0, 0}, {811, 2, 0, 0, 0, 0, 0, 0}, {812, 4, 0, 0, 0, 0, 0, 0}, {813, 5, 0, 0, 0, 0, 0, 0}, {814, 7, 0, 0, 0, 0, 0, 0},
+        {815, 6, 0, 0, 0, 0, 0, 0}, {816, 7, 0, 0, 2, 0, 0, 0}, {817, 7, 0, 0, 2, 0, 0, 0}, {818, 0, 0, 0, 0, 0, 0, 0}, {819, 8, 0, 0, 0, 0, 0, 0}
+    };
+    int[][] playerTable = TEAM_HIT_BOXES;
+    /** The featured player's row of each team. */
+    int[] teamPlayerOffset = {1, 0, 5, 2, 6, 3, 0, 7};
+    /** The captain's row of each team. */
+    int[] playerIndex = {0, 2, 1, 4, 3, 0, 5, 2};
+    /** Only the row lengths are read: the columns of each squad row a save holds. */
     int[][] squadTable = new int[15][8];
-    int[][] TEAM_RESOURCES = new int[8][4];
-    int[][] teamPaletteIds = new int[8][2];
-    int[] playerSpriteIds = new int[2];
-    int[] playerImageBankIds = new int[2];
-    int[][] PLAYER_ROW_DATA = new int[4][4];
-    int[][] PITCH_DATA = new int[9][6];
-    int[][] pitchSettings = new int[9][4];
-    int[][] ballSpeeds = new int[9][3];
-    int[] lengthOffsets = new int[3];
-    int[][] bowlerStartPositions = new int[3][2];
-    int[][] aimTable = new int[3][2];
+    /** Columns 2 and 3: the palette bytes of the team's batsman (bank 8) and fielders (bank 5). */
+    int[][] TEAM_RESOURCES = {
+        {0, 0, 13312, 13312}, {0, 0, 13313, 13313}, {0, 0, 13314, 13314}, {0, 0, 13315, 13315},
+        {0, 0, 13316, 13316}, {0, 0, 13317, 13317}, {0, 0, 13318, 13318}, {0, 0, 13319, 13319}
+    };
+    /** The team's palettes for the batsman (0) and bowler (1) sprite sets. */
+    int[][] teamPaletteIds = {
+        {13312, 13312}, {13313, 13313}, {13314, 13314}, {13315, 13315},
+        {13316, 13316}, {13317, 13317}, {13318, 13318}, {13319, 13319}
+    };
+    /** Sprite lists of the batsman (bank 0) and bowler (bank 1). */
+    int[] playerSpriteIds = {15362, 15363};
+    int[] playerImageBankIds = {15360, 15361};
+    /** Per batting class: column 1 is the rating read against difficultyThresholds {70, 60, 42}. */
+    int[][] PLAYER_ROW_DATA = {{0, 80, 0, 0}, {0, 65, 0, 0}, {0, 50, 0, 0}, {0, 30, 0, 0}};
+    /** Per pitch type: column 4 sets the spin midpoint (x8/2 = 20), column 5 the bowler kind. */
+    int[][] PITCH_DATA = {
+        {0, 0, 0, 0, 5, 0}, {0, 0, 0, 0, 5, 0}, {0, 0, 0, 0, 5, 0},
+        {0, 0, 0, 0, 5, 1}, {0, 0, 0, 0, 5, 1}, {0, 0, 0, 0, 5, 1},
+        {0, 0, 0, 0, 5, 2}, {0, 0, 0, 0, 5, 2}, {0, 0, 0, 0, 5, 2}
+    };
+    /** Per pitch type: timing mark step k, 0, and the pace range whose half is the speed midpoint. */
+    int[][] pitchSettings = {
+        {10, 0, 60, 100}, {10, 0, 60, 100}, {10, 0, 60, 100},
+        {11, 0, 50, 90}, {11, 0, 50, 90}, {11, 0, 50, 90},
+        {12, 0, 40, 70}, {12, 0, 40, 70}, {12, 0, 40, 70}
+    };
+    /** Rows 0-2 by bowler kind and 0-8 by pitch type: column 0 px per frame before the bounce, 2 after. */
+    int[][] ballSpeeds = {
+        {7, 0, 6}, {6, 0, 5}, {5, 0, 4},
+        {6, 0, 5}, {6, 0, 5}, {5, 0, 4},
+        {4, 0, 3}, {4, 0, 3}, {4, 0, 3}
+    };
+    /** By difficulty: how much shorter than the pitch point the bowler aims. */
+    int[] lengthOffsets = {0, 3, 6};
+    /** By bowler kind: the release point. */
+    int[][] bowlerStartPositions = {{166, 210}, {162, 210}, {158, 205}};
+    /** By bowler kind: where the ball starts (the release point). */
+    int[][] aimTable = {{166, 210}, {162, 210}, {158, 205}};
     int[][] bowlerFrames = new int[3][2];
-    int[][] stumpPositions = new int[5][2];
-    int[][] creaseBounds = new int[1][2];
-    int[][] creaseZones = new int[1][1];
-    byte[][] pitchGrid = new byte[21][3];
+    /**
+     * Row boardMatrix[4][4]: a point on the bowler's crease; after the bounce the ball keeps to
+     * the line from it through the pitch point, so only a ball pitched in line hits the stumps.
+     */
+    int[][] stumpPositions = {{160, 210}, {157, 210}, {163, 210}, {158, 210}, {162, 210}};
+    /** [0][1]: pitch lines in (90, 96) are full on difficulty 0. */
+    int[][] creaseBounds = {{140, 90}};
+    /** [0][0]: left edge of the three 15 px crease zones. */
+    int[][] creaseZones = {{138}};
+    /** Row*7+column of the pitch grid: quality (0 good, 1 average, 2 poor), column, row (length). */
+    byte[][] pitchGrid = {
+        {2, 0, 0}, {2, 1, 0}, {1, 2, 0}, {1, 3, 0}, {1, 4, 0}, {2, 5, 0}, {2, 6, 0},
+        {2, 0, 1}, {1, 1, 1}, {0, 2, 1}, {0, 3, 1}, {0, 4, 1}, {1, 5, 1}, {2, 6, 1},
+        {2, 0, 2}, {2, 1, 2}, {1, 2, 2}, {1, 3, 2}, {1, 4, 2}, {2, 5, 2}, {2, 6, 2}
+    };
     int[] ballTypeFactors = new int[16];
     int[][] ON_VALUES = new int[16][1];
-    byte[] earlyOverDeliveries = new byte[3];
-    byte[] middleOverDeliveries = new byte[2];
-    byte[] lateOverDeliveries = new byte[3];
-    byte[] deliveryStyles = new byte[3];
-    int[] SCORE_EVENTS = new int[14];
-    int[][] ZONE_OFFSETS = new int[16][2];
-    int[][] BAT_ZONES_INIT = new int[3][3];
+    /** Field formations (rows of layout 3074 codes 55-62) by over phase; all below 8. */
+    byte[] earlyOverDeliveries = {0, 1, 2};
+    byte[] middleOverDeliveries = {3, 4};
+    byte[] lateOverDeliveries = {5, 6, 7};
+    byte[] deliveryStyles = {0, 3, 5};
+    /** Bank 8 animation and ZONE_OFFSETS row: [2] straight, [4] 0-90 and 340-360, [5] 90-160, [6] 160-200, [13] bowled. */
+    int[] SCORE_EVENTS = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13};
+    /** Bat position (x, y) for each shot. */
+    int[][] ZONE_OFFSETS = {
+        {160, 72}, {160, 72}, {160, 72}, {160, 72}, {166, 72}, {156, 72}, {152, 74},
+        {160, 72}, {160, 72}, {160, 72}, {160, 72}, {160, 72}, {160, 72}, {160, 72}
+    };
+    /** By bowler kind: bat x, y, and x for a left-hander. */
+    int[][] BAT_ZONES_INIT = {{160, 72, 150}, {160, 72, 150}, {160, 72, 150}};
     int[][] SCORE_BOARD_INIT = new int[3][10];
     int[][] SHOT_HISTORY_INIT = new int[3][10];
-    int[][] MARKER_POINTS = new int[2][4];
-    int[][] hitOffsets = new int[3][3];
-    int[][] spriteTable = new int[37][1];
-    int[] titleX = new int[1];
-    int[] menuX = new int[1];
+    /** Right- and left-handed: two debug marks at the ends of the hitting zone. */
+    int[][] MARKER_POINTS = {{144, 70, 172, 70}, {134, 70, 162, 70}};
+    /** By hitDirection: column 2 lifts the camera for a lofted shot. */
+    int[][] hitOffsets = {{0, 0, 0}, {0, 0, 4}, {0, 0, 8}};
+    /** Row n: frame n of the batsman's bank ([36][0] is his stance once the camera stops). */
+    int[][] spriteTable = {
+        {0}, {1}, {2}, {3}, {4}, {5}, {6}, {7}, {8}, {9}, {10}, {11}, {12}, {13}, {14}, {15}, {16}, {17}, {18},
+        {19}, {20}, {21}, {22}, {23}, {24}, {25}, {26}, {27}, {28}, {29}, {30}, {31}, {32}, {33}, {34}, {35}, {36}
+    };
+    /** Centre of the header frame 49 drawn at x 0. */
+    int[] titleX = {95};
+    /** Menu text x is menuX[0] + 100. */
+    int[] menuX = {60};
 }

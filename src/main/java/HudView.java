@@ -41,9 +41,23 @@ public class HudView {
 
     /** Per frame: the keys of the current screen. */
     public void update() {
+        // The soft-key glyphs follow setSpriteState: left primaryFrame, right secondaryFrame; the
+        // state itself picks the right glyph's place (0 and 8 have their own in paintScreen).
+        cg.bottomBarImage = cg.primaryFrame;
+        cg.cornerImage = cg.secondaryFrame;
+        cg.cornerPosition = cg.spriteState;
+        cg.checkShareKey(); // issue 10: the left soft key shares the event the screen shows
         switch (CricketGame.SCREEN) {
             // issue 5: menus and match setup
+            case 30: case 11: case 0: case 4: case 1: case 6: case 7: case 10: case 68: case 3:
+            case 2: case 8: case 9: case 21: case 22: case 25: case 51: case 18: case 60:
+                updateSetup();
+                break;
             // issue 8: tournament and knockout
+            case 23: case 24: case 31: case 32: case 33: case 34: case 35: case 36: case 37: case 38:
+            case 39: case 41: case 42: case 43: case 44: case 45: case 46: case 50: case 55: case 57:
+                cg.tournamentKeys();
+                break;
             // issue 9: pause
             case 14:
                 if (cg.isKeyPause()) {
@@ -70,19 +84,380 @@ public class HudView {
                 updateQuit();
                 break;
             // issue 10: share
+            case 63:
+                cg.bowlerRef.update();
+                break;
+            case 64:
+                cg.updateShareScreen();
+                break;
             default:
                 break;
         }
     }
-    public void onScreenChanged() {}
-    public void paintClickButton(Graphics g, byte b) {}
-    public void paintGameOver(Graphics g) {}
-    public void paintMatchEnd(Graphics g) {}
-    public void paintMatchOverlay(Graphics g) {}
-    public void paintMessage(Graphics g) {}
-    public void paintNoMatchOver(Graphics g) {}
-    public void paintRestart(Graphics g) {}
-    public void paintScreen53(Graphics g) {}
+    /** A new screen: its soft-key glyphs, and a menu of issue 5 starts at its first row. */
+    public void onScreenChanged() {
+        CricketGame.bowlTimer = CricketGame.SCREEN;
+        switch (CricketGame.SCREEN) {
+            case 30:
+                cg.setSpriteState(-1);
+                break;
+            case 11: case 0: case 18: case 60:
+                cg.setSpriteState(1);
+                resetList();
+                break;
+            case 4: case 1: case 6: case 7: case 10: case 68: case 3: case 2: case 8: case 9:
+            case 21: case 22: case 25: case 51:
+                cg.setSpriteState(2);
+                resetList();
+                break;
+        }
+    }
+
+    // ---- issue 5: menus and match setup ----
+    private static final int[] OVERS = {3, 5, 10, 20};
+
+    private void resetList() {
+        cg.pageOffset = 0;
+        CricketGame.pageTick = 0;
+    }
+
+    private void go(int screen) {
+        CricketGame.SCREEN = screen;
+        resetList();
+    }
+
+    private boolean chosen() {
+        return cg.isKeyFire() || cg.isKeySelect();
+    }
+
+    /**
+     * A list of rows 0..last: up and down move pageOffset and wrap (prevIndex2/nextIndex2).
+     * Returns the row chosen by fire or the left soft key, -2 for back, -1 for nothing.
+     */
+    private int list(int last) {
+        int row = -1;
+        if (cg.isKeyUp()) {
+            cg.pageOffset = cg.prevIndex2(last);
+        } else if (cg.isKeyDown()) {
+            cg.pageOffset = cg.nextIndex2(last);
+        } else if (chosen()) {
+            row = cg.pageOffset;
+        } else if (cg.isKeyBack()) {
+            row = -2;
+        }
+        cg.pollInput(0);
+        return row;
+    }
+
+    private void toggle(int row) {
+        if (row == 0) {
+            cg.hasExtraOption = !cg.hasExtraOption;
+        } else if (row == 1) {
+            CricketGame.isNightMode = !CricketGame.isNightMode;
+        } else if (row == 2) {
+            CricketGame.isSlowMotion = !CricketGame.isSlowMotion;
+            cg.showHint(200);
+        }
+    }
+
+    /** Screen 68: up/down step the team of the side spinAmount picks, past the other side's. */
+    private void stepTeam(boolean up) {
+        boolean left = cg.spinAmount == 0;
+        cg.pageOffset = left ? cg.leftNumber : cg.rightNumber;
+        do {
+            cg.pageOffset = up ? cg.prevIndex2(7) : cg.nextIndex2(7);
+        } while (cg.pageOffset == (left ? cg.rightNumber : cg.leftNumber));
+        if (left) {
+            cg.leftNumber = cg.pageOffset;
+            cg.isLeftTurn = up;
+        } else {
+            cg.rightNumber = cg.pageOffset;
+            cg.isRightTurn = up;
+        }
+        cg.pageOffset = 0;
+    }
+
+    /** The toss: row 0 heads, 1 tails. Won: bat or bowl (18); lost: the opponent's choice (60). */
+    private void toss(int call) {
+        cg.altLoginFormat = call == cg.nextRandom(2);
+        if (cg.altLoginFormat) {
+            go(18);
+        } else {
+            CricketGame.gameMode = (byte) cg.nextRandom(2);
+            cg.messageText = CricketGame.gameMode == 0 ? 564 : 563;
+            cg.messageNext = 13;
+            go(60);
+        }
+    }
+
+    private void updateSetup() {
+        int row;
+        switch (CricketGame.SCREEN) {
+            case 30:
+                if (chosen() || cg.isKeyBack() || cg.isKeyUp() || cg.isKeyDown() || cg.isKeyLeft()
+                        || cg.isKeyRight() || cg.isKeyAction() || cg.isKeyMenu() || cg.isKeyHelp()) {
+                    go(11);
+                }
+                cg.pollInput(0);
+                break;
+            case 11:
+                row = list(2);
+                if (row == 0 || row == 1) {
+                    toggle(row + 1);
+                } else if (row == 2) {
+                    go(0);
+                }
+                break;
+            case 0:
+                row = list(5);
+                if (row == 0) {
+                    go(4);
+                } else if (row == 1) {
+                    go(1);
+                } else if (row == 2) {
+                    go(7);
+                } else if (row == 3) {
+                    go(10);
+                } else if (row == 5) {
+                    go(59);
+                }
+                break;
+            case 4:
+                row = list(3);
+                if (row == 0) {
+                    CricketGame.lastKey = 0;
+                    cg.leftNumber = CricketGame.batsmanEndIndex;
+                    cg.rightNumber = CricketGame.bowlerEndIndex;
+                    go(68);
+                } else if (row == 1) {
+                    CricketGame.lastKey = 2;
+                    go(23);
+                } else if (row == 2) {
+                    CricketGame.lastKey = 1;
+                    go(24);
+                } else if (row == 3) {
+                    go(50);
+                } else if (row == -2) {
+                    go(0);
+                }
+                break;
+            case 1:
+            case 6:
+                row = list(2);
+                if (row >= 0) {
+                    toggle(row);
+                } else if (row == -2) {
+                    go(CricketGame.SCREEN == 1 ? 0 : 12);
+                }
+                break;
+            case 7:
+                if (chosen() || cg.isKeyBack()) {
+                    go(0);
+                }
+                cg.pollInput(0);
+                break;
+            case 10:
+                if (cg.isKeyUp()) {
+                    CricketGame.pageTick = cg.scrollUp(cg.pageLast);
+                } else if (cg.isKeyDown()) {
+                    CricketGame.pageTick = cg.scrollDown(cg.pageLast);
+                } else if (chosen() || cg.isKeyBack()) {
+                    go(0);
+                }
+                cg.pollInput(0);
+                break;
+            case 68:
+                if (cg.isKeyLeft()) {
+                    cg.spinAmount = 0;
+                } else if (cg.isKeyRight()) {
+                    cg.spinAmount = 1;
+                } else if (cg.isKeyUp() || cg.isKeyDown()) {
+                    stepTeam(cg.isKeyUp());
+                } else if (chosen()) {
+                    CricketGame.batsmanEndIndex = cg.leftNumber;
+                    CricketGame.bowlerEndIndex = cg.rightNumber;
+                    cg.loadTeamData();
+                    go(3);
+                } else if (cg.isKeyBack()) {
+                    go(4);
+                }
+                cg.pollInput(0);
+                break;
+            case 3:
+                row = list(3);
+                if (row >= 0) {
+                    CricketGame.brandId = OVERS[row];
+                    go(2);
+                } else if (row == -2 && CricketGame.lastKey == 0) {
+                    go(68);
+                }
+                break;
+            case 2:
+                row = list(2);
+                if (row >= 0) {
+                    CricketGame.difficulty = row;
+                    go(8);
+                } else if (row == -2) {
+                    go(3);
+                }
+                break;
+            case 8:
+                row = list(1);
+                if (row >= 0) {
+                    cg.layerMode = 1 - row;
+                    go(9);
+                } else if (row == -2) {
+                    go(2);
+                }
+                break;
+            case 9:
+                if (chosen()) {
+                    cg.loadTeamData();
+                    go(21);
+                } else if (cg.isKeyBack()) {
+                    go(8);
+                }
+                cg.pollInput(0);
+                break;
+            case 21:
+                if (chosen()) {
+                    cg.hasSelection = true;
+                    go(22);
+                } else if (cg.isKeyBack()) {
+                    go(9);
+                }
+                cg.pollInput(0);
+                break;
+            case 22:
+                if (chosen()) {
+                    go(CricketGame.lastKey == 1 || CricketGame.lastKey == 2 ? 51 : 25);
+                } else if (cg.isKeyBack()) {
+                    go(21);
+                }
+                cg.pollInput(0);
+                break;
+            case 25:
+            case 51:
+                row = list(1);
+                if (row >= 0) {
+                    toss(row);
+                } else if (row == -2) {
+                    go(22);
+                }
+                break;
+            case 18:
+                row = list(1);
+                if (row >= 0) {
+                    CricketGame.gameMode = (byte) row;
+                    go(13);
+                }
+                break;
+            case 60:
+                // Fire only: the left soft key here is the share key (issue 10).
+                if (cg.isKeyFire()) {
+                    go(cg.messageNext);
+                    cg.pollInput(0);
+                }
+                break;
+        }
+    }
+
+    /** Title: the name, and "press a key" in font b. */
+    public void paintClickButton(Graphics g, byte b) {
+        cg.drawBackground(g);
+        cg.drawTextLine(g, cg.getText(520), 160, 90, 17, 0, 8);
+        cg.drawTextLine(g, cg.getText(521), 160, 170, 17, 0, b);
+    }
+
+    /** The toss (25, 51 in a tournament/knockout): call heads or tails. */
+    public void paintGameOver(Graphics g) {
+        cg.drawBackground(g);
+        CricketGame.ballIndex = 557;
+        cg.drawHeaderLeft(g);
+        cg.drawBackdrop(g);
+        for (int v = 1; v <= 2; v++) {
+            if (cg.pageOffset == v - 1) {
+                g.setColor(0x1f4f9f);
+                g.fillRect(86, 56 + (v - 1) * 13, 148, 13);
+            }
+            cg.drawMenuItem(g, v, 557 + v, 20, cg.pageOffset);
+        }
+    }
+    /** 27: the result: who won and by how much, both totals (resultCode 1 the player won). */
+    public void paintMatchEnd(Graphics g) {
+        ScoreView v = cg.ballView;
+        v.page(g, CricketGame.resultCode == 1 ? 955 : 956);
+        innings(g, v);
+        v.text(g, v.resultLine(), 160, 120, Graphics.TOP | Graphics.HCENTER);
+        v.text(g, cg.getText(901), 160, 190, Graphics.TOP | Graphics.HCENTER);
+    }
+
+    /** Both innings' totals on a result page. */
+    private void innings(Graphics g, ScoreView v) {
+        v.text(g, cg.getText(288 + v.bowlingTeam()) + " " + CricketGame.batOrder[0] + "/" + CricketGame.batOrder[1], 160, 60, Graphics.TOP | Graphics.HCENTER);
+        v.text(g, cg.getText(288 + v.battingTeam()) + " " + CricketGame.bowlerIdC + "/" + cg.keeperRole, 160, 82, Graphics.TOP | Graphics.HCENTER);
+    }
+
+    /** 14: the effects (the stumps hit) and, in the chase, the runs still needed off the balls left. */
+    public void paintMatchOverlay(Graphics g) {
+        cg.paintEvents(g);
+        if (cg.gameEnded && !cg.isOpening()) {
+            int balls = CricketGame.brandId * 6 - cg.ballType2 * 6 - CricketGame.ballEnergy[CricketGame.currentBallSlot][11];
+            cg.ballView.text(g, cg.getText(930) + " " + (CricketGame.batOrder[0] + 1 - CricketGame.bowlerIdC) + " " + cg.getText(931) + " " + balls + " " + cg.getText(932), 160, 30, Graphics.TOP | Graphics.HCENTER);
+        }
+    }
+    /** A message (text messageText) in a panel; fire goes on to messageNext. */
+    public void paintMessage(Graphics g) {
+        cg.drawBackground(g);
+        cg.drawMessagePanel(g, cg.messageText);
+    }
+    /** 28 / 52: a tied match, both totals. */
+    public void paintNoMatchOver(Graphics g) {
+        ScoreView v = cg.ballView;
+        v.page(g, 944);
+        innings(g, v);
+        v.text(g, cg.getText(901), 160, 190, Graphics.TOP | Graphics.HCENTER);
+    }
+    /**
+     * 26: the next over's bowler. The bowling side's eleven; those who may not bowl
+     * (isSelectable: the last over's bowler, the keeper, overs used up) greyed; the cursor (or the
+     * computer's choice, when the player bats) marked; overs bowled beside each.
+     */
+    public void paintRestart(Graphics g) {
+        ScoreView v = cg.ballView;
+        v.page(g, 935);
+        int chosen = CricketGame.gameMode == 1 ? cg.freeSlots[v.cursor] : CricketGame.currentBallSlot;
+        for (int i = 0; i < 11; i++) {
+            int y = 45 + i * 14;
+            int[] row = CricketGame.ballEnergy[i];
+            if (i == chosen) {
+                g.setColor(0x1c4fa0);
+                g.fillRect(14, y - 1, 292, 14);
+            }
+            if (cg.isSelectable(i)) {
+                g.setColor(0x909090);
+                g.drawString(v.name(row[0]), 20, y, Graphics.TOP | Graphics.LEFT);
+            } else {
+                cg.drawMenuItem(g, i, row[0], 20, chosen);
+            }
+            v.text(g, row[12] + " " + cg.getText(906), 300, y, Graphics.TOP | Graphics.RIGHT);
+        }
+        v.text(g, cg.getText(CricketGame.gameMode == 1 ? 901 : 936), 160, 206, Graphics.TOP | Graphics.HCENTER);
+    }
+    /**
+     * 53: the man of the match (selectManOfTheMatch: a batsman or a bowler of the winning side)
+     * with his runs and wickets, and each team's featured player (assignBatsmenSlots).
+     */
+    public void paintScreen53(Graphics g) {
+        ScoreView v = cg.ballView;
+        v.page(g, 945);
+        int id = cg.manOfMatchStats[1];
+        v.text(g, v.name(id), 160, 56, Graphics.TOP | Graphics.HCENTER);
+        v.text(g, v.figures(id), 160, 78, Graphics.TOP | Graphics.HCENTER);
+        v.text(g, v.name(cg.batsmanStatsSide[1]) + " (" + cg.getText(288 + cg.batsmanStatsSide[2]) + ")", 160, 120, Graphics.TOP | Graphics.HCENTER);
+        v.text(g, v.name(cg.bowlerStatsSide[1]) + " (" + cg.getText(288 + cg.bowlerStatsSide[2]) + ")", 160, 142, Graphics.TOP | Graphics.HCENTER);
+        v.text(g, cg.getText(901), 160, 190, Graphics.TOP | Graphics.HCENTER);
+    }
     /** Quit confirmation: 58 quits the match from the pause menu, 59 exits from the main menu. */
     public void paintScreen58(Graphics g) {
         cg.drawBackground(g);

@@ -13,9 +13,14 @@ public final class GameHarness {
     }
 
     public static synchronized CricketGame start() {
+        return start("cricket.jad");
+    }
+
+    /** Boots with the given .jad (e.g. one whose settings point at a test's server). */
+    public static synchronized CricketGame start(String jad) {
         if (game == null) {
             Headless.main(new String[] {"--usesystemclassloader", "--rms", "memory", "--resizableDevice", "320", "240",
-                    "--propertiesjad", "cricket.jad", "CricketMIDlet"});
+                    "--propertiesjad", jad, "CricketMIDlet"});
             for (int i = 0; i < 100 && game == null; i++) {
                 Object m = MIDletBridge.getCurrentMIDlet();
                 if (m != null && Display.getDisplay((javax.microedition.midlet.MIDlet) m).getCurrent() instanceof CricketGame) {
