@@ -62,7 +62,10 @@ public class BackgroundTask implements Runnable {
             } catch (IOException e) {
             }
         }
-        cg.onTransferComplete(status, data);
+        // Under the game's lock, so the frame reads the answer whole (updateShareScreen).
+        synchronized (cg) {
+            cg.onTransferComplete(status, data);
+        }
     }
 
     /** Form encoding of UTF-8 text: letters and digits as they are, every other byte as %XX. */

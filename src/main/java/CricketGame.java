@@ -1465,7 +1465,8 @@ public class CricketGame extends BaseScreen implements GameConstants {
 	}
 	if (j >= (courtW >> 1) + 300 || isNoWicket) {
 	    atEdge = true;
-	    if (batX != 0) {
+	    // Only once the camera has followed the ball (either way: a straight shot moves only batY).
+	    if (batX != 0 || batY != 0) {
 		ballView.setState(5);
 	    }
 	}
@@ -6476,6 +6477,8 @@ public class CricketGame extends BaseScreen implements GameConstants {
     
     public void keyPressed(int keyCode) {
         int keyIndex = 0;
+        // The clear key (-8, also the emulator's Backspace) is the backspace below.
+        keyCode = keyCode == -8 ? '\b' : keyCode;
         boolean isText = this.isTextKey(keyCode);
         this.lastKeyText = keyCode + "";
         this.lastKeyCode = keyCode;
@@ -6868,8 +6871,12 @@ public class CricketGame extends BaseScreen implements GameConstants {
     public int ballTimer;
     /** Frames the batsmen have run since the hit; each RUN_FRAMES makes a run (runCount). */
     public int runTimer;
-    public static final int RUN_FRAMES = 24;
-    /** Frames a lofted shot stays in the air: a fielder who reaches it before then catches it. */
+    public static final int RUN_FRAMES = 40;
+    public static final int CATCH_FRAMES = 8;
+    /**
+     * Frames a lofted shot stays in the air: it passes over the fielders until its last
+     * CATCH_FRAMES, when a fielder who reaches it catches it.
+     */
     public int airTime;
     /** The fielder who picked the ball up, -1 while nobody has. */
     public int catcher = -1;
@@ -6907,6 +6914,9 @@ public class CricketGame extends BaseScreen implements GameConstants {
     public void beginInnings() {
         overCount = 0;
         SCREEN = 14;
+        frameTime = 0;
+        bootState = 0;
+        autoReplay = false;
         atEdge = false;
         originX = respawnX;
         originY = respawnY;
@@ -6929,7 +6939,8 @@ public class CricketGame extends BaseScreen implements GameConstants {
     /**
      * A delivery begins: reset() readies the ball and the field; the computer picks its delivery
      * when the player bats; the ball starts at the bowler's release point, aimed at the pitch cell
-     * (ScoreView row/column: rows 14 px apart from the pitch point, columns 12 px).
+     * (ScoreView row/column, 14 px apart round the pitch point: only the middle column is in
+     * line with the stumps, the outer two are wides).
      */
     public void startBall() {
         SCREEN = 14;
@@ -6948,9 +6959,10 @@ public class CricketGame extends BaseScreen implements GameConstants {
             }
             showBallInfo();
         }
+        // The speed and spin codes go low / medium / high and off / none / on within a kind.
         pace = battingSide % 3;
         spinDirection = bowlingSide % 3 - 1;
-        pitchX = panelX + (colIndex - 3) * 12;
+        pitchX = panelX + (colIndex - 3) * 14;
         pitchY = panelY + (rowIndex - 1) * 14;
         pitchLineY = pitchY;
         aimX = bowlerStartPositions[battingSide2][0];
@@ -6962,6 +6974,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
         ballCompletelyDelivered = false;
         isBallHit = false;
         meterFill = 0;
+        // This ball's timing marks; no shot yet.
         computeTimingZones();
         currentRange = -1;
         boardMatrix[3][3] = 0;
@@ -6990,12 +7003,13 @@ public class CricketGame extends BaseScreen implements GameConstants {
         sprites[3][0].setAnimation(0);
         sprites[1][0].setAnimation(0);
         sprites[8][0].setAnimation(0);
+        sprites[23][0].setAnimation(0);
     }
 
     /** Per frame on 14: the opening scene, the replay, the ball's result, or the ball itself. */
     public void updateMatch() {
         if (pendingAction != -1) {
-            if ((pendingAction == 2 || pendingAction == 5) && isKeyFire()) {
+            if (pendingAction == 2 && isKeyFire()) {
                 pollInput(0);
                 pendingAction = -1;
                 updateCameraOffset();
@@ -7049,6 +7063,9 @@ public class CricketGame extends BaseScreen implements GameConstants {
                 replayY[replayCount++] = aimY;
             }
             fillMeter();
+            if (shouldAutoReplay()) {
+                replayPending = true;
+            }
             if (boardMatrix[3][3] == 7) {
                 if (gameMode == 1) {
                     shareRow = 4;
@@ -7058,9 +7075,6 @@ public class CricketGame extends BaseScreen implements GameConstants {
                 bootState = 1;
                 endBall(0);
                 return;
-            }
-            if (shouldAutoReplay()) {
-                replayPending = true;
             }
         }
         if (gameMode == 0) {
@@ -7191,8 +7205,9 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
     /**
      * The ball in play (state 6): it runs on (applyBowlerDelta), the batsmen run, the active
-     * fielders chase it; a fielder who reaches it picks it up (isTargetHit); past the rope
-     * (checkBallReach, ScoreView state 5) it is four, or six while still in the air.
+     * fielders chase it; a fielder who reaches it picks it up (isTargetHit), unless it is still
+     * high over him; past the rope (checkBallReach, ScoreView state 5) it is four, or six while
+     * still in the air.
      */
     private void inPlay() {
         ballTimer++;
@@ -7205,7 +7220,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
         }
         int angle = ballView.getDirection();
         for (int f = 0; f < 9; f++) {
-            if (isTargetHit(f)) {
+            if (airTime <= CATCH_FRAMES && isTargetHit(f)) {
                 pickUp(f);
                 return;
             }
@@ -7231,7 +7246,8 @@ public class CricketGame extends BaseScreen implements GameConstants {
     /**
      * Fielder f has the ball: a catch while it is in the air; otherwise he throws it to the
      * batsman's end (state 10, computeRunPath brings the camera back). The batsmen finish the run
-     * they are on if they make it before the throw, turn back if not halfway, else are run out.
+     * they are on if they make it before the throw, turn back if not three quarters through it,
+     * else are run out.
      */
     private void pickUp(int f) {
         catcher = f;
@@ -7258,7 +7274,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
         int on = runTimer % RUN_FRAMES;
         if (on + returnSteps >= RUN_FRAMES) {
             runCount++;
-        } else if (on >= RUN_FRAMES / 2) {
+        } else if (on >= RUN_FRAMES * 3 / 4) {
             isRunOutPending = true;
         }
         atEdge = false;
@@ -7854,6 +7870,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
                 if (SCREEN == 64) {
                     shareSpriteState = state;
                     bowlerRef.messagePrefix = getText(470);
+                    pageTick = 0;
                 }
             }
         }
@@ -7892,17 +7909,28 @@ public class CricketGame extends BaseScreen implements GameConstants {
         }
     }
 
-    /** Screen 64 each frame: the answer when it comes; left soft key or fire logs in, back returns. */
+    /**
+     * Screen 64 each frame: the answer when it comes (onTransferComplete runs in the post's
+     * thread, under the same lock); up/down page the text; left soft key or fire logs in, back
+     * returns.
+     */
     public void updateShareScreen() {
-        if (flagRunning && isBufferDirty) {
-            flagRunning = false;
-            bowlerRef.requestState = 2;
-            bowlerRef.messagePrefix = (imageBytes != null ? responseText : bufferX > 0 ? getText(474) + bufferX : getText(476)) + "^";
+        synchronized (this) {
+            if (flagRunning && isBufferDirty) {
+                flagRunning = false;
+                bowlerRef.requestState = 2;
+                bowlerRef.messagePrefix = (imageBytes != null ? responseText : bufferX > 0 ? getText(474) + bufferX : getText(476)) + "^";
+                pageTick = 0;
+            }
         }
         if (flagRunning) {
             sprites[40][0].updateAnimation(balanceOffset);
         }
-        if (!flagRunning && (isKeyStart() || isKeyFire())) {
+        if (isKeyUp() && pageTick > 0) {
+            pageTick--;
+        } else if (isKeyDown()) {
+            pageTick++;
+        } else if (!flagRunning && (isKeyStart() || isKeyFire())) {
             bowlerRef.isActive = true;
             SCREEN = 63;
             setSpriteState(9);

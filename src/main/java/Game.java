@@ -73,9 +73,9 @@ public class Game {
                 if (cg.isKeyLeft() || cg.isKeyRight()) {
                     v.page = (v.page + (cg.isKeyLeft() ? 3 : 1)) % 4;
                     cg.pollInput(0);
-                } else if (fire || cg.isKeyBack() && !cg.isMatchOver) {
+                } else if (fire && cg.isMatchOver) {
                     cg.pollInput(0);
-                    CricketGame.SCREEN = cg.isMatchOver ? 62 : 12;
+                    CricketGame.SCREEN = 62;
                 }
                 break;
             default:

@@ -12,7 +12,7 @@
  * (160, 210), the ball pitches at (160, 96) (pitchX/pitchY) and reaches the stumps at (160, 65)
  * (stumpY). The batsman stands at boardMatrix[2][1..2] = (160, 70) (table 16395); box 0 of his
  * bank (hitTestButton) spans x 144-176, y 66-94 and box 1 (hitTestWide) x 120-200. The bat
- * (isBatsmanHit) is box 0 of bank 8 (x -16..16, y -6..24) at batZones = BAT_ZONES_INIT or
+ * (isBatsmanHit) is box 0 of bank 8 (x -24..24, y -6..24) at batZones = BAT_ZONES_INIT or
  * ZONE_OFFSETS[scoreEvent], all near (160, 72). Crease zones are 15 px bands from x 138.
  */
 public interface GameConstants {

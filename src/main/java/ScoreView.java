@@ -413,7 +413,7 @@ public class ScoreView {
 
     /** The ball's result: four, six, the runs run, a dot ball or a wide. */
     public void paintTimedOverlay(Graphics g) {
-        if (cg.isWicketShown()) {
+        if (cg.isWicketShown() || cg.autoReplay) {
             return;
         }
         String s = cg.getText(cg.resultText);
@@ -424,8 +424,11 @@ public class ScoreView {
         text(g, s, 160, 106, Graphics.TOP | Graphics.HCENTER);
     }
 
-    /** A wicket: out, how, and the batsman's runs and balls. */
+    /** A wicket, once its replay is over: out, how, and the batsman's runs and balls. */
     public void paintStateOverlay(Graphics g) {
+        if (cg.autoReplay) {
+            return;
+        }
         int[] out = CricketGame.ballCounters[cg.outRow == -1 ? cg.ballSlot : cg.outRow];
         box(g, 70, 84, 180, 64);
         text(g, cg.getText(925) + " " + cg.getText(cg.resultText), 160, 90, Graphics.TOP | Graphics.HCENTER);

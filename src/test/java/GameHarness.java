@@ -51,6 +51,25 @@ public final class GameHarness {
         frames(2);
     }
 
+    /** Stops the frame thread (one very long frame) so that the test drives the frames with tick(). */
+    public static void freeze() {
+        game.setUpdateRate(1000000);
+        sleep(300);
+    }
+
+    private static Image frame;
+
+    /** n frames driven by the test, as the frame thread runs them: tickFrame, then paint. */
+    public static void tick(int n) {
+        if (frame == null) {
+            frame = Image.createImage(320, 240);
+        }
+        for (int i = 0; i < n; i++) {
+            game.tickFrame();
+            game.paintScreen(frame.getGraphics());
+        }
+    }
+
     /** Paints the current screen into a 320x240 image. */
     public static Image paint() {
         Image img = Image.createImage(320, 240);

@@ -119,7 +119,7 @@ public class ResourceTest {
         CricketGame cg = GameHarness.start();
         cg.loadEffectImages();
         cg.initCamera();
-        assertEquals(1200, field(cg, "courtW"));
+        assertEquals(600, field(cg, "courtW"));
         assertEquals(1200, field(cg, "centerX"));
         byte[] rows = (byte[]) field(cg, "keyBuffer");
         for (int k = 0; k < 8; k++) {

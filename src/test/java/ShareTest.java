@@ -115,7 +115,8 @@ public class ShareTest {
     @Test
     public void loginTakesLettersASymbolFrom66AndBackspace() {
         BowlerState f = form();
-        type("bobx\b");
+        type("bobx");
+        GameHarness.press(-8); // the clear key
         GameHarness.press(-2);
         type("ab");
         symbol(-6, 1, 2); // '='
