@@ -1057,12 +1057,14 @@ public class CricketGame extends BaseScreen implements GameConstants {
 	    paletteIndex = 0;
 	    // Holds pi in FixedMath's fixed-point format.
 	    lastPanel = FixedMath.fromString("3.142");
-	    // issue 3: the start-up resources
+	    // The menus draw banks 9, 22, 36 and 15; exit's advanceRunner reads boardMatrix.
 	    loadTiles();
 	    createTileSprites();
 	    loadSwing();
 	    loadSprites();
-	    // issue 5: the title
+	    loadDataTable();
+	    snapshotTable();
+	    // Record 5 holds the flags, captions and counters; the title comes first.
 	    saveSlots((byte) 0);
 	    SCREEN = 30;
 	} else if (event == 1) {
@@ -6858,14 +6860,14 @@ public class CricketGame extends BaseScreen implements GameConstants {
         }
     }
 
-    // ---- issue 5: menus and match setup ----
+    // ---- menus and match setup ----
     /** Screen 60: the text it shows and the screen fire goes to. */
     public int messageText;
     public int messageNext;
     /** Screen 10: the last first row the help/about text can scroll to (written by its painter). */
     public int pageLast;
 
-    // ---- issue 6: the match ----
+    // ---- the match ----
 
     /** Frames the current phase of the ball has lasted (run-up, flight, throw back). */
     public int ballTimer;
@@ -6922,6 +6924,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
         originY = respawnY;
         pendingAction = 1;
         refreshFielders();
+        game.setState((byte) 0);
     }
 
     /** The next delivery: the player picks it on 40 when bowling; the computer bowls at once. */
@@ -7330,7 +7333,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
         }
     }
 
-    // ---- issue 7: scoring and the end of the match ----
+    // ---- scoring and the end of the match ----
 
     /** The batsman out on the last ball (his ballCounters row), -1 if none; the next one takes his end. */
     public int outRow = -1;
@@ -7536,7 +7539,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
         }
     }
 
-    // ---- issue 8: tournament, knockout, save and resume ----
+    // ---- tournament, knockout, save and resume ----
 
     /** The screen handleInput / handleMenuInput chose after the last match: 37, 34 or 4 (over). */
     public int nextScreen = 4;
@@ -7846,9 +7849,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
         pollInput(0);
     }
 
-    // ---- issue 9: pause ----
-
-    // ---- issue 10: share ----
+    // ---- share ----
 
     /** The screen's soft-key state when the share screen opened, given back on return. */
     private int shareSpriteState = -1;

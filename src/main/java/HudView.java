@@ -46,19 +46,19 @@ public class HudView {
         cg.bottomBarImage = cg.primaryFrame;
         cg.cornerImage = cg.secondaryFrame;
         cg.cornerPosition = cg.spriteState;
-        cg.checkShareKey(); // issue 10: the left soft key shares the event the screen shows
+        cg.checkShareKey(); // the left soft key shares the event the screen shows
         switch (CricketGame.SCREEN) {
-            // issue 5: menus and match setup
+            // menus and match setup
             case 30: case 11: case 0: case 4: case 1: case 6: case 7: case 10: case 68: case 3:
             case 2: case 8: case 9: case 21: case 22: case 25: case 51: case 18: case 60:
                 updateSetup();
                 break;
-            // issue 8: tournament and knockout
+            // tournament and knockout
             case 23: case 24: case 31: case 32: case 33: case 34: case 35: case 36: case 37: case 38:
             case 39: case 41: case 42: case 43: case 44: case 45: case 46: case 50: case 55: case 57:
                 cg.tournamentKeys();
                 break;
-            // issue 9: pause
+            // pause
             case 14:
                 if (cg.isKeyPause()) {
                     cg.handleEvent(1);
@@ -83,7 +83,7 @@ public class HudView {
             case 59:
                 updateQuit();
                 break;
-            // issue 10: share
+            // share
             case 63:
                 cg.bowlerRef.update();
                 break;
@@ -94,7 +94,7 @@ public class HudView {
                 break;
         }
     }
-    /** A new screen: its soft-key glyphs, and a menu of issue 5 starts at its first row. */
+    /** A new screen: its soft-key glyphs, and a menu starts at its first row. */
     public void onScreenChanged() {
         CricketGame.bowlTimer = CricketGame.SCREEN;
         switch (CricketGame.SCREEN) {
@@ -113,7 +113,7 @@ public class HudView {
         }
     }
 
-    // ---- issue 5: menus and match setup ----
+    // ---- menus and match setup ----
     private static final int[] OVERS = {3, 5, 10, 20};
 
     private void resetList() {
@@ -353,7 +353,7 @@ public class HudView {
                 }
                 break;
             case 60:
-                // Fire only: the left soft key here is the share key (issue 10).
+                // Fire only: the left soft key here is the share key.
                 if (cg.isKeyFire()) {
                     go(cg.messageNext);
                     cg.pollInput(0);

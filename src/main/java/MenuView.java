@@ -7,7 +7,7 @@ public class MenuView {
         this.cg = cg;
     }
 
-    // ---- issue 5: menus and match setup ----
+    // ---- menus and match setup ----
     /** Player names: text NAMES + team * 15 + row. */
     static final int NAMES = 700;
     /** Screen 10's text: rows shown past the first, and the wrap width. */
@@ -49,8 +49,8 @@ public class MenuView {
         return row;
     }
 
-    // ---- issue 8: tournament and knockout ----
-    /** 46: the tournament (b 0) or knockout (b 1) won; the left soft key shares (issue 10). */
+    // ---- tournament and knockout ----
+    /** 46: the tournament (b 0) or knockout (b 1) won; the left soft key shares. */
     public void paintScreen46(Graphics g, byte b) {
         cg.paintNotice(g, 860, cg.getText(b == 0 ? 874 : 875), null, null);
         cg.paintTeam(g, CricketGame.batsmanEndIndex, 160, 108, 17);

@@ -7,7 +7,7 @@ public class ScoreView {
         this.cg = cg;
     }
 
-    // ---- issue 6: the ball, the match view and the innings ----
+    // ---- the ball, the match view and the innings ----
     /** The shot directions (degrees, 90 up the screen) that left and right step through. */
     public static final int[] DIRECTIONS = {160, 210, 270, 330, 20};
     /** 5 once checkBallReach finds the ball over the rope. */
@@ -453,7 +453,7 @@ public class ScoreView {
         g.fillRect(60, 160, 200 * CricketGame.overCount / 46, 8);
         text(g, cg.getText(CricketGame.overCount > 45 ? 901 : 900), 160, 176, Graphics.TOP | Graphics.HCENTER);
     }
-    // ---- issue 8: tournament and knockout screens ----
+    // ---- tournament and knockout screens ----
     /** The title of a tournament (lastKey 2) or knockout page. */
     private int modeTitle() {
         return CricketGame.lastKey == 2 ? 840 : 841;

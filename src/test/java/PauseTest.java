@@ -1,18 +1,16 @@
 import static org.junit.Assert.assertEquals;
 
-import java.lang.reflect.Field;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 import org.microemu.device.DeviceFactory;
 import org.microemu.device.impl.DeviceDisplayImpl;
 import org.microemu.device.impl.Rectangle;
 
+/** Issue 9: pause and resume a match, quit with a confirmation, the wrong screen width. */
 public class PauseTest {
 
-    private static void pending(CricketGame game, int value) throws Exception {
-        Field f = CricketGame.class.getDeclaredField("pendingAction");
-        f.setAccessible(true);
-        f.setByte(game, (byte) value);
+    private static void key(int code) {
+        MatchTest.key(code);
     }
 
     private static void resize(int w, int h) {
@@ -20,72 +18,78 @@ public class PauseTest {
         display.setDisplayRectangle(new Rectangle(0, 0, w, h));
         display.setDisplayPaintable(new Rectangle(0, 0, w, h));
         MIDletBridge.getMIDletAccess().getDisplayAccess().sizeChanged();
-        GameHarness.frames(2);
+        GameHarness.tick(1);
     }
 
     @Test
-    public void pauseKeyOpensPauseMenuScorecardAndSettingsAndResumes() throws Exception {
-        CricketGame game = GameHarness.start();
-        pending(game, -1);
-        CricketGame.SCREEN = 14;
-        GameHarness.press(-7);
+    public void pauseKeyStopsTheBallAndResumeReturnsToTheSameBall() {
+        MatchTest.play(0);
+        CricketGame cg = MatchTest.cg;
+        GameHarness.tick(3);
+        int x = cg.aimX;
+        int y = cg.aimY;
+        key(-7);
         assertEquals(12, CricketGame.SCREEN);
-        assertEquals(1, game.game.state);
-        GameHarness.press(-2);
-        GameHarness.press(-5);
-        assertEquals(61, CricketGame.SCREEN);
-        GameHarness.press(-7);
+        GameHarness.tick(20);
+        key(-2);
+        key(-5);
+        assertEquals("scorecard from the pause menu", 61, CricketGame.SCREEN);
+        key(-7);
         assertEquals(12, CricketGame.SCREEN);
-        GameHarness.press(-2);
-        GameHarness.press(-2);
-        GameHarness.press(-5);
-        assertEquals(6, CricketGame.SCREEN);
-        CricketGame.SCREEN = 12;
-        CricketGame.menuCursor = 0;
-        GameHarness.press(-5);
+        key(-2);
+        key(-2);
+        key(-5);
+        assertEquals("settings from the pause menu", 6, CricketGame.SCREEN);
+        key(-7);
+        assertEquals(12, CricketGame.SCREEN);
+        key(-5);
         assertEquals(14, CricketGame.SCREEN);
-        assertEquals(0, game.game.state);
+        assertEquals("the ball stood while paused", x, cg.aimX);
+        assertEquals(y, cg.aimY);
+        GameHarness.tick(3);
+        assertEquals(0, cg.game.state);
     }
 
     @Test
-    public void hidingTheWindowPausesAndQuitAsksFirst() throws Exception {
-        CricketGame game = GameHarness.start();
-        pending(game, -1);
-        CricketGame.SCREEN = 14;
-        game.hideNotify();
+    public void hidingTheWindowPausesAndQuitAsksFirst() {
+        MatchTest.play(0);
+        MatchTest.cg.hideNotify();
         assertEquals(12, CricketGame.SCREEN);
-        CricketGame.menuCursor = 3;
-        GameHarness.press(-5);
+        key(-1);
+        key(-5);
         assertEquals(58, CricketGame.SCREEN);
-        GameHarness.press(-2);
-        GameHarness.press(-5);
+        key(-2);
+        key(-5);
         assertEquals("No goes back to the pause menu", 12, CricketGame.SCREEN);
-        CricketGame.menuCursor = 3;
-        GameHarness.press(-5);
-        GameHarness.press(-5);
+        key(-1);
+        key(-5);
+        key(-5);
         assertEquals(0, CricketGame.SCREEN);
     }
 
     @Test
-    public void pauseWhileAnActionIsPendingKeepsTheMatch() throws Exception {
-        CricketGame game = GameHarness.start();
-        pending(game, 1);
-        CricketGame.SCREEN = 14;
-        GameHarness.press(-7);
+    public void pauseWhileTheOpeningIsPendingKeepsScreen14() {
+        MatchTest.load(0);
+        key(-5);
+        if (CricketGame.SCREEN == 29) {
+            key(-5);
+            key(-5);
+        }
+        assertEquals(true, MatchTest.cg.isOpening());
+        key(-7);
         assertEquals(14, CricketGame.SCREEN);
-        assertEquals(1, game.game.state);
-        GameHarness.press(-5);
-        assertEquals(0, game.game.state);
-        pending(game, -1);
+        assertEquals(1, MatchTest.cg.game.state);
+        key(-5);
+        assertEquals(0, MatchTest.cg.game.state);
+        assertEquals("fire resumed, it did not bowl", true, MatchTest.cg.isOpening());
     }
 
     @Test
     public void narrowScreenShowsMessageUntilItIs320Again() {
-        GameHarness.start();
+        MatchTest.load(0);
         CricketGame.SCREEN = 7;
         resize(240, 320);
         assertEquals(15, CricketGame.SCREEN);
-        GameHarness.paint();
         resize(320, 240);
         assertEquals(7, CricketGame.SCREEN);
     }
