@@ -247,16 +247,14 @@ public abstract class BaseScreen extends Canvas implements Runnable {
     public static String readText(int id) {
         try {
             InputStream in = BaseScreen.class.getResourceAsStream("/res/" + id + ".txt");
-            StringBuffer sb = new StringBuffer();
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
             byte[] buf = new byte[1024];
             int n;
-            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
             while ((n = in.read(buf)) > 0) {
                 out.write(buf, 0, n);
             }
             in.close();
-            sb.append(new String(out.toByteArray(), "UTF-8"));
-            return sb.toString();
+            return new String(out.toByteArray(), "UTF-8");
         } catch (Exception e) {
             throw new RuntimeException("missing resource " + id);
         }
@@ -264,32 +262,12 @@ public abstract class BaseScreen extends Canvas implements Runnable {
 
     /** Reads a layout: lines "tileset a b c d e f g", "screen cols rows", "viewport a b c", "obj type x y". */
     public void loadLayout(int id) {
-        String all = readText(id);
-        int pos = 0;
-        while (pos < all.length()) {
-            int end = all.indexOf('\n', pos);
-            if (end < 0) {
-                end = all.length();
-            }
-            String line = all.substring(pos, end).trim();
-            pos = end + 1;
-            if (line.length() == 0 || line.charAt(0) == '#') {
-                continue;
-            }
-            int sp = line.indexOf(' ');
-            String op = line.substring(0, sp);
+        String[][] lines = ResourceLoader.lines(id);
+        for (int i = 0; i < lines.length; i++) {
+            String op = lines[i][0];
             int[] a = new int[7];
-            int k = 0;
-            int p = sp + 1;
-            while (p < line.length() && k < 7) {
-                int q = line.indexOf(' ', p);
-                if (q < 0) {
-                    q = line.length();
-                }
-                if (q > p) {
-                    a[k++] = Integer.parseInt(line.substring(p, q));
-                }
-                p = q + 1;
+            for (int k = 1; k < lines[i].length && k <= 7; k++) {
+                a[k - 1] = Integer.parseInt(lines[i][k]);
             }
             if (op.equals("tileset")) {
                 setTileset(a[0], a[1], a[2], a[3], a[4], a[5], a[6]);

@@ -7370,6 +7370,10 @@ public class CricketGame extends BaseScreen implements GameConstants {
                     countD++;
                 }
             }
+            // The player's runs, kept beside countC, the wickets the player takes.
+            if (gameMode == 0) {
+                countA += runs;
+            }
             boardMatrix[4][3] = 2;
         }
         bowlerIdC += runs;
@@ -7500,7 +7504,6 @@ public class CricketGame extends BaseScreen implements GameConstants {
             return;
         }
         isMatchOver = true;
-        countA++;
         if (bowlerIdC == batOrder[0]) {
             resultCode = 2;
             SCREEN = lastKey == 1 || lastKey == 2 ? 52 : 28;

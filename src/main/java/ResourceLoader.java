@@ -134,7 +134,7 @@ public class ResourceLoader {
     }
 
     /** The words of each non-empty, non-comment line of resource id. */
-    private static String[][] lines(int id) {
+    static String[][] lines(int id) {
         Integer key = new Integer(id);
         String text = (String) cache.get(key);
         if (text == null) {

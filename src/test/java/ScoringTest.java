@@ -30,6 +30,7 @@ public class ScoringTest {
         int played = cg.countA;
         StringBuffer screens = new StringBuffer();
         int first = -1;
+        int playerRuns = 0;
         for (int i = 0; i < 20000 && CricketGame.SCREEN != 0; i++) {
             int s = CricketGame.SCREEN;
             if (screens.length() == 0 || !screens.toString().endsWith(" " + s)) {
@@ -37,6 +38,7 @@ public class ScoringTest {
             }
             if (s == 17 && first == -1) {
                 first = CricketGame.bowlerIdC;
+                playerRuns = runs();
                 assertTrue(cg.ballType2 == 3 || cg.keeperRole == 10);
                 assertEquals("runs = the batsmen's runs and the extras", first, runs() + CricketGame.extrasCount);
                 assertEquals("a ball per legal delivery", cg.ballType2 * 6 + CricketGame.ballEnergy[CricketGame.currentBallSlot][11], ballsFaced());
@@ -55,7 +57,7 @@ public class ScoringTest {
         boolean chased = CricketGame.bowlerIdC > first;
         assertTrue(chased || cg.ballType2 == 3 || cg.keeperRole == 10);
         assertEquals(chased ? 0 : first > CricketGame.bowlerIdC ? 1 : 2, CricketGame.resultCode);
-        assertEquals(played + 1, cg.countA);
+        assertEquals("the player's runs go to the records", played + playerRuns, cg.countA);
     }
 
     private static int runs() {
