@@ -7863,19 +7863,23 @@ public class CricketGame extends BaseScreen implements GameConstants {
      */
     public void checkShareKey() {
         if (isKeyStart()) {
-            int row = shareEventRow();
-            if (row >= 0) {
-                int state = spriteState;
-                // paintHeader runs sprite 40 while the post runs.
-                if (sprites[40] == null) {
-                    loadThrower();
-                }
-                openTwitterLogin(row);
-                if (SCREEN == 64) {
-                    shareSpriteState = state;
-                    bowlerRef.messagePrefix = getText(470);
-                    pageTick = 0;
-                }
+            openShare(shareEventRow());
+        }
+    }
+
+    /** Opens the share screen 64 for commentaryText row (none if row is -1). */
+    public void openShare(int row) {
+        if (row >= 0) {
+            int state = spriteState;
+            // paintHeader runs sprite 40 while the post runs.
+            if (sprites[40] == null) {
+                loadThrower();
+            }
+            openTwitterLogin(row);
+            if (SCREEN == 64) {
+                shareSpriteState = state;
+                bowlerRef.messagePrefix = getText(470);
+                pageTick = 0;
             }
         }
     }
@@ -7886,6 +7890,9 @@ public class CricketGame extends BaseScreen implements GameConstants {
             case 60:
                 // The lost toss and the opponent's choice (altLoginFormat: the toss was won).
                 return messageText == 563 || messageText == 564 ? 0 : -1;
+            case 13:
+                // The first innings' status, right after the toss (won or lost) and the choice.
+                return 0;
             case 14:
                 // The player's highlight of the last ball (six, four, bowled, run out, 50, 100).
                 return shareRow;
@@ -7893,12 +7900,8 @@ public class CricketGame extends BaseScreen implements GameConstants {
                 // lastKey holds the mode: 2 tournament, 1 knockout.
                 return lastKey == 2 ? 13 : lastKey == 1 ? 14 : -1;
             case 27:
-                if (resultCode == 1) {
-                    return 1;
-                }
-                // A close loss: short by under 10 runs chasing (gameMode 0 in the second
-                // innings), or the opponent got there in the last over.
-                return (gameMode == 0 ? batOrder[0] - bowlerIdC < 10 : ballType2 >= brandId - 1) ? 15 : -1;
+                // Won (row 1), or lost: row 15, the match that could not be pulled off.
+                return resultCode == 1 ? 1 : 15;
             case 17:
             case 65:
                 if (keeperRole == 10 && gameMode == 1) {

@@ -218,6 +218,9 @@ public class HudView {
                     go(7);
                 } else if (row == 3) {
                     go(10);
+                } else if (row == 4) {
+                    // Share: the last event shared (openTwitterLogin keeps its row in lastHover).
+                    cg.openShare(cg.lastHover);
                 } else if (row == 5) {
                     go(59);
                 }

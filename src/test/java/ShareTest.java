@@ -196,12 +196,7 @@ public class ShareTest {
         CricketGame.resultCode = 1;
         assertEquals(1, game.shareEventRow());
         CricketGame.resultCode = 0;
-        CricketGame.gameMode = 0; // the player chased batOrder[0] and fell short
-        CricketGame.batOrder[0] = 120;
-        CricketGame.bowlerIdC = 115;
         assertEquals(15, game.shareEventRow());
-        CricketGame.bowlerIdC = 60;
-        assertEquals(-1, game.shareEventRow());
         CricketGame.SCREEN = 65; // the innings break after the player bowled
         game.gameEnded = false;
         CricketGame.gameMode = 1;
