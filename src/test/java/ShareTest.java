@@ -29,10 +29,15 @@ public class ShareTest {
         File classes = Files.createTempDirectory("standin").toFile();
         assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", classes.getPath(),
                 "stubs/ShareStandIn.java"));
+        classes.deleteOnExit();
+        for (File f : classes.listFiles()) {
+            f.deleteOnExit();
+        }
         Class<?> standIn = new URLClassLoader(new URL[] {classes.toURI().toURL()}).loadClass("ShareStandIn");
         HttpServer server = (HttpServer) standIn.getMethod("start", int.class, String.class, String.class)
                 .invoke(null, 0, USER, PASSWORD);
         File jad = File.createTempFile("share", ".jad");
+        jad.deleteOnExit();
         FileWriter w = new FileWriter(jad);
         for (String line : Files.readAllLines(new File("cricket.jad").toPath())) {
             if (!line.startsWith(BowlerState.SERVER_PROPERTY + ":")) {
