@@ -7446,6 +7446,36 @@ public class CricketGame extends BaseScreen implements GameConstants {
         }
     }
 
+    /**
+     * A saved match (56) goes on where it stood, with its extras: its innings over (17), a batsman
+     * out waiting for the next one, or an over bowled (the bowler is lastAction) waiting for the
+     * next bowler; otherwise the innings opens again.
+     */
+    public void resumeInnings() {
+        int out = ballCounters[ballSlot][17] == 2 ? ballSlot : ballCounters[bowlRole][17] == 2 ? bowlRole : -1;
+        // The extras are the total less the batsmen's runs.
+        extrasCount = bowlerIdC;
+        for (int i = 0; i < 11; i++) {
+            extrasCount -= ballCounters[i][12];
+        }
+        overEnded = currentBallSlot == lastAction && ballEnergy[currentBallSlot][11] == 0;
+        if (isGameOver()) {
+            SCREEN = 17;
+        } else if (out != -1) {
+            outRow = out;
+            if (gameMode == 0) {
+                ballView.cursor = nextBatsman(-1);
+                SCREEN = 48;
+            } else {
+                sendIn(nextBatsman(-1));
+            }
+        } else if (overEnded) {
+            chooseBowler();
+        } else {
+            beginInnings();
+        }
+    }
+
     /** The first batting row after from that has not batted (ballCounters column 17 is 0), -1 if none. */
     public int nextBatsman(int from) {
         for (int i = from + 1; i < 11; i++) {

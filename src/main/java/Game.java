@@ -149,6 +149,8 @@ public class Game {
                 cg.ballView.pickStep = 0;
                 cg.ballView.cursor = 0;
                 CricketGame.SCREEN = 29;
+            } else if (CricketGame.SCREEN == 56) {
+                cg.resumeInnings();
             } else {
                 cg.beginInnings();
             }

@@ -93,6 +93,10 @@ public class ScoreView {
         cg.gameEnded = io(cg.gameEnded);
         io(cg.batsmanStats);
         io(CricketGame.batOrder);
+        for (int i = 0; i < 11; i++) {
+            io(cg.teamGridA[i]);
+            io(cg.teamGridB[i]);
+        }
         cg.isFocused = io(cg.isFocused);
         cg.isAnimating = io(cg.isAnimating);
         CricketGame.brandId = io(CricketGame.brandId);
@@ -368,7 +372,8 @@ public class ScoreView {
     }
 
     /**
-     * Top: the batting side's score, wickets and overs (of brandId) and, in the chase, the target;
+     * Top: the batting side's score, wickets and overs (of brandId) and, in the chase, the target,
+     * left of the banner (frame 62 at x 276);
      * below it the batsmen (* on strike) with runs and balls, at the bottom the bowler's figures.
      */
     public void paintHud(Graphics g) {
@@ -378,12 +383,12 @@ public class ScoreView {
         g.setColor(0x000000);
         g.fillRect(0, 0, 320, 30);
         text(g, cg.getText(288 + battingTeam()) + " " + CricketGame.bowlerIdC + "/" + cg.keeperRole, 4, 1, Graphics.TOP | Graphics.LEFT);
-        text(g, overs(bowl) + " (" + CricketGame.brandId + ")", 316, 1, Graphics.TOP | Graphics.RIGHT);
+        text(g, overs(bowl) + " (" + CricketGame.brandId + ")", 272, 1, Graphics.TOP | Graphics.RIGHT);
         if (cg.gameEnded) {
-            text(g, cg.getText(905) + " " + (CricketGame.batOrder[0] + 1), 200, 1, Graphics.TOP | Graphics.HCENTER);
+            text(g, cg.getText(905) + " " + (CricketGame.batOrder[0] + 1), 160, 1, Graphics.TOP | Graphics.HCENTER);
         }
         text(g, name(bat[cg.ballSlot][0]) + "* " + bat[cg.ballSlot][12] + "(" + bat[cg.ballSlot][13] + ")", 4, 15, Graphics.TOP | Graphics.LEFT);
-        text(g, name(bat[cg.bowlRole][0]) + " " + bat[cg.bowlRole][12] + "(" + bat[cg.bowlRole][13] + ")", 316, 15, Graphics.TOP | Graphics.RIGHT);
+        text(g, name(bat[cg.bowlRole][0]) + " " + bat[cg.bowlRole][12] + "(" + bat[cg.bowlRole][13] + ")", 272, 15, Graphics.TOP | Graphics.RIGHT);
         text(g, name(bowl[b][0]) + " " + bowl[b][12] + "." + bowl[b][11] + "-" + bowl[b][13] + "-" + bowl[b][15] + "-" + bowl[b][16], 4, 222, Graphics.TOP | Graphics.LEFT);
     }
 
@@ -521,8 +526,13 @@ public class ScoreView {
                 y += 14;
             }
         }
-        if (page % 2 == 0 && now) {
-            text(g, cg.getText(949) + " " + CricketGame.extrasCount, 10, y, Graphics.TOP | Graphics.LEFT);
+        if (page % 2 == 0) {
+            // The first innings' extras: its total less its batsmen's runs.
+            int extras = CricketGame.batOrder[0];
+            for (int i = 0; i < 11; i++) {
+                extras -= bat[i][12];
+            }
+            text(g, cg.getText(949) + " " + (now ? CricketGame.extrasCount : extras), 10, y, Graphics.TOP | Graphics.LEFT);
         }
     }
 

@@ -152,6 +152,29 @@ public class ScoringTest {
         assertEquals("the innings break", 65, CricketGame.SCREEN);
     }
 
+    /** Saved and resumed (56): a batsman out waits for the next one; an innings over is not bowled on. */
+    @Test
+    public void aSavedMatchResumesWhereItStood() {
+        int[] expected = {48, 17};
+        for (int k = 0; k < 2; k++) {
+            play(0);
+            cg.keeperRole = (byte) (k == 0 ? 3 : 9);
+            cg.wicket(2);
+            cg.endBall(0);
+            cg.finishBall();
+            assertEquals(expected[k], CricketGame.SCREEN);
+            CricketGame.lastKey = 1;
+            cg.ballView.save((byte) 1, (byte) 1);
+            cg.ballView.save((byte) 0, (byte) 1);
+            CricketGame.lastKey = 0;
+            CricketGame.overCount = 0;
+            CricketGame.SCREEN = 56;
+            GameHarness.tick(50);
+            key(-5);
+            assertEquals(expected[k], CricketGame.SCREEN);
+        }
+    }
+
     /**
      * The man of the match comes from the winning side: the first innings' top scorer when it was
      * defended, the first innings' top wicket-taker when the chase won with few runs each.
