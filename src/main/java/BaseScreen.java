@@ -139,7 +139,9 @@ public abstract class BaseScreen extends Canvas implements Runnable {
 
     public void keyPressed(int keyCode) {
         int bits = codesOf(keyCode);
-        latched |= bits;
+        synchronized (this) {
+            latched |= bits;
+        }
         held |= bits;
     }
 
@@ -177,7 +179,7 @@ public abstract class BaseScreen extends Canvas implements Runnable {
     }
 
     /** Hands the keys latched since the last frame to this frame. */
-    public void processInput() {
+    public synchronized void processInput() {
         frameKeys |= latched;
         latched = 0;
     }

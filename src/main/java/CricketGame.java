@@ -1797,10 +1797,9 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
     }
     public void loadPalette() {
-	// The random offset is added to frameDelay rather than to a fixed base, so each call moves the
-	// palette resource id further from 11270.
+	// One of the crowd palettes 11271 to 11273, picked at random each time.
 	short ranWhichpal = randomInRange(1, 3);
-	frameDelay += ranWhichpal;
+	frameDelay = 11270 + ranWhichpal;
 	debug(new StringBuffer("ranWhichpal").append(frameDelay).toString());
 	crowdSprites = ResourceLoader.loadSpritesWithPalette(11266,
 		ResourceLoader.loadBytes(frameDelay));
@@ -6503,6 +6502,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
                 if (this.bowlerRef.userCharPos < this.bowlerRef.userText.length() - 1) {
                     ++this.bowlerRef.userCharPos;
                 }
+                this.bowlerRef.userText.setCharAt(this.bowlerRef.userCharPos, (char) keyCode);
             } else if (this.bowlerRef.inputField == BowlerState.FIELD_PASSWORD && this.bowlerRef.passCharPos < this.bowlerRef.maxChars - 1) {
                 this.angleMid = keyCode;
                 // 42 is the character code of '*', kept beside the real password character.
@@ -6510,6 +6510,8 @@ public class CricketGame extends BaseScreen implements GameConstants {
                 if (this.bowlerRef.passCharPos < this.bowlerRef.passText.length() - 1) {
                     ++this.bowlerRef.passCharPos;
                 }
+                this.bowlerRef.passText.setCharAt(this.bowlerRef.passCharPos, (char) keyCode);
+                this.bowlerRef.maskedPassText.setCharAt(this.bowlerRef.passCharPos, '*');
             }
             // Past the last visible slot, each new character scrolls the view by one; the saved
             // copy lets a later backspace restore the scroll.
@@ -6947,6 +6949,8 @@ public class CricketGame extends BaseScreen implements GameConstants {
      */
     public void startBall() {
         SCREEN = 14;
+        // Each delivery starts with the match running, whatever paused it between balls.
+        game.setState((byte) 0);
         reset();
         ballView.resetBowlerToNextBallState();
         pitchType = ballEnergy[currentBallSlot][1];

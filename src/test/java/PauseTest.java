@@ -85,6 +85,21 @@ public class PauseTest {
     }
 
     @Test
+    public void aPauseBetweenBallsDoesNotStandTheNextBall() {
+        MatchTest.play(1);
+        assertEquals(40, CricketGame.SCREEN);
+        MatchTest.cg.hideNotify();
+        assertEquals(40, CricketGame.SCREEN);
+        for (int i = 0; i < 5 && CricketGame.SCREEN == 40; i++) {
+            key(-5);
+        }
+        int y = MatchTest.cg.aimY;
+        GameHarness.tick(20);
+        assertEquals(0, MatchTest.cg.game.state);
+        assertEquals(true, MatchTest.cg.aimY != y);
+    }
+
+    @Test
     public void narrowScreenShowsMessageUntilItIs320Again() {
         MatchTest.load(0);
         CricketGame.SCREEN = 7;

@@ -126,9 +126,12 @@ public class ShareTest {
         type("ab");
         symbol(-6, 1, 2); // '='
         type("c");
+        game.keyPressed('d'); // two keys within one frame: both are kept
+        game.keyPressed('e');
+        GameHarness.frames(2);
         assertEquals("bob", BowlerState.typed(f.userText, f.userCharPos));
-        assertEquals("ab=c", BowlerState.typed(f.passText, f.passCharPos));
-        assertEquals("****", BowlerState.typed(f.maskedPassText, f.passCharPos));
+        assertEquals("ab=cde", BowlerState.typed(f.passText, f.passCharPos));
+        assertEquals("******", BowlerState.typed(f.maskedPassText, f.passCharPos));
     }
 
     @Test
