@@ -26,7 +26,6 @@ public abstract class BaseScreen extends Canvas implements Runnable {
     private static Random rng = new Random();
 
     private Font font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL);
-    private Sprite[] fontFrames;
     private String[] texts = new String[0];
 
     private Thread thread;
@@ -218,8 +217,8 @@ public abstract class BaseScreen extends Canvas implements Runnable {
         return id >= 0 && id < texts.length && texts[id] != null ? texts[id] : "";
     }
 
+    /** The bitmap fonts are missing (their arrays stay null): text keeps the platform font. */
     public void setFont(Sprite[] frames) {
-        fontFrames = frames;
     }
 
     public int getFontHeight() {
