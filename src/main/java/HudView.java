@@ -209,7 +209,7 @@ public class HudView {
                 }
                 break;
             case 0:
-                row = list(5);
+                row = list(4);
                 if (row == 0) {
                     go(4);
                 } else if (row == 1) {
@@ -219,9 +219,6 @@ public class HudView {
                 } else if (row == 3) {
                     go(10);
                 } else if (row == 4) {
-                    // Share: the last event shared (openTwitterLogin keeps its row in lastHover).
-                    cg.openShare(cg.lastHover);
-                } else if (row == 5) {
                     go(59);
                 }
                 break;

@@ -141,7 +141,7 @@ public class MenuView {
     }
     /** 0: the main menu. */
     public void paintMainMenu(Graphics g) {
-        menu(g, 528, 522, 527);
+        menu(g, 528, 522, 526);
     }
     /** 11: the start-up question: sound, vibration, continue (no title). */
     public void paintOnLoad(Graphics g) {

@@ -64,9 +64,14 @@ public class MenuTest {
     public void b_menusWrapPastTheirEnds() {
         at(0);
         keys(UP);
-        assertEquals("up from the first row goes to the last", 5, cg.pageOffset);
+        assertEquals("up from the first row goes to the last", 4, cg.pageOffset);
+        assertTrue("five rows, Exit after Help / About", painted().endsWith("Help / About|Exit|Exit|"));
         keys(DOWN);
         assertEquals(0, cg.pageOffset);
+        keys(UP, FIRE);
+        assertEquals("Exit, the last row, asks first", 59, CricketGame.SCREEN);
+        keys(BACK);
+        assertEquals(0, CricketGame.SCREEN);
         keys(FIRE);
         assertEquals(4, CricketGame.SCREEN);
         keys(UP);
