@@ -30,6 +30,11 @@ public class Batsman {
         frame = f;
     }
 
+    /** The frame shown. */
+    public int getFrame() {
+        return frame;
+    }
+
     public void setTransform(int t) {
         transform = t;
     }

@@ -819,9 +819,9 @@ public class CricketGame extends BaseScreen implements GameConstants {
 	public int shotPhase = 0;
 	public boolean hasSelection = false;
 	public boolean isRunOutPending;
-	public int freeSlots[] = new int[10];
+	public int freeSlots[] = new int[11];
 	/**
-	 * Starts at -1, below any real count of the ten freeSlots entries (0 to 10).
+	 * Starts at -1, below any real count of the eleven freeSlots entries (0 to 11).
 	 */
 	public int freeSlotCount = -1;
 	public int playerCount = 0;
@@ -1118,9 +1118,9 @@ public class CricketGame extends BaseScreen implements GameConstants {
 			game.pause();
 			SCREEN = 15;
 		    }
-		} else if (getCanvasWidth() == 320) {
-		    // Back at width 320, screen 14 is only restored when an action, auto replay or boot
-		    // step is pending; otherwise it falls back to screen 12, as on pause.
+		} else if (getCanvasWidth() == 320 && SCREEN == 15) {
+		    // Back at width 320 from screen 15, screen 14 is only restored when an action, auto
+		    // replay or boot step is pending; otherwise it falls back to screen 12, as on pause.
 		    if (batterHand == 14) {
 			if (pendingAction != -1
 				|| autoReplay
@@ -1321,6 +1321,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
 	// The ball slots are restored before the counter rows are copied, so the rows return to the
 	// slots that were saved.
 	int i = 0;
+	currentBallSlot = sessionB;
 	for (i = 0; i < columnHeight; i++) {
 	    ballEnergy[currentBallSlot][i] = statsRowA[0][i];
 	}
@@ -1343,7 +1344,6 @@ public class CricketGame extends BaseScreen implements GameConstants {
 		.append(deliveryType).toString());
 
 	lastAction = sessionA;
-	currentBallSlot = sessionB;
 	isReplay = isLoaded;
 	matchCode = sessionC;
 	isGameOver();
@@ -3072,11 +3072,11 @@ public class CricketGame extends BaseScreen implements GameConstants {
                     nCurrentRow++;
                 }
                 cArray1[nCurrentRow] += n6;
-                cArray2[nCurrentRow + 1] = (cPos == nStringLength - 1) ? (cPos + 1) : cPos;
+                cArray2[nCurrentRow + 1] = (cPos == nStringLength - 1 && c1[cPos] != '^') ? (cPos + 1) : cPos;
                 n6 = 0;
-                // A '^' ends the row after placing the word before it. An empty string leaves
-                // nCurrentRow at -1 and draws nothing.
-                if (c1[cPos] == '^') {
+                // A '^' ends the row after placing the word before it; a final '^' opens no new
+                // row. An empty string leaves nCurrentRow at -1 and draws nothing.
+                if (c1[cPos] == '^' && cPos < nStringLength - 1) {
                     c1[cPos] = ' ';
                     nCurrentRow++;
                 }
@@ -3604,11 +3604,13 @@ public class CricketGame extends BaseScreen implements GameConstants {
                     frameSeconds++;
                     frameTicks = 0;
                 }
-                if (frameSeconds > 60) {
+                if (frameSeconds >= 60) {
                     frameMinutes++;
+                    frameSeconds = 0;
                 }
-                if (frameMinutes > 60) {
+                if (frameMinutes >= 60) {
                     frameHours++;
+                    frameMinutes = 0;
                 }
 
                 break;
@@ -4324,10 +4326,10 @@ public class CricketGame extends BaseScreen implements GameConstants {
         sprites[22][1].setHeight(115);
         sprites[22][1].paint(g);
 
-        if (leftNumber != leftNumber) {
+        if (sprites[22][0].getFrame() != leftNumber) {
             sprites[22][0].setFrame(0 + leftNumber);
         }
-        if (rightNumber != rightNumber) {
+        if (sprites[22][1].getFrame() != rightNumber) {
             sprites[22][1].setFrame(0 + rightNumber);
         }
 
@@ -4874,7 +4876,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
                 
                 		manOfMatchSide = manOfMatchB;
                 
-                } else if (bowlerStats[1] < (30) && batsmanStats[4] >= (3)) {
+                } else if (batsmanStats[1] < (30) && bowlerStats[4] >= (3)) {
                 
                 		manOfMatchSide = manOfMatchB;
             
@@ -5240,8 +5242,8 @@ public class CricketGame extends BaseScreen implements GameConstants {
     }
     public void updateLineLength() {
         if (ballEnergy[currentBallSlot][11] > 0) {
-            // The ranges assume battingSide holds a code from setDeliverySpeed. Swinger codes 6 to
-            // 8 match none of the tests under case 1 and take the 125 to 135 range.
+            // The ranges assume battingSide holds a code from setDeliverySpeed: pacers 0 to 2,
+            // swingers 6 to 8, spinners 3 to 5, each ordered low, medium, high.
             switch (battingSide2) {
                 case 0:
                     if (battingSide == 2) {
@@ -5259,13 +5261,13 @@ public class CricketGame extends BaseScreen implements GameConstants {
                     }
                     break;
                 case 1:
-                    if (battingSide == 2) {
+                    if (battingSide == 8) {
                         energyValue = randomInRange(
                                 140, 147);
-                    } else if (battingSide == 1) {
+                    } else if (battingSide == 7) {
                         energyValue = randomInRange(
                                 130, 140);
-                    } else if (battingSide == 0) {
+                    } else if (battingSide == 6) {
                         energyValue = randomInRange(
                                 120, 130);
                     } else {
@@ -6068,7 +6070,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
         if (eventHead < eventTail + 10) {
             // The slot comes from the ring of free indexes, not from eventHead itself, so freed
             // slots are reused in the order they were released.
-            int slot = ballHistory[(eventHead++) % (10 - 1)];
+            int slot = ballHistory[(eventHead++) % 10];
             int[] e = ballMatrix[slot];
             e[0] = type;
             e[1] = param;
@@ -6085,7 +6087,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
         // Type 0 marks the slot empty, so paintEvents skips it until it is handed out again.
         ballMatrix[slot][0] = 0;
         // The freed index goes back into the ring for enqueueEvent to reuse.
-        ballHistory[(eventTail++) % (10 - 1)] = slot;
+        ballHistory[(eventTail++) % 10] = slot;
     }
     public void paintEvents(Graphics g) {
         for (int i = 0; i < 10; ++i) {

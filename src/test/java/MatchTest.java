@@ -83,6 +83,10 @@ public class MatchTest {
         key(-5);
         assertEquals(14, CricketGame.SCREEN);
         assertTrue("the players gather first", cg.isOpening());
+        CricketGame.frameSeconds = 60;
+        CricketGame.frameMinutes = 0;
+        GameHarness.tick(2);
+        assertEquals("a minute counted once", 1, CricketGame.frameMinutes);
         GameHarness.tick(60);
         key(-5);
         assertFalse(cg.isOpening());

@@ -126,6 +126,9 @@ public class MenuTest {
         assertEquals("the own team wraps to the last", 7, cg.leftNumber);
         keys(RIGHT, DOWN);
         assertEquals(2, cg.rightNumber);
+        painted();
+        assertEquals("the figures follow the teams", 7, CricketGame.sprites[22][0].getFrame());
+        assertEquals(2, CricketGame.sprites[22][1].getFrame());
         keys(FIRE);
         assertEquals(3, CricketGame.SCREEN);
         assertEquals(7, CricketGame.batsmanEndIndex);

@@ -107,5 +107,8 @@ public class PauseTest {
         assertEquals(15, CricketGame.SCREEN);
         resize(320, 240);
         assertEquals(7, CricketGame.SCREEN);
+        CricketGame.SCREEN = 0;
+        MatchTest.cg.handleEvent(4);
+        assertEquals("320 wide, not parked: the screen stays", 0, CricketGame.SCREEN);
     }
 }

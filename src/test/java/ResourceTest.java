@@ -57,6 +57,14 @@ public class ResourceTest {
         }
         assertEquals("slot freed once the animation ended", 0, cg.ballMatrix[0][0]);
         assertTrue(CricketGame.sprites[26][0].getTime() >= 400);
+        cg.initEventQueue();
+        for (int i = 0; i < 10; i++) {
+            cg.enqueueEvent(1, i, 100, 100, 0, 0, 0);
+        }
+        for (int i = 0; i < 10; i++) {
+            assertEquals("ten effects at once each keep a slot", 1, cg.ballMatrix[i][0]);
+        }
+        cg.initEventQueue();
     }
 
     /**
