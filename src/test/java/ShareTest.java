@@ -141,7 +141,7 @@ public class ShareTest {
         assertTrue(answer, answer.startsWith("Accepted: posted for player"));
         GameHarness.paint();
         // "Posting..." ends in the line break and draws as one row
-        game.drawText(GameHarness.paint().getGraphics(), game.getText(473), 190, 5, 67, 17, 0, 2);
+        game.drawText(Image.createImage(320, 240).getGraphics(), game.getText(473), 190, 5, 67, 17, 0, 2);
         GameHarness.press(-7);
         assertEquals(46, CricketGame.SCREEN);
     }
