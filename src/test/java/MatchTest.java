@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Issue 6: loading the match, bowling and batting a ball, the ball in play (frames driven by the test). */
+/** Loading the match, bowling and batting a ball, the ball in play (frames driven by the test). */
 public class MatchTest {
 
     static CricketGame cg;

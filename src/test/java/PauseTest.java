@@ -6,7 +6,7 @@ import org.microemu.device.DeviceFactory;
 import org.microemu.device.impl.DeviceDisplayImpl;
 import org.microemu.device.impl.Rectangle;
 
-/** Issue 9: pause and resume a match, quit with a confirmation, the wrong screen width. */
+/** Pause and resume a match, quit with a confirmation, the wrong screen width. */
 public class PauseTest {
 
     private static void key(int code) {

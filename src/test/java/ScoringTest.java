@@ -4,7 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Issue 7: runs, extras, wickets, overs, the second innings and the end of the match. */
+/** Runs, extras, wickets, overs, the second innings and the end of the match. */
 public class ScoringTest {
 
     static CricketGame cg;

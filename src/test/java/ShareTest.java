@@ -15,7 +15,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Issue 10: share a result. The stand-in of stubs/ runs on loopback in this JVM on a free port;
+ * Share a result. The stand-in of stubs/ runs on loopback in this JVM on a free port;
  * the game boots with a .jad whose Share-URL points at it.
  */
 public class ShareTest {

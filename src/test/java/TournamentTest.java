@@ -4,7 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Issue 8: tournament and knockout, their records and Continue (screens 23-57). */
+/** Tournament and knockout, their records and Continue (screens 23-57). */
 public class TournamentTest {
 
     private static final int FIRE = -5;
