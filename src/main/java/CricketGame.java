@@ -10,13 +10,13 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
 	public Game game;
 
-	public static FontSet audio;
+	public static FontSet tables;
 
-	public MenuView batsmanView;
+	public MenuView menuView;
 
-	public HudView bowlerView;
+	public HudView hudView;
 
-	public ScoreView ballView;
+	public ScoreView scoreView;
 
 	public boolean ballReleased = false;
 
@@ -399,7 +399,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
 	 */
 	public static Random rng = new Random();
 
-	public BowlerState bowlerRef;
+	public BowlerState loginForm;
 
 	public Sprite[] menuSprites;
 
@@ -1051,7 +1051,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
 	    imageBanks = new ImageBank[41];
 	    sprites = new Batsman[41][];
 	    frameData[0] = ResourceLoader.loadBytes(27653);
-	    audio = new FontSet();
+	    tables = new FontSet();
 	    animTable = new Sprite[41][];
 	    palette = new int[2][6];
 	    paletteIndex = 0;
@@ -1105,7 +1105,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
 			saveTournament((byte) 1, (byte) 3);
 		    }
 		    if (lastKey == 1) {
-			ballView.save((byte) 1, (byte) 1);
+			scoreView.save((byte) 1, (byte) 1);
 		    }
 		}
 	    } else if (event == 4) {
@@ -1187,7 +1187,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
 	// The timer is read before input and view updates so they all use the same frame offset.
 	balanceOffset = readTimer();
 	processInput();
-	bowlerView.update();
+	hudView.update();
 	game.update();
     }
     /**
@@ -1350,7 +1350,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
     }
     public void advanceRunner() {
 	if (boardMatrix[4][3] > 1) {
-	    ballView.advance();
+	    scoreView.advance();
 	    isGameOver();
 	    // Column 11 rolls over at 6: it resets to 0, column 12 and ballType2 count up, and strike
 	    // rotates. For example, a count of 6 becomes 0 and adds 1 to column 12.
@@ -1360,17 +1360,17 @@ public class CricketGame extends BaseScreen implements GameConstants {
 		ballEnergy[currentBallSlot][19] = 0;
 		ballType2++;
 		lastAction = currentBallSlot;
-		ballView.rotateStrike();
+		scoreView.rotateStrike();
 		isGameOver();
 		ballEnergy[currentBallSlot][3] = frameTable[currentBallSlot][3];
 	    }
 	}
     }
     public void startInning() {
-	ballView.reset();
+	scoreView.reset();
 	deliveryCount = 0;
 	lastChoice = 0;
-	ballView.prepare();
+	scoreView.prepare();
 	resetCounts();
 	excludedIndex = -1;
 	pitchType = ballEnergy[currentBallSlot][1];
@@ -1462,14 +1462,14 @@ public class CricketGame extends BaseScreen implements GameConstants {
 		(aimX - (batX)) + (cameraX2), (aimY - (batY))
 			+ (cameraY2));
 	if (j < (courtW >> 1) && !isNoWicket && boardMatrix[3][3] != 16
-		|| ballView.isActive()) {
+		|| scoreView.isActive()) {
 	    return false;
 	}
 	if (j >= (courtW >> 1) + 300 || isNoWicket) {
 	    atEdge = true;
 	    // Only once the camera has followed the ball (either way: a straight shot moves only batY).
 	    if (batX != 0 || batY != 0) {
-		ballView.setState(5);
+		scoreView.setState(5);
 	    }
 	}
 	return true;
@@ -1617,7 +1617,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
     // Ball position / wind helpers
     // ================================================================
     private void chooseWind() {
-	int wind = ballView.getBallAngle();
+	int wind = scoreView.getBallAngle();
 	if (wind > 90 && wind <= 160) {
 	    scoreEvent = SCORE_EVENTS[5];
 	} else if (wind > 160 && wind <= 200) {
@@ -2111,7 +2111,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
       if(boardMatrix[3][3] != 0) {
          this.ballInPlay = false;
          this.runCount = 0;
-         int ballAngle = this.ballView.getBallAngle();
+         int ballAngle = this.scoreView.getBallAngle();
          System.out.println((new StringBuffer(" BALL ANGLE **********************************************")).append(ballAngle).toString());
          this.activeTarget = -1;
          this.ballScreenX = cameraX2 + (this.aimX - this.batX);
@@ -2518,7 +2518,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
    }
    public boolean isBatsmanHit() {
       short boxIndex = 0;
-      this.ballView.getBallAngle();
+      this.scoreView.getBallAngle();
       int[] box = new int[5];
       sprites[8][0].getCollisionBox(box, 0);
       int zoneX = batZones[battingSide2][0] + box[boxIndex] - this.batX;
@@ -2603,8 +2603,8 @@ public class CricketGame extends BaseScreen implements GameConstants {
         ballMissed = false;
         wicketPending = false;
         runPending = false;
-        // bowlerRef must be set before the first reset.
-        bowlerRef.isActive = false;
+        // loginForm must be set before the first reset.
+        loginForm.isActive = false;
         stepCount = 0;
         if (SCREEN == 13) {
             extraOptions = false;
@@ -2942,12 +2942,12 @@ public class CricketGame extends BaseScreen implements GameConstants {
             if ( (ballParams[0] <= 3) && (lastAction == 12 || lastAction == 11))
             {
                 debug("resetBowlerToNextBallState(3)");
-                ballView.resetBowlerToNextBallState();
+                scoreView.resetBowlerToNextBallState();
             }
         }
     }
     public void applyBowlerDelta(int dtm) {
-        int n0 = ballView.getDirection();
+        int n0 = scoreView.getDirection();
         // The timers run before the projection, so the move on this call already uses the decayed
         // speed.
         updateBowlerTimers();
@@ -2972,13 +2972,13 @@ public class CricketGame extends BaseScreen implements GameConstants {
     }
     public void applyAngleDelta() {
         updateBowlerTimers();
-        int n0 = ballView.getBallAngle();
+        int n0 = scoreView.getBallAngle();
         aimX += projectX(ballParams[3], n0);
         aimY += projectY(ballParams[3], n0);
         debug(" ballAngleballAngleballAngleballAngle  " + n0);
     }
     public void applyOppositeAngle() {
-        int n0 = ballView.getDirection();
+        int n0 = scoreView.getDirection();
         int spare = 0;
         updateBowlerTimers();
         int n5;
@@ -3473,52 +3473,52 @@ public class CricketGame extends BaseScreen implements GameConstants {
         // onScreenChanged runs on every paint where bowlTimer differs from SCREEN. This method
         // does not update bowlTimer.
         if (bowlTimer != SCREEN) {
-            bowlerView.onScreenChanged();
+            hudView.onScreenChanged();
         }
         switch(SCREEN) {
             case 0:
-                batsmanView.paintMainMenu(canvas);
+                menuView.paintMainMenu(canvas);
                 break;
             case 1:
-                batsmanView.paintSettings(canvas);
+                menuView.paintSettings(canvas);
                 break;
             case 2:
-                batsmanView.paintDifficulty(canvas);
+                menuView.paintDifficulty(canvas);
                 break;
             case 3:
-                batsmanView.paintOvers(canvas);
+                menuView.paintOvers(canvas);
                 break;
             case 4:
-                batsmanView.paintInfo(canvas);
+                menuView.paintPlayMenu(canvas);
                 break;
             case 5:
-                batsmanView.paintOverFeature(canvas);
+                menuView.paintOverSummary(canvas);
                 break;
             case 6:
-                batsmanView.paintSoundSettings(canvas);
+                menuView.paintSoundSettings(canvas);
                 break;
             case 7:
-                batsmanView.paintPerformance(canvas);
+                menuView.paintPerformance(canvas);
                 break;
             case 8:
-                batsmanView.paintBackdrops(canvas);
+                menuView.paintBackdrops(canvas);
                 break;
             case 9:
-                batsmanView.paintBackdropFocus(canvas);
+                menuView.paintBackdropFocus(canvas);
                 break;
             case 10:
-                batsmanView.paintChart(canvas);
+                menuView.paintHelp(canvas);
                 break;
             case 11:
-                batsmanView.paintOnLoad(canvas);
+                menuView.paintOnLoad(canvas);
                 break;
             case 12:
-                ballView.paintStatsMain(canvas);
+                scoreView.paintPauseMenu(canvas);
                 break;
             case 13:
             case 47:
             case 56:
-                ballView.paintBattingStatus(canvas);
+                scoreView.paintBattingStatus(canvas);
                 break;
             // Screens 14 and 17 share the match view, and 17 also paints the title last. Each
             // later call draws over the earlier ones, so reordering changes what shows on top.
@@ -3526,17 +3526,17 @@ public class CricketGame extends BaseScreen implements GameConstants {
             case 17:
                 drawView(canvas);
                 drawCursor(canvas);
-                ballView.paintField(canvas);
-                ballView.paintBowlingStatus(canvas);
+                scoreView.paintField(canvas);
+                scoreView.paintBowlingStatus(canvas);
 
-                bowlerView.paintMatchOverlay(canvas);
+                hudView.paintMatchOverlay(canvas);
 
                 if (!autoReplay)
-                ballView.paintLiveOverlay(canvas);
+                scoreView.paintLiveOverlay(canvas);
 
                 // The HUD is hidden while bootState is 1, 2 or 3.
                 if (!(bootState==2||bootState==3 || bootState==1)) {
-                ballView.paintHud(canvas);
+                scoreView.paintHud(canvas);
                 }
 
                 // The special ball is drawn only when matchConditions[2][3] is 5, 6, 7, 8, 11 or
@@ -3556,7 +3556,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
                         // replay, no pending action and no timed overlay.
                         if (bootState == 0 && !autoReplay && pendingAction == -1
                                 && frameTime == 0) {
-                            ballView.paintSpecialBall(canvas);
+                            scoreView.paintBallShadow(canvas);
                         }
                     }
                 }
@@ -3569,7 +3569,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
                        pendingRuns==2 || pendingRuns==8) && isMatchActive)) {
                 if (bootState==0 && !autoReplay && pendingAction == -1
                         && frameTime == 0) {
-                        ballView.paintBall(canvas);
+                        scoreView.paintBall(canvas);
                     }
                 }
 
@@ -3577,23 +3577,23 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
                 if (bootState==0 && pendingAction == -1
                         && !autoReplay) {
-                    ballView.paintControls(canvas);
+                    scoreView.paintControls(canvas);
                 }
 
                 if (pendingAction == 2) {
-                    ballView.paintActionPrompt(canvas);
+                    scoreView.paintActionPrompt(canvas);
                 }
 
                 if (frameTime != 0) {
-                    ballView.paintTimedOverlay(canvas);
+                    scoreView.paintTimedOverlay(canvas);
                 }
 
                 if (bootState != 0) {
-                    ballView.paintStateOverlay(canvas);
+                    scoreView.paintStateOverlay(canvas);
                 }
 
                 if (SCREEN == 17) {
-                   paintTitle(canvas);
+                   paintInningsOver(canvas);
                 }
 
                 //timer
@@ -3625,121 +3625,121 @@ public class CricketGame extends BaseScreen implements GameConstants {
                 break;
 
             case 18:
-                batsmanView.paintSelectBat(canvas);
+                menuView.paintSelectBat(canvas);
                 break;
             case 21:
-                batsmanView.paintBrightness(canvas);
+                menuView.paintOpponentSquad(canvas);
                 break;
             case 22:
-                batsmanView.paintIntro(canvas);
+                menuView.paintOwnSquad(canvas);
                 break;
             case 23:
-                batsmanView.paintTournamentMode(canvas);
+                menuView.paintTournamentMode(canvas);
                 break;
             case 24:
-                batsmanView.paintKnockoutMode(canvas);
+                menuView.paintKnockoutMode(canvas);
                 break;
             case 25:
             case 51:
-                bowlerView.paintGameOver(canvas);
+                hudView.paintToss(canvas);
                 break;
             case 26:
-                bowlerView.paintRestart(canvas);
+                hudView.paintNextBowler(canvas);
                 break;
             case 27:
-                bowlerView.paintMatchEnd(canvas);
+                hudView.paintMatchEnd(canvas);
                 break;
             case 28:
             case 52:
-                bowlerView.paintNoMatchOver(canvas);
+                hudView.paintTiedMatch(canvas);
                 break;
             case 29:
             case 48:
-                batsmanView.paintSelectBatsman(canvas);
+                menuView.paintSelectBatsman(canvas);
                 break;
             case 30:
-                bowlerView.paintClickButton(canvas, fontA);
+                hudView.paintClickButton(canvas, fontA);
                 break;
             case 31:
-                ballView.paintWinPause(canvas);
+                scoreView.paintMatchWon(canvas);
                 break;
             case 32:
-                ballView.paintWinAdvance(canvas);
+                scoreView.paintFinalWon(canvas);
                 break;
             case 33:
-                ballView.paintOpponentIs(canvas);
+                scoreView.paintOpponentIs(canvas);
                 break;
             case 34:
-                ballView.paintLosePause(canvas);
+                scoreView.paintKnockoutRound(canvas);
                 break;
             case 35:
-                ballView.paintSelectNewPlayer(canvas);
+                scoreView.paintStartAnew(canvas);
                 break;
             case 36:
-                ballView.paintWinAdvance(canvas);
+                scoreView.paintFinalWon(canvas);
                 break;
             case 37:
-                ballView.paintWinRound(canvas);
+                scoreView.paintTournamentRound(canvas);
                 break;
             case 38:
             case 39:
-                ballView.paintOpponentWins(canvas);
+                scoreView.paintOpponentWins(canvas);
                 break;
             case 40:
-                batsmanView.paintPickBowler(canvas);
+                menuView.paintPickDelivery(canvas);
                 break;
             case 41:
-                batsmanView.paintScreen41(canvas);
+                menuView.paintGroups(canvas);
                 break;
             case 42:
             case 43:
-                batsmanView.paintScreen42(canvas);
+                menuView.paintPointsTable(canvas);
                 break;
             case 44:
-                batsmanView.paintScreen44(canvas);
+                menuView.paintKnockoutDraw(canvas);
                 break;
             case 45:
-                batsmanView.paintScreen45(canvas);
+                menuView.paintFixtures(canvas);
                 break;
             case 46:
-                batsmanView.paintScreen46(canvas, screenOption);
+                menuView.paintChampions(canvas, screenOption);
                 break;
             case 50:
-                batsmanView.paintSaveLoadMenu(canvas);
+                menuView.paintContinueMenu(canvas);
                 break;
             case 53:
-                bowlerView.paintScreen53(canvas);
+                hudView.paintManOfTheMatch(canvas);
                 break;
             case 54:
-                ballView.paintScreen54(canvas);
+                scoreView.paintTopPerformers(canvas);
                 break;
             case 55:
-                ballView.paintScreen55(canvas);
+                scoreView.paintSaved(canvas);
                 break;
             case 57:
-                ballView.paintScreen57(canvas);
+                scoreView.paintNothingSaved(canvas);
                 break;
             case 58:
             case 59:
-                bowlerView.paintScreen58(canvas);
+                hudView.paintQuitConfirm(canvas);
                 break;
             case 60:
-                bowlerView.paintMessage(canvas);
+                hudView.paintMessage(canvas);
                 break;
             case 61:
-                ballView.paintScorecard(canvas);
+                scoreView.paintScorecard(canvas);
                 break;
             case 62:
-                ballView.paintSummary(canvas);
+                scoreView.paintSummary(canvas);
                 break;
             case 63:
-                bowlerRef.paint(canvas);
+                loginForm.paint(canvas);
                 break;
             case 64:
-                paintHeader(canvas);
+                paintShareStatus(canvas);
                 break;
             case 65:
-                batsmanView.paintBetweenInnings(canvas);
+                menuView.paintBetweenInnings(canvas);
                 break;
             case 66:
                 paintKeyboard(canvas);
@@ -3758,9 +3758,9 @@ public class CricketGame extends BaseScreen implements GameConstants {
             int TEXT_PAD = 2;
             int bgYPos = imageBanks[9].getFrame(bottomBarImage).getHeight(0) + TEXT_PAD;
             if (SCREEN == 63 &&
-                    !(bowlerRef.state ==
+                    !(loginForm.state ==
                             BowlerState.STATE_FULLSCREEN
-                    || bowlerRef.state
+                    || loginForm.state
                             == BowlerState.STATE_DIALOG)) {
                 imageBanks[9].drawFrame(canvas, bottomBarImage,
                         TEXT_PAD,
@@ -3791,9 +3791,9 @@ public class CricketGame extends BaseScreen implements GameConstants {
                         300,
                         225, 0);
             } else if (SCREEN == 66 &&
-                    !(bowlerRef.state
+                    !(loginForm.state
                             == BowlerState.STATE_FULLSCREEN
-                    || bowlerRef.state
+                    || loginForm.state
                             == BowlerState.STATE_DIALOG)) {
                 imageBanks[9].drawFrame(canvas, cornerImage,
                         320-bgXPos,
@@ -3932,12 +3932,12 @@ public class CricketGame extends BaseScreen implements GameConstants {
             velY =BaseScreen.readInt();
             velZ =BaseScreen.readInt();
             deliveryType =BaseScreen.readByte();
-            // audio is static and shared, so loading overwrites its count and a fixed 10x8 block
+            // tables is static and shared, so loading overwrites its count and a fixed 10x8 block
             // of values for every user.
-            audio.count =BaseScreen.readInt();
+            tables.count =BaseScreen.readInt();
             for (int b = 0; b < 10; b++)  {
                     for (int l = 0; l < 8; l++)  {
-                        audio.values[b][l] =BaseScreen.readInt();
+                        tables.values[b][l] =BaseScreen.readInt();
                     }
                 }
                 
@@ -4059,10 +4059,10 @@ public class CricketGame extends BaseScreen implements GameConstants {
             BaseScreen.writeInt(velY);
             BaseScreen.writeInt(velZ);
             BaseScreen.writeByte(deliveryType);
-            BaseScreen.writeInt(audio.count);
+            BaseScreen.writeInt(tables.count);
             for (int b = 0; b < 10; b++)  {
                 for (int l = 0; l < 8; l++)  {
-                    BaseScreen.writeInt(audio.values[b][l]);
+                    BaseScreen.writeInt(tables.values[b][l]);
                 }
             }
 
@@ -4132,12 +4132,12 @@ public class CricketGame extends BaseScreen implements GameConstants {
         }
     }
     public static final int SCREEN_GAME = 4;
-    public static final int SCREEN_SETBOWLER = 21;
-    public static final int SCREEN_SETBOWLER2 = 22;
-    public static final int SCREEN_LEVEL = 23;
-    public static final int SCREEN_OVER = 24;
+    public static final int SCREEN_OPPONENT_SQUAD = 21;
+    public static final int SCREEN_OWN_SQUAD = 22;
+    public static final int SCREEN_TOURNAMENT_MENU = 23;
+    public static final int SCREEN_KNOCKOUT_MENU = 24;
     public static final int SCREEN_SELECTTOSS = 25;
-    public static final int SCREEN_XUNLU_16 = 26;
+    public static final int SCREEN_NEXT_BOWLER = 26;
     protected static final int WHITE = 0;
     protected static final int BLUE = 1;
     public int backgroundIndex;
@@ -4161,14 +4161,14 @@ public class CricketGame extends BaseScreen implements GameConstants {
             if (SCREEN == SCREEN_SELECTTOSS) {
                 // text element
                 drawTextLine(g, str, 2, yStart + 4 + (index - 1) * (yoff - 1), ypos, selected ? BLUE : WHITE, 1);
-            } else if (SCREEN == SCREEN_SETBOWLER) {
+            } else if (SCREEN == SCREEN_OPPONENT_SQUAD) {
                 drawTextLine(g, str, 100, (yStart + 4 - 7 + index * (yoff)), ypos, selected ? BLUE : WHITE, 1);
             } else {
                 // text element
                 drawTextLine(g, str, 20, (yStart + 2 + index * yoff), ypos, selected ? BLUE : WHITE, 1);
             }
 
-            if (SCREEN == SCREEN_SETBOWLER) {
+            if (SCREEN == SCREEN_OPPONENT_SQUAD) {
                 // A row matching both the captain and the keeper test gets the single "(C/WK)"
                 // tag, so the two tags are never drawn on top of each other.
                 if ((ballStatsA[index][0] == ballStatsA[playerIndex[bowlerIdB]][0]) && (ballStatsB[index][4] == 1)) {
@@ -4206,7 +4206,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
         String str = getText(startIndex);
 
         switch (SCREEN) {
-            case SCREEN_SETBOWLER2: {
+            case SCREEN_OWN_SQUAD: {
                 // value moves the tags 1 pixel left and 2 pixels down compared with the label.
                 int value = 2;
                 if (hasSelection && isSelectable(v)) {
@@ -4243,13 +4243,13 @@ public class CricketGame extends BaseScreen implements GameConstants {
                 }
                 break;
             }
-            case SCREEN_LEVEL:
+            case SCREEN_TOURNAMENT_MENU:
                 // text element
                 drawTextLine(g, str, 80, (yStart + 4 - 7 + index * (yoff)), ypos,
                         selectedIndex == v - startIndex ? BLUE : WHITE,
                         (selectedIndex == v) ? 2 : 1);
                 break;
-            case SCREEN_OVER:
+            case SCREEN_KNOCKOUT_MENU:
 
                 // text element
                 drawTextLine(g, str, 100, (yStart + 4 - 7 + index * (yoff)), ypos,
@@ -4261,7 +4261,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
                 drawTextLine(g, str, 90, yStart + 10 + 3 - 7 + 8 + (index - 1) * (yoff - 1), ypos, 0, 1);
                 break;
-            case SCREEN_XUNLU_16:
+            case SCREEN_NEXT_BOWLER:
                 // Rows that are excluded, flagged in column 4 or belonging to playersA are drawn
                 // in style 7 with colour 0 and cannot be highlighted.
                 if (v != excludedIndex && ballEnergy[v][4] != 1 && ballEnergy[v][12] != playersA) {
@@ -4393,7 +4393,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
      */
     public void updateSteedMotion(int n, int n2) {
         getOnValue(ballType);
-        final int n3 = ballView.getDirection();
+        final int n3 = scoreView.getDirection();
         if (this.pendingAction != -1) {
             // Half the map size in pixels; with 8-pixel tiles and 80 columns mapWidthPx is 320.
             mapWidthPx = tileWidth * mapCols >> 1;
@@ -4752,11 +4752,11 @@ public class CricketGame extends BaseScreen implements GameConstants {
      * rows drawMenuItem draws in style 7.
      */
     public boolean isSelectable(int temp) {
-        if (CricketGame.SCREEN == SCREEN_XUNLU_16) {
+        if (CricketGame.SCREEN == SCREEN_NEXT_BOWLER) {
             if (temp == excludedIndex || ballEnergy[temp][4] == 1 || ballEnergy[temp][12] == playersA) {
                 return true;
             }
-        } else if (CricketGame.SCREEN == SCREEN_SETBOWLER2) {
+        } else if (CricketGame.SCREEN == SCREEN_OWN_SQUAD) {
             if (frameTable[temp][4] == 1 || frameTable[temp][4] == 2) {
                 return true;
             }
@@ -5130,7 +5130,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
         }
 
     }
-    public void paintTitle(Graphics g2) {
+    public void paintInningsOver(Graphics g2) {
         imageBanks[9].drawFrame(g2, 60, 0, 98, 0);
         drawTextLine(g2, getText(325), 160,
                 120, 17, 0, 2);
@@ -5292,10 +5292,10 @@ public class CricketGame extends BaseScreen implements GameConstants {
                     break;
             }
             // recordCount is forced to at least 1 so that the write below never indexes row -1.
-            if (audio.recordCount <= 0) {
-                audio.recordCount = 1;
+            if (tables.recordCount <= 0) {
+                tables.recordCount = 1;
             }
-         audio.records[audio.recordCount-1][6] = energyValue;
+         tables.records[tables.recordCount-1][6] = energyValue;
 		} else {
             // Only reached when column 11 of the bowler's energy row is zero or negative.
             // energyValue and the record are then left untouched.
@@ -5387,7 +5387,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
                         statusY = 1;
                         hitDirection = 0;
                        trace("  BATSMAN LOFTED TO SIX   R");
-                      ballView.startLoftedShot();
+                      scoreView.startLoftedShot();
                     }
                     // Tiers 0/1 and tier 2 exclude each other, so at most one shot starts per
                     // call. When no roll succeeds, statusY and hitDirection keep their earlier
@@ -5400,7 +5400,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
                             } else {
                                 hitDirection = 2;
                             }
-                         ballView.startLoftedShot();
+                         scoreView.startLoftedShot();
                         }
                     }
                     break;
@@ -5409,7 +5409,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
                             || battingSide == 4 || battingSide == 6 || battingSide == 7)) {
                         statusY = 1;
                         hitDirection = 0;
-                       ballView.startLoftedShot();
+                       scoreView.startLoftedShot();
                     }
                     if (tier==2) {
                         if (randomInRange(0, 5) == 0) {
@@ -5419,7 +5419,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
                             } else {
                                 hitDirection = 2;
                             }
-                        ballView.startLoftedShot();
+                        scoreView.startLoftedShot();
                         }
                     }
                     break;
@@ -5428,7 +5428,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
                             || battingSide == 4 || battingSide == 6 || battingSide == 7)) {
                         statusY = 1;
                         hitDirection = 0;
-                       ballView.startLoftedShot();
+                       scoreView.startLoftedShot();
                     }
                     if (tier==2 ) {
                         if (randomInRange(0, 5) == 0) {
@@ -5438,7 +5438,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
                             } else {
                                 hitDirection = 2;
                             }
-                        ballView.startLoftedShot();
+                        scoreView.startLoftedShot();
                         }
                     }
                     break;
@@ -5451,14 +5451,14 @@ public class CricketGame extends BaseScreen implements GameConstants {
                             || battingSide == 4 || battingSide == 6 || battingSide == 7)) {
                         statusY = 1;
                         hitDirection = 0;
-                      ballView.startSwingShot();
+                      scoreView.startSwingShot();
                     }
                     if (tier==2) {
                         // Unlike the lofted path, a tier-2 swing shot always uses direction 1.
                         if (randomInRange(0, 5) == 0) {
                             statusY = 1;
                             hitDirection = 1;
-                        ballView.startSwingShot();
+                        scoreView.startSwingShot();
                         }
                     }
                     break;
@@ -5468,13 +5468,13 @@ public class CricketGame extends BaseScreen implements GameConstants {
                             || battingSide == 4 || battingSide == 6 || battingSide == 7)) {
                         statusY = 1;
                         hitDirection = 0;
-                       ballView.startSwingShot();
+                       scoreView.startSwingShot();
                     }
                     if (tier==2) {
                         if (randomInRange(0, 5) == 0) {
                             statusY = 1;
                             hitDirection = 1;
-                        ballView.startSwingShot();
+                        scoreView.startSwingShot();
                         }
                     }
                     break;
@@ -5484,13 +5484,13 @@ public class CricketGame extends BaseScreen implements GameConstants {
                             || battingSide == 4 || battingSide == 6 || battingSide == 7)) {
                         statusY = 1;
                         hitDirection = 0;
-                      ballView.startSwingShot();
+                      scoreView.startSwingShot();
                     }
                     if (tier==2 ) {
                         if (randomInRange(0, 5) == 0) {
                             statusY = 1;
                             hitDirection = 1;
-                        ballView.startSwingShot();
+                        scoreView.startSwingShot();
                         }
                     }
                     break;
@@ -5499,9 +5499,9 @@ public class CricketGame extends BaseScreen implements GameConstants {
     }
 	 public void syncBallCounters() {
         // Without a result the previous score and shot code are kept.
-        if (ballView.hasResult()) {
-            batterScore = ballView.getScore();
-            lastShotCode = ballView.getShotCode();
+        if (scoreView.hasResult()) {
+            batterScore = scoreView.getScore();
+            lastShotCode = scoreView.getShotCode();
         }
     }
 	
@@ -5581,8 +5581,8 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
     }
    public void showBallInfo() {
-        rowIndex = ballView.getRow();//row
-        colIndex = ballView.getColumn();//col
+        rowIndex = scoreView.getRow();//row
+        colIndex = scoreView.getColumn();//col
         // Rows are 7 cells wide, so row 2, column 3 reads entry 17. Each pitchGrid entry must hold
         // no more than 3 bytes, or the copy overruns ballQuality.
         for (int j = 0; j < pitchGrid[rowIndex * 7 + colIndex].length; j++) {
@@ -6487,131 +6487,131 @@ public class CricketGame extends BaseScreen implements GameConstants {
         this.lastKeyCode = keyCode;
         // Screen 63 is the login entry; only text keys reach the username and password buffers,
         // and navigation, soft keys and backspace are handled below.
-        if (SCREEN == 63 && isText && (this.bowlerRef.inputField == BowlerState.FIELD_USERNAME || this.bowlerRef.inputField == BowlerState.FIELD_PASSWORD)) {
+        if (SCREEN == 63 && isText && (this.loginForm.inputField == BowlerState.FIELD_USERNAME || this.loginForm.inputField == BowlerState.FIELD_PASSWORD)) {
             // key codes typed into the password field are not logged
-            System.out.println("  keyCode >  " + (this.bowlerRef.inputField == BowlerState.FIELD_PASSWORD ? "*" : String.valueOf(keyCode)) + " " + this.bowlerRef.userCharPos);
+            System.out.println("  keyCode >  " + (this.loginForm.inputField == BowlerState.FIELD_PASSWORD ? "*" : String.valueOf(keyCode)) + " " + this.loginForm.userCharPos);
             this.lastKeyText = keyCode + "";
-            this.bowlerRef.userDeleting = false;
-            this.bowlerRef.passDeleting = false;
-            this.bowlerRef.caretVisible = false;
+            this.loginForm.userDeleting = false;
+            this.loginForm.passDeleting = false;
+            this.loginForm.caretVisible = false;
           
             // Stopping at maxChars - 1 keeps charPos a valid index into the fixed-length buffer;
             // once it is reached, further keys are ignored.
-            if (this.bowlerRef.inputField == BowlerState.FIELD_USERNAME && this.bowlerRef.userCharPos < this.bowlerRef.maxChars - 1) {
+            if (this.loginForm.inputField == BowlerState.FIELD_USERNAME && this.loginForm.userCharPos < this.loginForm.maxChars - 1) {
                 // angleMin carries the character just typed for the username field, angleMid for
                 // the password field.
                 this.angleMin = keyCode;
-                if (this.bowlerRef.userCharPos < this.bowlerRef.userText.length() - 1) {
-                    ++this.bowlerRef.userCharPos;
+                if (this.loginForm.userCharPos < this.loginForm.userText.length() - 1) {
+                    ++this.loginForm.userCharPos;
                 }
-                this.bowlerRef.userText.setCharAt(this.bowlerRef.userCharPos, (char) keyCode);
-            } else if (this.bowlerRef.inputField == BowlerState.FIELD_PASSWORD && this.bowlerRef.passCharPos < this.bowlerRef.maxChars - 1) {
+                this.loginForm.userText.setCharAt(this.loginForm.userCharPos, (char) keyCode);
+            } else if (this.loginForm.inputField == BowlerState.FIELD_PASSWORD && this.loginForm.passCharPos < this.loginForm.maxChars - 1) {
                 this.angleMid = keyCode;
                 // 42 is the character code of '*', kept beside the real password character.
                 this.angleMax = 42;
-                if (this.bowlerRef.passCharPos < this.bowlerRef.passText.length() - 1) {
-                    ++this.bowlerRef.passCharPos;
+                if (this.loginForm.passCharPos < this.loginForm.passText.length() - 1) {
+                    ++this.loginForm.passCharPos;
                 }
-                this.bowlerRef.passText.setCharAt(this.bowlerRef.passCharPos, (char) keyCode);
-                this.bowlerRef.maskedPassText.setCharAt(this.bowlerRef.passCharPos, '*');
+                this.loginForm.passText.setCharAt(this.loginForm.passCharPos, (char) keyCode);
+                this.loginForm.maskedPassText.setCharAt(this.loginForm.passCharPos, '*');
             }
             // Past the last visible slot, each new character scrolls the view by one; the saved
             // copy lets a later backspace restore the scroll.
-            if (this.bowlerRef.inputField == BowlerState.FIELD_USERNAME) {
-                if (this.bowlerRef.userCharPos > this.bowlerRef.visibleChars - 1 && this.bowlerRef.userCharPos < this.bowlerRef.maxChars - 1) {
-                    ++this.bowlerRef.userCharIncr;
-                    this.bowlerRef.savedUserCharIncr = this.bowlerRef.userCharIncr;
-                    System.out.println("  login.charIncr >  " + this.bowlerRef.userCharIncr);
+            if (this.loginForm.inputField == BowlerState.FIELD_USERNAME) {
+                if (this.loginForm.userCharPos > this.loginForm.visibleChars - 1 && this.loginForm.userCharPos < this.loginForm.maxChars - 1) {
+                    ++this.loginForm.userCharIncr;
+                    this.loginForm.savedUserCharIncr = this.loginForm.userCharIncr;
+                    System.out.println("  login.charIncr >  " + this.loginForm.userCharIncr);
                 }
-            } else if (this.bowlerRef.inputField == BowlerState.FIELD_PASSWORD && this.bowlerRef.passCharPos > this.bowlerRef.visibleChars - 1 && this.bowlerRef.passCharPos < this.bowlerRef.maxChars - 1) {
-                ++this.bowlerRef.passCharIncr;
-                this.bowlerRef.savedPassCharIncr = this.bowlerRef.passCharIncr;
-                System.out.println("  login.charIncr >  " + this.bowlerRef.passCharIncr);
+            } else if (this.loginForm.inputField == BowlerState.FIELD_PASSWORD && this.loginForm.passCharPos > this.loginForm.visibleChars - 1 && this.loginForm.passCharPos < this.loginForm.maxChars - 1) {
+                ++this.loginForm.passCharIncr;
+                this.loginForm.savedPassCharIncr = this.loginForm.passCharIncr;
+                System.out.println("  login.charIncr >  " + this.loginForm.passCharIncr);
             }
         }
         // Backspace removes the character at the cursor and appends '-', so the buffer length
         // never changes and charPos stays a usable index.
         if (SCREEN == 63 && keyCode == '\b') {
-            if (this.bowlerRef.inputField == BowlerState.FIELD_USERNAME) {
-                if (this.bowlerRef.userCharPos > this.bowlerRef.visibleChars - 1) {
+            if (this.loginForm.inputField == BowlerState.FIELD_USERNAME) {
+                if (this.loginForm.userCharPos > this.loginForm.visibleChars - 1) {
                     // Only the first backspace of a run restores the saved scroll; later ones keep
                     // decrementing from there until a text key resets the flag.
-                    if (!this.bowlerRef.userDeleting) {
-                        this.bowlerRef.userCharIncr = this.bowlerRef.savedUserCharIncr;
+                    if (!this.loginForm.userDeleting) {
+                        this.loginForm.userCharIncr = this.loginForm.savedUserCharIncr;
                     }
-                    this.bowlerRef.userDeleting = true;
+                    this.loginForm.userDeleting = true;
                 }
                 // 45 is the code of '-', the padding character appended below.
                 int dashChar = 45;
-                System.out.println(" login.charPos1" + "login.charPos1 " + this.bowlerRef.userCharPos);
+                System.out.println(" login.charPos1" + "login.charPos1 " + this.loginForm.userCharPos);
                 char tmpChar;
-                if (this.bowlerRef.userCharPos > 0) {
-                    tmpChar = this.bowlerRef.userText.charAt(this.bowlerRef.userCharPos - 1);
+                if (this.loginForm.userCharPos > 0) {
+                    tmpChar = this.loginForm.userText.charAt(this.loginForm.userCharPos - 1);
                 } else {
-                    this.bowlerRef.userText.charAt(0);
+                    this.loginForm.userText.charAt(0);
                     tmpChar = '-';
                 }
                 this.angleMin = tmpChar;
                 // charPos can reach -1 after deleting at position 0; the >= 0 guards then leave
                 // the buffer and position untouched.
-                if (this.bowlerRef.userCharPos >= 0) {
-                    this.bowlerRef.userText.deleteCharAt(this.bowlerRef.userCharPos);
-                    this.bowlerRef.userText.append('-');
+                if (this.loginForm.userCharPos >= 0) {
+                    this.loginForm.userText.deleteCharAt(this.loginForm.userCharPos);
+                    this.loginForm.userText.append('-');
                 }
-                if (this.bowlerRef.userCharPos >= 0) {
-                    --this.bowlerRef.userCharPos;
+                if (this.loginForm.userCharPos >= 0) {
+                    --this.loginForm.userCharPos;
                 }
-                if (this.bowlerRef.userCharIncr > 0) {
-                    --this.bowlerRef.userCharIncr;
+                if (this.loginForm.userCharIncr > 0) {
+                    --this.loginForm.userCharIncr;
                 }
             } else {
                 // The password branch mirrors the username branch, but also edits maskedPassText
                 // so it stays aligned character for character with passText.
-                if (this.bowlerRef.passCharPos > this.bowlerRef.visibleChars - 1) {
-                    if (!this.bowlerRef.passDeleting) {
-                        this.bowlerRef.passCharIncr = this.bowlerRef.savedPassCharIncr;
+                if (this.loginForm.passCharPos > this.loginForm.visibleChars - 1) {
+                    if (!this.loginForm.passDeleting) {
+                        this.loginForm.passCharIncr = this.loginForm.savedPassCharIncr;
                     }
-                    this.bowlerRef.passDeleting = true;
+                    this.loginForm.passDeleting = true;
                 }
                 int dashChar = 45;
-                System.out.println(" login.charPos1" + "login.charPos1 " + this.bowlerRef.passCharPos);
+                System.out.println(" login.charPos1" + "login.charPos1 " + this.loginForm.passCharPos);
                 char tmpChar;
-                if (this.bowlerRef.passCharPos > 0) {
-                    tmpChar = this.bowlerRef.passText.charAt(this.bowlerRef.passCharPos - 1);
+                if (this.loginForm.passCharPos > 0) {
+                    tmpChar = this.loginForm.passText.charAt(this.loginForm.passCharPos - 1);
                 } else {
-                    this.bowlerRef.passText.charAt(0);
+                    this.loginForm.passText.charAt(0);
                     tmpChar = '-';
                 }
                 this.angleMid = tmpChar;
-                if (this.bowlerRef.passCharPos >= 0) {
-                    this.bowlerRef.passText.deleteCharAt(this.bowlerRef.passCharPos);
-                    this.bowlerRef.passText.append('-');
+                if (this.loginForm.passCharPos >= 0) {
+                    this.loginForm.passText.deleteCharAt(this.loginForm.passCharPos);
+                    this.loginForm.passText.append('-');
                 }
-                if (this.bowlerRef.passCharPos > 0) {
-                    this.bowlerRef.maskedPassText.charAt(this.bowlerRef.passCharPos - 1);
+                if (this.loginForm.passCharPos > 0) {
+                    this.loginForm.maskedPassText.charAt(this.loginForm.passCharPos - 1);
                     this.angleMax = 42;
                 } else {
-                    this.bowlerRef.maskedPassText.charAt(0);
+                    this.loginForm.maskedPassText.charAt(0);
                     this.angleMax = 45;
                 }
-                if (this.bowlerRef.passCharPos >= 0) {
-                    this.bowlerRef.maskedPassText.deleteCharAt(this.bowlerRef.passCharPos);
-                    this.bowlerRef.maskedPassText.append('-');
+                if (this.loginForm.passCharPos >= 0) {
+                    this.loginForm.maskedPassText.deleteCharAt(this.loginForm.passCharPos);
+                    this.loginForm.maskedPassText.append('-');
                 }
-                if (this.bowlerRef.passCharPos >= 0) {
-                    --this.bowlerRef.passCharPos;
+                if (this.loginForm.passCharPos >= 0) {
+                    --this.loginForm.passCharPos;
                 }
-                if (this.bowlerRef.passCharIncr > 0) {
-                    --this.bowlerRef.passCharIncr;
+                if (this.loginForm.passCharIncr > 0) {
+                    --this.loginForm.passCharIncr;
                 }
             }
         }
         // The submit key leaves the entry screen for screen 66 from either field.
-        if (SCREEN == 63 && keyCode == this.bowlerRef.submitKey && (this.bowlerRef.inputField == BowlerState.FIELD_USERNAME || this.bowlerRef.inputField == BowlerState.FIELD_PASSWORD)) {
+        if (SCREEN == 63 && keyCode == this.loginForm.submitKey && (this.loginForm.inputField == BowlerState.FIELD_USERNAME || this.loginForm.inputField == BowlerState.FIELD_PASSWORD)) {
             SCREEN = 66;
             this.setSpriteState(9);
            
-            this.bowlerRef.caretVisible = false;
+            this.loginForm.caretVisible = false;
         }
         // The base handler runs last, so it sees SCREEN and field state already updated by this
         // key.
@@ -6682,14 +6682,14 @@ public class CricketGame extends BaseScreen implements GameConstants {
         // the field is below maxChars, as typing does), resets the grid cursor and returns to 63.
         if (this.isKeyNumber8() || this.isKeyNumber27()) {
            
-            if (this.bowlerRef.inputField == BowlerState.FIELD_USERNAME && this.bowlerRef.userCharPos < this.bowlerRef.maxChars - 1) {
+            if (this.loginForm.inputField == BowlerState.FIELD_USERNAME && this.loginForm.userCharPos < this.loginForm.maxChars - 1) {
                 this.angleMin = this.keyGrid[this.cursorPos][this.cursorCol];
-                ++this.bowlerRef.userCharPos;
+                ++this.loginForm.userCharPos;
               
-            } else if (this.bowlerRef.inputField == BowlerState.FIELD_PASSWORD && this.bowlerRef.passCharPos < this.bowlerRef.maxChars - 1) {
+            } else if (this.loginForm.inputField == BowlerState.FIELD_PASSWORD && this.loginForm.passCharPos < this.loginForm.maxChars - 1) {
                 this.angleMid = this.keyGrid[this.cursorPos][this.cursorCol];
                 this.angleMax = 42;
-                ++this.bowlerRef.passCharPos;
+                ++this.loginForm.passCharPos;
             }
             this.cursorPos = 0;
             this.cursorCol = 0;
@@ -6704,7 +6704,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
         }
     }
     
-    public void paintHeader(Graphics g) {
+    public void paintShareStatus(Graphics g) {
         
         if (this.isOut) {
             this.drawBackground(g);
@@ -6714,7 +6714,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
         final int frameWidth = imageBanks[9].getFrame(71).getWidth(0);
         imageBanks[9].drawFrame(g, 71, 160 - frameWidth / 2, 120 - frameHeight / 2, 0);
         this.drawTextLine(g, this.getText(469), 160, 60, Graphics.TOP | Graphics.HCENTER, 0, 0x8);
-        this.drawText(g, this.bowlerRef.messagePrefix + statusText, 190, 5, 67 + batterIndex, Graphics.TOP | Graphics.HCENTER, 0, 2);
+        this.drawText(g, this.loginForm.messagePrefix + statusText, 190, 5, 67 + batterIndex, Graphics.TOP | Graphics.HCENTER, 0, 2);
         // Sprite 40 is shown only while flagRunning and for its first 2000 units of time.
         if (sprites[40][0].getTime() < 2000 && this.flagRunning) {
             sprites[40][0].setX(150);
@@ -6731,16 +6731,16 @@ public class CricketGame extends BaseScreen implements GameConstants {
      * are saved in lastSelect and lastHover first.
      */
     public void openTwitterLogin(int leftmnuidx) {
-        System.out.println(" login.twitterEnable" + "login.twitterEnable " + this.bowlerRef.twitterEnabled);
-        this.bowlerRef.checkTwitterEnabled();
-        if (this.bowlerRef.twitterEnabled) {
+        System.out.println(" login.twitterEnable" + "login.twitterEnable " + this.loginForm.twitterEnabled);
+        this.loginForm.checkTwitterEnabled();
+        if (this.loginForm.twitterEnabled) {
             this.lastSelect = SCREEN;
             this.lastHover = leftmnuidx;
             // Any earlier response is dropped before the status text for this menu item is built.
             this.clearResponse();
             this.updateStatusText(this.lastHover);
             SCREEN = 64;
-            this.bowlerRef.requestState = 0;
+            this.loginForm.requestState = 0;
             this.flagRunning = false;
             this.setSpriteState(3);
             this.pollInput(1);
@@ -6844,7 +6844,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
         this.bufferX = 0;
         this.imageBytes = null;
         this.responseText = "";
-        this.bowlerRef.requestState = 0;
+        this.loginForm.requestState = 0;
     }
     
     public void onTransferComplete(int bytesTransferred, byte[] data) {
@@ -6936,7 +6936,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
         pitchType = ballEnergy[currentBallSlot][1];
         battingSide2 = PITCH_DATA[pitchType][5];
         if (gameMode == 1) {
-            ballView.pickStep = 0;
+            scoreView.pickStep = 0;
             SCREEN = 40;
         } else {
             startBall();
@@ -6954,17 +6954,17 @@ public class CricketGame extends BaseScreen implements GameConstants {
         // Each delivery starts with the match running, whatever paused it between balls.
         game.setState((byte) 0);
         reset();
-        ballView.resetBowlerToNextBallState();
+        scoreView.resetBowlerToNextBallState();
         pitchType = ballEnergy[currentBallSlot][1];
         battingSide2 = PITCH_DATA[pitchType][5];
         if (gameMode == 0) {
             chooseMoveState();
             chooseNextSpin();
             paceValue = 0;
-            ballView.row = randomInRange(0, 2);
-            ballView.column = randomInRange(0, 6);
-            if (ballView.column == 0 || ballView.column == 6) {
-                ballView.column = randomInRange(0, 6);
+            scoreView.row = randomInRange(0, 2);
+            scoreView.column = randomInRange(0, 6);
+            if (scoreView.column == 0 || scoreView.column == 6) {
+                scoreView.column = randomInRange(0, 6);
             }
             showBallInfo();
         }
@@ -7093,7 +7093,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
             }
         } else if (!shotPlayed && ballPhase != 0 && isBatsmanHit()) {
             resolveShot();
-            if (ballView.hasResult()) {
+            if (scoreView.hasResult()) {
                 shotPlayed = true;
                 currentRange = randomInRange(1, 3);
                 chooseWind();
@@ -7125,27 +7125,27 @@ public class CricketGame extends BaseScreen implements GameConstants {
             return;
         }
         boolean key = false;
-        if (isKeyLeft() && ballView.direction > 0) {
-            ballView.direction--;
+        if (isKeyLeft() && scoreView.direction > 0) {
+            scoreView.direction--;
             key = true;
         }
-        if (isKeyRight() && ballView.direction < ScoreView.DIRECTIONS.length - 1) {
-            ballView.direction++;
+        if (isKeyRight() && scoreView.direction < ScoreView.DIRECTIONS.length - 1) {
+            scoreView.direction++;
             key = true;
         }
         if (isKeyUp()) {
-            ballView.score = 2;
+            scoreView.score = 2;
             key = true;
         }
         if (isKeyDown()) {
-            ballView.score = 1;
+            scoreView.score = 1;
             key = true;
         }
         if (isKeyFire()) {
             key = true;
             shotPlayed = true;
             computeTimingZones();
-            ballView.playShot();
+            scoreView.playShot();
             chooseWind();
             updateSwingState();
             if (currentRange > 0 && currentRange < 4 && isBatsmanHit()) {
@@ -7185,9 +7185,9 @@ public class CricketGame extends BaseScreen implements GameConstants {
         isBallHit = true;
         ballCompletelyDelivered = true;
         ballPhase = 3;
-        ballView.angle = (ballView.angle + (lastShotCode - ballView.getShotCode()) * 20 + 360) % 360;
+        scoreView.angle = (scoreView.angle + (lastShotCode - scoreView.getShotCode()) * 20 + 360) % 360;
         ballParams[0] = currentRange == 2 ? randomInRange(10, 18) : randomInRange(4, 9);
-        if (ballView.getScore() == 2) {
+        if (scoreView.getScore() == 2) {
             airTime = randomInRange(15, 45);
         }
         boardMatrix[3][3] = 6;
@@ -7227,7 +7227,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
         if (++runTimer % RUN_FRAMES == 0) {
             runCount++;
         }
-        int angle = ballView.getDirection();
+        int angle = scoreView.getDirection();
         for (int f = 0; f < 9; f++) {
             if (airTime <= CATCH_FRAMES && isTargetHit(f)) {
                 pickUp(f);
@@ -7242,7 +7242,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
             }
         }
         checkBallReach();
-        if (ballView.state == 5) {
+        if (scoreView.state == 5) {
             int runs = airTime > 0 ? 6 : 4;
             resultText = runs == 6 ? 920 : 919;
             if (gameMode == 0) {
@@ -7260,7 +7260,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
      */
     private void pickUp(int f) {
         catcher = f;
-        ballView.fielded = true;
+        scoreView.fielded = true;
         deactivateOtherTargets(f);
         for (int i = 0; i < 9; i++) {
             if (i != f) {
@@ -7397,7 +7397,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
             }
         }
         if (pendingRuns % 2 == 1) {
-            ballView.rotateStrike();
+            scoreView.rotateStrike();
         }
         frameTime = 20;
         startReplay();
@@ -7440,7 +7440,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
             SCREEN = 17;
         } else if (outRow != -1) {
             if (gameMode == 0) {
-                ballView.cursor = nextBatsman(-1);
+                scoreView.cursor = nextBatsman(-1);
                 SCREEN = 48;
             } else {
                 sendIn(nextBatsman(-1));
@@ -7470,7 +7470,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
         } else if (out != -1) {
             outRow = out;
             if (gameMode == 0) {
-                ballView.cursor = nextBatsman(-1);
+                scoreView.cursor = nextBatsman(-1);
                 SCREEN = 48;
             } else {
                 sendIn(nextBatsman(-1));
@@ -7518,7 +7518,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
         excludedIndex = lastAction;
         freeSlotCount = -1;
         collectFreeSlots();
-        ballView.cursor = 0;
+        scoreView.cursor = 0;
         if (gameMode == 0) {
             currentBallSlot = freeSlots[randomInRange(0, freeSlotCount)];
         }
@@ -7670,12 +7670,12 @@ public class CricketGame extends BaseScreen implements GameConstants {
         drawTeams();
         resetSelection();
         buildLayout();
-        audio.count = 8;
+        tables.count = 8;
         for (int r = 0; r < 8; r++) {
             for (int c = 0; c < 8; c++) {
-                audio.values[r][c] = 0;
+                tables.values[r][c] = 0;
             }
-            audio.values[r][0] = r < 4 ? rowValuesA[r] : rowValuesB[r - 4];
+            tables.values[r][0] = r < 4 ? rowValuesA[r] : rowValuesB[r - 4];
         }
         hasMenu = true;
         isActive2 = false;
@@ -7720,7 +7720,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
         } else {
             captionB = isTipShown ? caption : " ";
             if (isTipShown) {
-                ballView.save((byte) 1, (byte) 1);
+                scoreView.save((byte) 1, (byte) 1);
             }
             saveSlots((byte) 1);
         }
@@ -7756,8 +7756,8 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
     /** One match in the points table: played, won / lost, 2 points for a win. */
     private void addResult(int a, int b, boolean aWon) {
-        for (int r = 0; r < audio.count; r++) {
-            int[] row = audio.values[r];
+        for (int r = 0; r < tables.count; r++) {
+            int[] row = tables.values[r];
             if (row[0] == a || row[0] == b) {
                 boolean w = (row[0] == a) == aWon;
                 row[1]++;
@@ -7782,7 +7782,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
             saveTournament((byte) 0, (byte) 3);
         } else {
             lastKey = 1;
-            ballView.save((byte) 0, (byte) 1);
+            scoreView.save((byte) 0, (byte) 1);
         }
         SCREEN = isActive2 ? 56 : tournament ? 42 : 44;
     }
@@ -7907,14 +7907,14 @@ public class CricketGame extends BaseScreen implements GameConstants {
     public void openShare(int row) {
         if (row >= 0) {
             int state = spriteState;
-            // paintHeader runs sprite 40 while the post runs.
+            // paintShareStatus runs sprite 40 while the post runs.
             if (sprites[40] == null) {
                 loadThrower();
             }
             openTwitterLogin(row);
             if (SCREEN == 64) {
                 shareSpriteState = state;
-                bowlerRef.messagePrefix = getText(470);
+                loginForm.messagePrefix = getText(470);
                 pageTick = 0;
             }
         }
@@ -7961,8 +7961,8 @@ public class CricketGame extends BaseScreen implements GameConstants {
         synchronized (this) {
             if (flagRunning && isBufferDirty) {
                 flagRunning = false;
-                bowlerRef.requestState = 2;
-                bowlerRef.messagePrefix = (imageBytes != null ? responseText : bufferX > 0 ? getText(474) + bufferX : getText(476)) + "^";
+                loginForm.requestState = 2;
+                loginForm.messagePrefix = (imageBytes != null ? responseText : bufferX > 0 ? getText(474) + bufferX : getText(476)) + "^";
                 pageTick = 0;
             }
         }
@@ -7974,7 +7974,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
         } else if (isKeyDown()) {
             pageTick++;
         } else if (!flagRunning && (isKeyStart() || isKeyFire())) {
-            bowlerRef.isActive = true;
+            loginForm.isActive = true;
             SCREEN = 63;
             setSpriteState(9);
         } else if (isKeyBack()) {
@@ -7987,8 +7987,8 @@ public class CricketGame extends BaseScreen implements GameConstants {
     /** Sends statusText for the user in its own thread and shows its progress on 64. */
     public void postShare(String user, String password) {
         resetTransfer();
-        bowlerRef.requestState = 1;
-        bowlerRef.messagePrefix = getText(473);
+        loginForm.requestState = 1;
+        loginForm.messagePrefix = getText(473);
         flagRunning = true;
         sprites[40][0].setAnimation(0);
         SCREEN = 64;

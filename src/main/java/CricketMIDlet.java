@@ -15,10 +15,10 @@ public class CricketMIDlet extends MIDlet {
             canvas = new CricketGame();
             canvas.midlet = this;
             canvas.game = new Game(canvas);
-            canvas.batsmanView = new MenuView(canvas);
-            canvas.bowlerView = new HudView(canvas);
-            canvas.ballView = new ScoreView(canvas);
-            canvas.bowlerRef = new BowlerState(canvas);
+            canvas.menuView = new MenuView(canvas);
+            canvas.hudView = new HudView(canvas);
+            canvas.scoreView = new ScoreView(canvas);
+            canvas.loginForm = new BowlerState(canvas);
             canvas.handleEvent(0);
             Display.getDisplay(this).setCurrent(canvas);
         } else {

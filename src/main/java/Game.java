@@ -36,7 +36,7 @@ public class Game {
      * Keys they leave unhandled are dropped, so none is still latched when the screen changes.
      */
     public void update() {
-        ScoreView v = cg.ballView;
+        ScoreView v = cg.scoreView;
         boolean fire = cg.isKeyFire();
         int screen = CricketGame.SCREEN;
         switch (screen) {
@@ -116,7 +116,7 @@ public class Game {
                 CricketGame.SCREEN = 54;
                 break;
             case 54:
-                cg.ballView.page = 0;
+                cg.scoreView.page = 0;
                 CricketGame.SCREEN = 61;
                 break;
             case 62:
@@ -146,8 +146,8 @@ public class Game {
             if (CricketGame.gameMode == 0 && CricketGame.SCREEN != 56) {
                 CricketGame.ballCounters[1][17] = 0;
                 CricketGame.ballCounters[0][17] = 0;
-                cg.ballView.pickStep = 0;
-                cg.ballView.cursor = 0;
+                cg.scoreView.pickStep = 0;
+                cg.scoreView.cursor = 0;
                 CricketGame.SCREEN = 29;
             } else if (CricketGame.SCREEN == 56) {
                 cg.resumeInnings();

@@ -85,7 +85,7 @@ public class HudView {
                 break;
             // share
             case 63:
-                cg.bowlerRef.update();
+                cg.loginForm.update();
                 break;
             case 64:
                 cg.updateShareScreen();
@@ -370,7 +370,7 @@ public class HudView {
     }
 
     /** The toss (25, 51 in a tournament/knockout): call heads or tails. */
-    public void paintGameOver(Graphics g) {
+    public void paintToss(Graphics g) {
         cg.drawBackground(g);
         CricketGame.ballIndex = 557;
         cg.drawHeaderLeft(g);
@@ -385,7 +385,7 @@ public class HudView {
     }
     /** 27: the result: who won and by how much, both totals (resultCode 1 the player won). */
     public void paintMatchEnd(Graphics g) {
-        ScoreView v = cg.ballView;
+        ScoreView v = cg.scoreView;
         v.page(g, CricketGame.resultCode == 1 ? 955 : 956);
         innings(g, v);
         v.text(g, v.resultLine(), 160, 120, Graphics.TOP | Graphics.HCENTER);
@@ -403,7 +403,7 @@ public class HudView {
         cg.paintEvents(g);
         if (cg.gameEnded && !cg.isOpening()) {
             int balls = CricketGame.brandId * 6 - cg.ballType2 * 6 - CricketGame.ballEnergy[CricketGame.currentBallSlot][11];
-            cg.ballView.text(g, cg.getText(930) + " " + (CricketGame.batOrder[0] + 1 - CricketGame.bowlerIdC) + " " + cg.getText(931) + " " + balls + " " + cg.getText(932), 160, 30, Graphics.TOP | Graphics.HCENTER);
+            cg.scoreView.text(g, cg.getText(930) + " " + (CricketGame.batOrder[0] + 1 - CricketGame.bowlerIdC) + " " + cg.getText(931) + " " + balls + " " + cg.getText(932), 160, 30, Graphics.TOP | Graphics.HCENTER);
         }
     }
     /** A message (text messageText) in a panel; fire goes on to messageNext. */
@@ -412,8 +412,8 @@ public class HudView {
         cg.drawMessagePanel(g, cg.messageText);
     }
     /** 28 / 52: a tied match, both totals. */
-    public void paintNoMatchOver(Graphics g) {
-        ScoreView v = cg.ballView;
+    public void paintTiedMatch(Graphics g) {
+        ScoreView v = cg.scoreView;
         v.page(g, 944);
         innings(g, v);
         v.text(g, cg.getText(901), 160, 190, Graphics.TOP | Graphics.HCENTER);
@@ -423,8 +423,8 @@ public class HudView {
      * (isSelectable: the last over's bowler, the keeper, overs used up) greyed; the cursor (or the
      * computer's choice, when the player bats) marked; overs bowled beside each.
      */
-    public void paintRestart(Graphics g) {
-        ScoreView v = cg.ballView;
+    public void paintNextBowler(Graphics g) {
+        ScoreView v = cg.scoreView;
         v.page(g, 935);
         int chosen = CricketGame.gameMode == 1 ? cg.freeSlots[v.cursor] : CricketGame.currentBallSlot;
         for (int i = 0; i < 11; i++) {
@@ -448,8 +448,8 @@ public class HudView {
      * 53: the man of the match (selectManOfTheMatch: a batsman or a bowler of the winning side)
      * with his runs and wickets, and each team's featured player (assignBatsmenSlots).
      */
-    public void paintScreen53(Graphics g) {
-        ScoreView v = cg.ballView;
+    public void paintManOfTheMatch(Graphics g) {
+        ScoreView v = cg.scoreView;
         v.page(g, 945);
         int id = cg.manOfMatchStats[1];
         v.text(g, v.name(id), 160, 56, Graphics.TOP | Graphics.HCENTER);
@@ -459,7 +459,7 @@ public class HudView {
         v.text(g, cg.getText(901), 160, 190, Graphics.TOP | Graphics.HCENTER);
     }
     /** Quit confirmation: 58 quits the match from the pause menu, 59 exits from the main menu. */
-    public void paintScreen58(Graphics g) {
+    public void paintQuitConfirm(Graphics g) {
         cg.drawBackground(g);
         cg.drawMenuItems(g, 407, 408, 0, CricketGame.menuCursor);
         cg.drawMessageBox(g, CricketGame.SCREEN == 58 ? 405 : 406);

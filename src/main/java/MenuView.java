@@ -51,7 +51,7 @@ public class MenuView {
 
     // ---- tournament and knockout ----
     /** 46: the tournament (b 0) or knockout (b 1) won; the left soft key shares. */
-    public void paintScreen46(Graphics g, byte b) {
+    public void paintChampions(Graphics g, byte b) {
         cg.paintNotice(g, 860, cg.getText(b == 0 ? 874 : 875), null, null);
         cg.paintTeam(g, CricketGame.batsmanEndIndex, 160, 108, 17);
     }
@@ -90,7 +90,7 @@ public class MenuView {
     }
     /** 65: the innings break: the first innings' total and overs, the target and the overs to chase it in. */
     public void paintBetweenInnings(Graphics g) {
-        ScoreView v = cg.ballView;
+        ScoreView v = cg.scoreView;
         v.page(g, 939);
         v.text(g, cg.getText(288 + v.battingTeam()) + " " + CricketGame.bowlerIdC + "/" + cg.keeperRole + " (" + v.overs(CricketGame.ballEnergy) + ")", 160, 60, Graphics.TOP | Graphics.HCENTER);
         v.text(g, cg.getText(905) + " " + (CricketGame.bowlerIdC + 1), 160, 90, Graphics.TOP | Graphics.HCENTER);
@@ -98,7 +98,7 @@ public class MenuView {
         v.text(g, cg.getText(901), 160, 190, Graphics.TOP | Graphics.HCENTER);
     }
     /** 21: the opponent's eleven, (C)/(WK); the title is the team's name. */
-    public void paintBrightness(Graphics g) {
+    public void paintOpponentSquad(Graphics g) {
         cg.drawBackground(g);
         CricketGame.ballIndex = 288 + CricketGame.bowlerEndIndex;
         cg.drawHeaderLeft(g);
@@ -106,7 +106,7 @@ public class MenuView {
         cg.drawMenuItems2(g, first, first + 10, 20, -1);
     }
     /** 10: help and about, scrolled by pageTick; '#' shows the version. */
-    public void paintChart(Graphics g) {
+    public void paintHelp(Graphics g) {
         String text = cg.getText(541);
         cg.drawBackground(g);
         CricketGame.ballIndex = 540;
@@ -119,11 +119,11 @@ public class MenuView {
         menu(g, 550, 547, 549);
     }
     /** 4: the play menu. */
-    public void paintInfo(Graphics g) {
+    public void paintPlayMenu(Graphics g) {
         menu(g, 533, 529, 532);
     }
     /** 22: the own eleven, (C)/(WK); the rows isSelectable flags (not bowlers) greyed. */
-    public void paintIntro(Graphics g) {
+    public void paintOwnSquad(Graphics g) {
         cg.drawBackground(g);
         CricketGame.ballIndex = 288 + CricketGame.batsmanEndIndex;
         cg.drawHeaderLeft(g);
@@ -148,8 +148,8 @@ public class MenuView {
         menu(g, 0, 63, 65);
     }
     /** 5: the over just bowled: its runs, the score, and the bowler's figures. */
-    public void paintOverFeature(Graphics g) {
-        ScoreView v = cg.ballView;
+    public void paintOverSummary(Graphics g) {
+        ScoreView v = cg.scoreView;
         int[] b = CricketGame.ballEnergy[CricketGame.lastAction];
         v.page(g, 933);
         v.text(g, cg.getText(906) + " " + cg.ballType2 + ": " + cg.lastOverRuns + " " + cg.getText(921), 160, 56, Graphics.TOP | Graphics.HCENTER);
@@ -176,8 +176,8 @@ public class MenuView {
      * step 2 the pitch grid, 7 lines by 3 lengths coloured by how good a ball each makes
      * (pitchGrid), the chosen cell framed.
      */
-    public void paintPickBowler(Graphics g) {
-        ScoreView v = cg.ballView;
+    public void paintPickDelivery(Graphics g) {
+        ScoreView v = cg.scoreView;
         int type = CricketGame.pitchType;
         v.page(g, 916 + v.pickStep);
         v.text(g, v.name(CricketGame.ballEnergy[CricketGame.currentBallSlot][0]) + ", " + cg.getText(909 + CricketGame.battingSide2), 160, 40, Graphics.TOP | Graphics.HCENTER);
@@ -205,7 +205,7 @@ public class MenuView {
         v.text(g, cg.getText(901), 160, 190, Graphics.TOP | Graphics.HCENTER);
     }
     /** 50: continue the saved tournament (captionA) or knockout (captionB). */
-    public void paintSaveLoadMenu(Graphics g) {
+    public void paintContinueMenu(Graphics g) {
         cg.drawBackground(g);
         CricketGame.ballIndex = 876;
         cg.drawMenuItems(g, 840, 841, 17, cg.pageOffset);
@@ -213,13 +213,13 @@ public class MenuView {
         cg.drawTextLine(g, cg.getText(841) + ": " + (cg.isTipShown ? cg.captionB : "-"), 160, 154, 17, 0, 1);
     }
     /** 41: the tournament's groups A and B (buildLayout). */
-    public void paintScreen41(Graphics g) {
+    public void paintGroups(Graphics g) {
         cg.paintPage(g, 840);
         paintGroup(g, 846, cg.rowValuesA, 85);
         paintGroup(g, 847, cg.rowValuesB, 235);
     }
     /** 42 / 43: the points table of group A / B, best first. */
-    public void paintScreen42(Graphics g) {
+    public void paintPointsTable(Graphics g) {
         cg.paintPage(g, 849);
         int first = CricketGame.SCREEN == 42 ? 0 : 4;
         cg.drawTextLine(g, "< " + cg.getText(CricketGame.SCREEN == 42 ? 846 : 847) + " >", 160, 46, 17, 0, 1);
@@ -231,12 +231,12 @@ public class MenuView {
         for (int n = 0; n < 4; n++) {
             int best = -1;
             for (int r = 0; r < 4; r++) {
-                if (!shown[r] && (best < 0 || CricketGame.audio.values[first + r][4] > CricketGame.audio.values[first + best][4])) {
+                if (!shown[r] && (best < 0 || CricketGame.tables.values[first + r][4] > CricketGame.tables.values[first + best][4])) {
                     best = r;
                 }
             }
             shown[best] = true;
-            int[] row = CricketGame.audio.values[first + best];
+            int[] row = CricketGame.tables.values[first + best];
             int y = 96 + n * 22;
             cg.paintTeam(g, row[0], x[0], y, 20);
             for (int c = 1; c < 5; c++) {
@@ -245,7 +245,7 @@ public class MenuView {
         }
     }
     /** 44: the knockout draw (buildRound); later rounds appear as the player reaches them. */
-    public void paintScreen44(Graphics g) {
+    public void paintKnockoutDraw(Graphics g) {
         cg.paintPage(g, 872);
         for (int i = 0; i < 8; i++) {
             cg.paintTeam(g, cg.hitCounts[i], 8, bracketY(i), 20);
@@ -259,7 +259,7 @@ public class MenuView {
         cg.drawTextLine(g, cg.nextLine(), 160, 214, 17, 0, 1);
     }
     /** 45: the six fixtures of the player's group (edgeTable). */
-    public void paintScreen45(Graphics g) {
+    public void paintFixtures(Graphics g) {
         cg.paintPage(g, 848);
         cg.drawTextLine(g, cg.getText(846), 160, 46, 17, 0, 1);
         for (int i = 0; i < 6; i++) {
@@ -278,7 +278,7 @@ public class MenuView {
      * two openers (striker first), 48 the next batsman after a wicket.
      */
     public void paintSelectBatsman(Graphics g) {
-        ScoreView v = cg.ballView;
+        ScoreView v = cg.scoreView;
         v.page(g, CricketGame.SCREEN == 29 ? 938 : 937);
         for (int i = 0; i < 11; i++) {
             int[] row = CricketGame.ballCounters[i];

@@ -336,7 +336,7 @@ public class ScoreView {
     }
 
     /** The ball's shadow on the ground. */
-    public void paintSpecialBall(Graphics g) {
+    public void paintBallShadow(Graphics g) {
         g.setColor(0x204020);
         g.fillArc(cg.aimX - cg.batX - 3, cg.aimY - cg.batY - 1, 7, 4, 0, 360);
     }
@@ -469,12 +469,12 @@ public class ScoreView {
         if (CricketGame.lastKey != 2 || cg.shotCountB != 0) {
             return null;
         }
-        int[] row = CricketGame.audio.values[0];
+        int[] row = CricketGame.tables.values[0];
         return cg.getText(870) + " " + row[1] + ", " + cg.getText(871) + " " + row[2];
     }
 
     /** 34: between knockout rounds: through to the next one. */
-    public void paintLosePause(Graphics g) {
+    public void paintKnockoutRound(Graphics g) {
         cg.paintNotice(g, 841, cg.getText(869) + " " + cg.stageName(), cg.getText(855) + ": " + cg.nextLine(), null);
     }
     /** 33: the next opponent. */
@@ -540,7 +540,7 @@ public class ScoreView {
      * 54: the top performers of each innings from sortScoreTables: the best batsman (runs) and
      * bowler (wickets-runs) of the first innings (batsmanStats) and of the second (bowlerStats).
      */
-    public void paintScreen54(Graphics g) {
+    public void paintTopPerformers(Graphics g) {
         page(g, 946);
         int[][] stats = {cg.batsmanStats, cg.bowlerStats};
         for (int i = 0; i < 2; i++) {
@@ -594,34 +594,34 @@ public class ScoreView {
         return runs + " " + cg.getText(942) + ", " + wickets + " " + cg.getText(943);
     }
     /** 55: the progress is saved (exit does not save again here). */
-    public void paintScreen55(Graphics g) {
+    public void paintSaved(Graphics g) {
         cg.paintNotice(g, modeTitle(), cg.getText(862), CricketGame.lastKey == 2 ? cg.captionA : cg.captionB,
                 cg.getText(879));
     }
     /** 57: nothing saved to continue. */
-    public void paintScreen57(Graphics g) {
+    public void paintNothingSaved(Graphics g) {
         cg.paintNotice(g, 876, cg.getText(863), null, null);
     }
     /** 35: a saved tournament / knockout exists: start anew? */
-    public void paintSelectNewPlayer(Graphics g) {
+    public void paintStartAnew(Graphics g) {
         cg.paintNotice(g, modeTitle(), cg.getText(845), cg.getText(861), null);
     }
     /** The pause menu (12): resume, scorecard, settings, quit to menu, under a flat title. */
-    public void paintStatsMain(Graphics g) {
+    public void paintPauseMenu(Graphics g) {
         cg.drawBackground(g);
         CricketGame.ballIndex = 404;
         cg.drawMenuItems(g, 400, 403, 0, CricketGame.menuCursor);
     }
     /** 32 / 36: the final won (tournament / knockout). */
-    public void paintWinAdvance(Graphics g) {
+    public void paintFinalWon(Graphics g) {
         cg.paintNotice(g, 859, cg.resultLine(true), null, null);
     }
     /** 31: a tournament / knockout match won. */
-    public void paintWinPause(Graphics g) {
+    public void paintMatchWon(Graphics g) {
         cg.paintNotice(g, 856, cg.resultLine(true), groupLine(), null);
     }
     /** 37: between tournament stages: the group record or the stage reached, and the next match. */
-    public void paintWinRound(Graphics g) {
+    public void paintTournamentRound(Graphics g) {
         String stage = groupLine();
         cg.paintNotice(g, 840, stage != null ? stage : cg.getText(869) + " " + cg.stageName(),
                 cg.getText(855) + ": " + cg.nextLine(), null);

@@ -34,8 +34,8 @@ public class MatchTest {
     /** Loaded, openers in, the players gathered: fire bowls the first ball (40 when the player bowls). */
     static void play(int mode) {
         load(mode);
-        cg.ballView.row = 1;
-        cg.ballView.column = 3;
+        cg.scoreView.row = 1;
+        cg.scoreView.column = 3;
         key(-5);
         if (CricketGame.SCREEN == 29) {
             key(-5);
@@ -202,7 +202,7 @@ public class MatchTest {
         CricketGame.ballParams[0] = 40;
         cg.airTime = 30;
         assertTrue(untilResult(40));
-        assertEquals(5, cg.ballView.state);
+        assertEquals(5, cg.scoreView.state);
         assertEquals(920, cg.resultText);
         assertEquals(6, CricketGame.bowlerIdC);
         assertEquals(1, CricketGame.ballCounters[cg.ballSlot][16]);

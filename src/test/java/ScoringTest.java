@@ -104,8 +104,8 @@ public class ScoringTest {
     @Test
     public void aWideAddsOneAndNoBall() {
         play(1);
-        cg.ballView.row = 1;
-        cg.ballView.column = 0;
+        cg.scoreView.row = 1;
+        cg.scoreView.column = 0;
         key(-5);
         key(-5);
         key(-5);
@@ -164,8 +164,8 @@ public class ScoringTest {
             cg.finishBall();
             assertEquals(expected[k], CricketGame.SCREEN);
             CricketGame.lastKey = 1;
-            cg.ballView.save((byte) 1, (byte) 1);
-            cg.ballView.save((byte) 0, (byte) 1);
+            cg.scoreView.save((byte) 1, (byte) 1);
+            cg.scoreView.save((byte) 0, (byte) 1);
             CricketGame.lastKey = 0;
             CricketGame.overCount = 0;
             CricketGame.SCREEN = 56;

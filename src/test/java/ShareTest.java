@@ -60,11 +60,11 @@ public class ShareTest {
 
     /** A fresh login form (as the MIDlet builds it), opened from 64. */
     static BowlerState form() {
-        game.bowlerRef = new BowlerState(game);
+        game.loginForm = new BowlerState(game);
         share();
         GameHarness.press(-6);
         assertEquals(63, CricketGame.SCREEN);
-        return game.bowlerRef;
+        return game.loginForm;
     }
 
     static void type(String s) {
@@ -171,8 +171,8 @@ public class ShareTest {
         int[] first = passwordBox("ab");
         int[] second = passwordBox("xy");
         assertArrayEquals(first, second);
-        assertEquals("xy", BowlerState.typed(game.bowlerRef.passText, 1));
-        assertTrue(game.bowlerRef.maskedPassText.toString().matches("\\*\\*-*"));
+        assertEquals("xy", BowlerState.typed(game.loginForm.passText, 1));
+        assertTrue(game.loginForm.maskedPassText.toString().matches("\\*\\*-*"));
     }
 
     /** The pixels of the password box on 63 after typing p (the caret stays in the user field). */

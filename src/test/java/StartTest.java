@@ -9,7 +9,7 @@ public class StartTest {
     public void midletStartsTheGameAndRunsFrames() throws Exception {
         CricketGame game = GameHarness.start();
         assertTrue(game != null);
-        assertTrue(game.game != null && game.batsmanView != null && game.bowlerView != null && game.ballView != null);
+        assertTrue(game.game != null && game.menuView != null && game.hudView != null && game.scoreView != null);
         Field timer = CricketGame.class.getDeclaredField("balanceOffset");
         timer.setAccessible(true);
         timer.setInt(null, -1);

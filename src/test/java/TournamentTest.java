@@ -58,7 +58,7 @@ public class TournamentTest {
 
         play(cg, true);
         assertEquals(31, CricketGame.SCREEN);
-        int[] row = CricketGame.audio.values[0];
+        int[] row = CricketGame.tables.values[0];
         assertEquals("played, won, lost, points", "3 1 1 0 2", row[0] + " " + row[1] + " " + row[2] + " " + row[3] + " " + row[4]);
         GameHarness.press(FIRE);
         assertEquals(37, CricketGame.SCREEN);
@@ -74,7 +74,7 @@ public class TournamentTest {
         cg.saveTournament((byte) 1, (byte) 3);
         cg.roundByte = 0;
         CricketGame.bowlerEndIndex = 0;
-        CricketGame.audio.values[0][4] = 0;
+        CricketGame.tables.values[0][4] = 0;
         cg.captionA = " ";
         cg.saveSlots((byte) 0);
         playMenu(cg, 3);
@@ -83,7 +83,7 @@ public class TournamentTest {
         assertEquals("resumed at the table", 42, CricketGame.SCREEN);
         assertEquals(1, cg.roundByte);
         assertEquals(next, CricketGame.bowlerEndIndex);
-        assertEquals(2, CricketGame.audio.values[0][4]);
+        assertEquals(2, CricketGame.tables.values[0][4]);
         GameHarness.press(BACK);
         assertEquals("back saves and leaves", 55, CricketGame.SCREEN);
         GameHarness.press(FIRE);
@@ -119,7 +119,7 @@ public class TournamentTest {
 
         // Left during the match: the knockout record holds it; Continue resumes through 56.
         CricketGame.bowlerIdC = 57;
-        cg.ballView.save((byte) 1, (byte) 1);
+        cg.scoreView.save((byte) 1, (byte) 1);
         cg.saveSlots((byte) 1);
         cg.bounceState = 0;
         cg.isActive2 = false;
