@@ -54,7 +54,7 @@ public abstract class BaseScreen extends Canvas implements Runnable {
 
     public void setViewport(int first, int second, int third) {}
 
-    public void drawEventSprite(int type, int x, int y) {}
+    public void placeMapObject(int type, int x, int y) {}
 
     // ----- life cycle and frame loop -----
 
@@ -184,7 +184,7 @@ public abstract class BaseScreen extends Canvas implements Runnable {
     }
 
     /** Consumes this frame's keys. */
-    public void updateInput() {
+    public void clearFrameKeys() {
         frameKeys = 0;
     }
 
@@ -277,7 +277,7 @@ public abstract class BaseScreen extends Canvas implements Runnable {
             } else if (op.equals("viewport")) {
                 setViewport(a[0], a[1], a[2]);
             } else if (op.equals("obj")) {
-                drawEventSprite(a[0], a[1], a[2]);
+                placeMapObject(a[0], a[1], a[2]);
             }
         }
     }
@@ -392,7 +392,7 @@ public abstract class BaseScreen extends Canvas implements Runnable {
     }
 
     /** Vibration for ms milliseconds. */
-    public void applyEffect(int ms) {
+    public void vibrate(int ms) {
         Display.getDisplay(midlet).vibrate(ms);
     }
 }

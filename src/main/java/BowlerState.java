@@ -50,7 +50,7 @@ public class BowlerState {
     public int submitKey = -50;
     public boolean twitterEnabled;
 
-    public void checkTwitterEnabled() {
+    public void checkShareEnabled() {
         twitterEnabled = cg.midlet.getAppProperty(SERVER_PROPERTY) != null;
     }
 
@@ -72,7 +72,7 @@ public class BowlerState {
             // The left soft key opens the symbols as the edit key does (keyPressed); its codes
             // are consumed here, so 66 does not take them as a choice.
             CricketGame.SCREEN = 66;
-            cg.setSpriteState(9);
+            cg.setSoftKeys(9);
             caretVisible = false;
         } else if (cg.isKeyFire()) {
             isActive = false;
@@ -80,9 +80,9 @@ public class BowlerState {
         } else if (cg.isKeyBack()) {
             isActive = false;
             CricketGame.SCREEN = 64;
-            cg.setSpriteState(3);
+            cg.setSoftKeys(3);
         }
-        cg.pollInput(0);
+        cg.consumeKeys(0);
     }
 
     public void paint(Graphics g) {

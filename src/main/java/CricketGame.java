@@ -1057,10 +1057,10 @@ public class CricketGame extends BaseScreen implements GameConstants {
 	    paletteIndex = 0;
 	    // Holds pi in FixedMath's fixed-point format.
 	    lastPanel = FixedMath.fromString("3.142");
-	    // The menus draw banks 9, 22, 36 and 15; exit's advanceRunner reads boardMatrix.
-	    loadTiles();
-	    createTileSprites();
-	    loadSwing();
+	    // The menus draw banks 9, 22, 36 and 15; exit's countLegalBall reads boardMatrix.
+	    loadUiFrames();
+	    createUiSprites();
+	    loadBackgroundFrames();
 	    loadSprites();
 	    loadDataTable();
 	    snapshotTable();
@@ -1076,10 +1076,10 @@ public class CricketGame extends BaseScreen implements GameConstants {
 		if (!(pendingAction != -1 || autoReplay || bootState != 0)) {
 		    SCREEN = 12;
 		    pageTick = 0;
-		    setSpriteState(1);
+		    setSoftKeys(1);
 		} else {
 		    SCREEN = 14;
-		    setSpriteState(8);
+		    setSoftKeys(8);
 		}
 	    }
 	} else if (event == 2) {
@@ -1099,7 +1099,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
 		// Slots are saved and the runner advanced before the mode-specific saves. Screens 55 and
 		// 27 skip those saves.
 		saveSlots((byte) 1);
-		advanceRunner();
+		countLegalBall();
 		if (SCREEN != 55 && SCREEN != 27) {
 		    if (lastKey == 2) {
 			saveTournament((byte) 1, (byte) 3);
@@ -1126,11 +1126,11 @@ public class CricketGame extends BaseScreen implements GameConstants {
 				|| autoReplay
 				|| bootState != 0) {
 			    SCREEN = 14;
-			    setSpriteState(8);
+			    setSoftKeys(8);
 			} else {
 			    SCREEN = 12;
 			    pageTick = 0;
-			    setSpriteState(1);
+			    setSoftKeys(1);
 			}
 		    } else {
 			SCREEN = batterHand;
@@ -1195,7 +1195,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
      * any other value is a no-op. The order matters: 25 creates batsmen before refreshFielders
      * animates them, and 30 creates imageBanks[8] before 35 binds it.
      */
-    public void dispatchMode() {
+    public void loadMatchStage() {
 	switch (overCount) {
 	case 10:
 	    loadGameData();
@@ -1346,12 +1346,12 @@ public class CricketGame extends BaseScreen implements GameConstants {
 	lastAction = sessionA;
 	isReplay = isLoaded;
 	matchCode = sessionC;
-	isGameOver();
+	isInningsOver();
     }
-    public void advanceRunner() {
+    public void countLegalBall() {
 	if (boardMatrix[4][3] > 1) {
 	    scoreView.advance();
-	    isGameOver();
+	    isInningsOver();
 	    // Column 11 rolls over at 6: it resets to 0, column 12 and ballType2 count up, and strike
 	    // rotates. For example, a count of 6 becomes 0 and adds 1 to column 12.
 	    if (ballEnergy[currentBallSlot][11] == 6) {
@@ -1361,7 +1361,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
 		ballType2++;
 		lastAction = currentBallSlot;
 		scoreView.rotateStrike();
-		isGameOver();
+		isInningsOver();
 		ballEnergy[currentBallSlot][3] = frameTable[currentBallSlot][3];
 	    }
 	}
@@ -1371,17 +1371,17 @@ public class CricketGame extends BaseScreen implements GameConstants {
 	deliveryCount = 0;
 	lastChoice = 0;
 	scoreView.prepare();
-	resetCounts();
+	loadBowlingSide();
 	excludedIndex = -1;
 	pitchType = ballEnergy[currentBallSlot][1];
 	battingSide2 = PITCH_DATA[pitchType][5];
 	debug(new StringBuffer(" PLAYING_AS ").append(gameMode).toString());
     }
     /**
-     * gameMode is flipped before startInning, so resetCounts loads the other side's table for the
-     * second innings. batOrder keeps the first innings' bowlerIdC for the end check in isGameOver.
+     * gameMode is flipped before startInning, so loadBowlingSide loads the other side's table for the
+     * second innings. batOrder keeps the first innings' bowlerIdC for the end check in isInningsOver.
      */
-    public void startMatch() {
+    public void startSecondInnings() {
 	if (gameMode == 0) {
 	    gameMode = 1;
 	} else {
@@ -1407,10 +1407,10 @@ public class CricketGame extends BaseScreen implements GameConstants {
     }
     /**
      * The innings is over: ten wickets, or the overs bowled, in either innings; the target passed
-     * only once gameEnded is set by startMatch. ballType2 is compared for equality with brandId,
+     * only once gameEnded is set by startSecondInnings. ballType2 is compared for equality with brandId,
      * which is 5 unless changed, so it must step through that exact value.
      */
-    public boolean isGameOver() {
+    public boolean isInningsOver() {
 	if (gameEnded && batOrder[0] < bowlerIdC) {
 	    return true;
 	} else if (keeperRole == 10) {
@@ -1462,7 +1462,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
 		(aimX - (batX)) + (cameraX2), (aimY - (batY))
 			+ (cameraY2));
 	if (j < (courtW >> 1) && !isNoWicket && boardMatrix[3][3] != 16
-		|| scoreView.isActive()) {
+		|| scoreView.isFielded()) {
 	    return false;
 	}
 	if (j >= (courtW >> 1) + 300 || isNoWicket) {
@@ -1480,7 +1480,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
 	ballCounters[ballIdx][10] = PLAYER_ROW_DATA[statusIdx][2];
 	ballCounters[ballIdx][11] = PLAYER_ROW_DATA[statusIdx][3];
     }
-    public void resetCounts() {
+    public void loadBowlingSide() {
 	int i = 0;
 	// Only rows 0 to 10 are filled. Mode 1 uses this side's frameTable and mode 0 the opponent's.
 	// Rows wider than columnHeight (21) would overflow ballEnergy.
@@ -1524,7 +1524,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
 	    for (int k = 0; k < activeFielders[f].length; k++) {
 		activeFielders[f][k] = commentaryTable[base + f][k];
 	    }
-	    setFielderAnim2(f);
+	    setFormationPose(f);
 	}
 	updateTargetAngles();
 	if (pendingAction != -1) {
@@ -1535,7 +1535,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
      * Sets the fielder's animation and stores its pose value in both
      * activeFielders and commentaryTable.
      */
-    private void setFielderAnim2(int f) {
+    private void setFormationPose(int f) {
 	int base = 0;
 	if (pendingAction == -1) {
 	    base = deliveryType;
@@ -1606,7 +1606,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
 	    }
 	}
     }
-    public void loadPitchTable() {
+    public void resetBatZones() {
 	for (int i = 0; i < BAT_ZONES_INIT.length; i++) {
 	    for (int j = 0; j < BAT_ZONES_INIT[i].length; j++) {
 		batZones[i][j] = BAT_ZONES_INIT[i][j];
@@ -1616,7 +1616,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
     // ================================================================
     // Ball position / wind helpers
     // ================================================================
-    private void chooseWind() {
+    private void chooseShotAnim() {
 	int wind = scoreView.getBallAngle();
 	if (wind > 90 && wind <= 160) {
 	    scoreEvent = SCORE_EVENTS[5];
@@ -1634,9 +1634,9 @@ public class CricketGame extends BaseScreen implements GameConstants {
 	}
 	setActorAnimReset(8, 2, scoreEvent);
 	// Reads the scoreEvent chosen above, so it must run after it.
-	setWindPosition();
+	setBatPosition();
     }
-    public void setWindPosition() {
+    public void setBatPosition() {
 	// When column 2 of the batting slot is 1, the first offset goes to zone column 2 instead of
 	// column 0; column 1 is always written.
 	if (ballCounters[ballSlot][2] == 1) {
@@ -1647,7 +1647,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
 	    batZones[battingSide2][1] = ZONE_OFFSETS[scoreEvent][1];
 	}
     }
-    public void loadPitcher() {
+    public void loadKeeper() {
 	catcherSheet = ResourceLoader.loadSprites(16387);
 	imageBanks[2] = ResourceLoader.loadImageBank(16384);
 	imageBanks[2].setSprites(catcherSheet);
@@ -1657,7 +1657,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
 	sprites[2][0].setAnimation(2);
 
     }
-    public void loadThrower() {
+    public void loadShareSprite() {
 	menuSprites = ResourceLoader.loadSprites(29697);
 
 	imageBanks[40] = ResourceLoader.loadImageBank(29696);
@@ -1689,7 +1689,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
     // Batsman
     // ================================================================
 
-    public void loadBatter() {
+    public void loadStumps() {
 	batterSheet = ResourceLoader.loadSprites(16389);
 	imageBanks[3] = ResourceLoader.loadImageBank(16386);
 	imageBanks[3].setSprites(batterSheet);
@@ -1742,7 +1742,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
 	    buttonsOff[215] = buttonsOff[217];
 	    buttonsOff[216] = buttonsOff[217];
 	}
-	loadPitchTable();
+	resetBatZones();
     }
     public void setupFieldSprite() {
 	sprites[8] = new Batsman[1];
@@ -1770,7 +1770,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
 	sprites[37][0].setAnimation(0);
 
     }
-    public void loadSwing() {
+    public void loadBackgroundFrames() {
 	bannerSprites = ResourceLoader.loadSprites(8195);
 	imageBanks[36] = ResourceLoader.loadImageBank(8192);
 	imageBanks[36].setSprites(bannerSprites);
@@ -1905,7 +1905,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
    private void setActorAnimOnly(int actor, int frame, int animation) {
       sprites[actor][0].setAnimation(animation);
    }
-   public void loadGameGob() {
+   public void loadTeamSprites() {
       debug(" Here in loadGameGob method ");
       if(gameMode == 0) {
          // In mode 0, sprite set 0 takes batsmanSlot's palette and set 1 takes bowlerIdB's; other
@@ -1937,8 +1937,8 @@ public class CricketGame extends BaseScreen implements GameConstants {
       sprites[26][0].setImageBank(imageBanks[26]);
       sprites[26][0].setAnimation(0);
    }
-   public void loadBowlerGobs() {
-      // Run after loadGameGob, since these banks take animTable sets 0 and 1.
+   public void loadPlayerBanks() {
+      // Run after loadTeamSprites, since these banks take animTable sets 0 and 1.
       imageBanks[0] = ResourceLoader.loadImageBank(playerImageBankIds[0]);
       imageBanks[0].setSprites(animTable[0]);
       imageBanks[1] = ResourceLoader.loadImageBank(playerImageBankIds[1]);
@@ -1963,7 +1963,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
       }
 
    }
-   public void initCamera() {
+   public void loadMapLayout() {
       for(byte index = 0; index < 8; ++index) {
          // keyBuffer holds 0, 9, ..., 63.
          keyBuffer[index] = (byte)(index * 9);
@@ -2082,7 +2082,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
       return result;
    }
-   public int getDifficultyTier() {
+   public int getStrikerTier() {
       short unused = 0;
       int tier;
       // Column 9 of the current slot's counters: 70 or more is tier 0, 60..69 is tier 1, and the
@@ -2272,7 +2272,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
          return false;
       }
    }
-   public void computeRunPath(int x, int y) {
+   public void computeCameraReturn(int x, int y) {
       int camX = cameraX2;
       int camY = cameraY2;
       int ballX = this.aimX;
@@ -2480,7 +2480,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
       }
 
    }
-   private void setFielderAnim(int fielder) {
+   private void setWalkBackAnim(int fielder) {
       // The row base is always 0, so home positions come from the first delivery type's rows
       // whatever deliveryType is.
       int rowBase = 0 * 9;
@@ -2516,7 +2516,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
       }
 
    }
-   public boolean isBatsmanHit() {
+   public boolean isBallAtBat() {
       short boxIndex = 0;
       this.scoreView.getBallAngle();
       int[] box = new int[5];
@@ -2632,7 +2632,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
         }
         if (gameMode == 0) {
-            chooseDelivery();
+            chooseFieldFormation();
         } else {
             nDeliveryType = randomInRange(0, 2);
             deliveryType = GameConstants.deliveryStyles[nDeliveryType];
@@ -2672,7 +2672,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
                 boardMatrix[1][3] = 1;
                 game.triggerEvent((byte) 8);
                 if (isSlowMotion) {
-                    showHint(750);
+                    vibrateIfEnabled(750);
                 }
                 if (!brk && gameMode == 1) {
                     wicketPending = true;
@@ -2798,7 +2798,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
                 game.triggerEvent((byte) 8);
 
                 if (isSlowMotion) {
-                    showHint(750);
+                    vibrateIfEnabled(750);
                 }
                 if (!brk) {
                     ballPhase = 4;
@@ -2875,7 +2875,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
             ballTravel += GameConstants.ballSpeeds[pitchType][0] + pace;
         }
     }
-    public void updateBowlerTimers() {
+    public void decayBallSpeeds() {
         int n5 = 0;
         // Only one of the ballParams decays at a time, chosen by the state in boardMatrix[3][3]:
         // 12 decays [2], 15 decays [5], 16 decays [6], and otherwise [0] decays, but only while
@@ -2942,25 +2942,25 @@ public class CricketGame extends BaseScreen implements GameConstants {
             if ( (ballParams[0] <= 3) && (lastAction == 12 || lastAction == 11))
             {
                 debug("resetBowlerToNextBallState(3)");
-                scoreView.resetBowlerToNextBallState();
+                scoreView.resetShot();
             }
         }
     }
-    public void applyBowlerDelta(int dtm) {
+    public void moveHitBall(int dtm) {
         int n0 = scoreView.getDirection();
         // The timers run before the projection, so the move on this call already uses the decayed
         // speed.
-        updateBowlerTimers();
+        decayBallSpeeds();
 
         aimX += projectX(ballParams[0], n0);
         aimY += projectY(ballParams[0], n0);
     }
-    public void applyFieldDelta() {
+    public void moveThrownBall() {
         aimX += projectX(ballPosLimit, ballPosOffset);
         aimY += projectY(ballPosLimit, ballPosOffset);
     }
     public void applySpinDelta() {
-        updateBowlerTimers();
+        decayBallSpeeds();
         if (ballCounters[ballSlot][2] == 0) {
             // The direction is 300 when countArray[ballSlot][2] is 0, and 230 otherwise.
             aimX += projectX(ballParams[5], 300);
@@ -2971,7 +2971,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
         }
     }
     public void applyAngleDelta() {
-        updateBowlerTimers();
+        decayBallSpeeds();
         int n0 = scoreView.getBallAngle();
         aimX += projectX(ballParams[3], n0);
         aimY += projectY(ballParams[3], n0);
@@ -2980,7 +2980,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
     public void applyOppositeAngle() {
         int n0 = scoreView.getDirection();
         int spare = 0;
-        updateBowlerTimers();
+        decayBallSpeeds();
         int n5;
         // This turns the direction by 180 so the ball moves the opposite way. Inputs in 0..360
         // stay in 0..360; for example 90 becomes 270 and 270 becomes 90.
@@ -3208,11 +3208,11 @@ public class CricketGame extends BaseScreen implements GameConstants {
         }
         drawText(g, str, colour, y, fontSize);
     }
-    public void setSpriteState(int newState) {
+    public void setSoftKeys(int newState) {
         // The old frames are cleared first, so a state with no case here ends with both frames at
         // -1.
         if (spriteState > -1) {
-            clearSpriteState();
+            clearSoftKeys();
         }
         switch (newState) {
             case 10:
@@ -3271,13 +3271,13 @@ public class CricketGame extends BaseScreen implements GameConstants {
         // The cast to byte wraps any state above 127.
         spriteState = (byte) newState;
     }
-    public void clearSpriteState() {
+    public void clearSoftKeys() {
 
         primaryFrame = secondaryFrame = -1;
 
     }
-    public void pollInput(int nDeviceInputType) {
-        updateInput();
+    public void consumeKeys(int nDeviceInputType) {
+        clearFrameKeys();
     }
     public boolean isKeyFire() {
         return isKeyPressed((byte) 10);
@@ -3315,25 +3315,25 @@ public class CricketGame extends BaseScreen implements GameConstants {
     public boolean isKeyAction() {
         return isKeyPressed((byte) 16);
     }
-    public boolean isKeyNumber1() {
+    public boolean isGridKeyUp() {
         return isKeyPressed((byte) 1);
     }
-    public boolean isKeyNumber6() {
+    public boolean isGridKeyDown() {
         return isKeyPressed((byte) 6);
     }
-    public boolean isKeyNumber2() {
+    public boolean isGridKeyLeft() {
         return isKeyPressed((byte) 2);
     }
-    public boolean isKeyNumber5() {
+    public boolean isGridKeyRight() {
         return isKeyPressed((byte) 5);
     }
-    public boolean isKeyNumber27() {
+    public boolean isGridKeySelect() {
         return isKeyPressed((byte) 27);
     }
-    public boolean isKeyNumber29() {
+    public boolean isGridKeyBack() {
         return isKeyPressed((byte) 29);
     }
-    public boolean isKeyNumber8() {
+    public boolean isGridKeyFire() {
         return isKeyPressed((byte) 8);
     }
     public void loadSprites() {
@@ -3403,10 +3403,10 @@ public class CricketGame extends BaseScreen implements GameConstants {
         imageBanks[9].drawFrame(graphics, 49, 65,0, 0);
         drawTextLine(graphics,getText(ballIndex), 160, 3,17, 0,8);
     }
-    public void showHint(int value) {
+    public void vibrateIfEnabled(int value) {
         // Effects are applied only while slow motion is on; otherwise the call does nothing.
         if (isSlowMotion) {
-            applyEffect(value);
+            vibrate(value);
         }
     }
     /**
@@ -3465,7 +3465,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
         // While scrolling and a key is held, input is polled again with a 450 delay.
         if (isScrolling) {
             if (isKeyHeld()) {
-                pollInput(450);
+                consumeKeys(450);
             }
         }
     }
@@ -3861,9 +3861,9 @@ public class CricketGame extends BaseScreen implements GameConstants {
                     case 0:
                     roundByte =BaseScreen.readByte();
                     shotCountB =BaseScreen.readInt();
-                    // Only the load side calls buildPairs, and it runs after roundByte and
+                    // Only the load side calls buildGroupFixtures, and it runs after roundByte and
                     // shotCountB are restored.
-                    buildPairs();
+                    buildGroupFixtures();
                         break;
                     case 1:
                         trace("here in read round2");
@@ -4142,7 +4142,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
     protected static final int BLUE = 1;
     public int backgroundIndex;
     /* draws a range of menu entries, one per row */
-    public void drawMenuItems2(Graphics g, int startIndex, int endIndex, int ypos, int selectedIndex) {
+    public void drawSquadRows(Graphics g, int startIndex, int endIndex, int ypos, int selectedIndex) {
         // starting x and y coordinate, height of each menu entry
         int xoff = 0, yoff = 14, index = 0, yStart = 43, tagOffset = 2;
 
@@ -4209,7 +4209,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
             case SCREEN_OWN_SQUAD: {
                 // value moves the tags 1 pixel left and 2 pixels down compared with the label.
                 int value = 2;
-                if (hasSelection && isSelectable(v)) {
+                if (hasSelection && isUnavailable(v)) {
                     drawTextLine(g, str, 100, (yStart + 4 - 7 + index * (yoff)), ypos,
                             selectedIndex == v - startIndex ? BLUE : WHITE, 7);
                 } else {
@@ -4293,12 +4293,12 @@ public class CricketGame extends BaseScreen implements GameConstants {
         }
     }
     /* wrap selected index to previous element */
-    public final int prevIndex2(int lastIndex) {
+    public final int prevListRow(int lastIndex) {
         // Wraps around: with lastIndex 4, moving back from 0 gives 4.
         return pageOffset > 0 ? pageOffset - 1 : lastIndex;
     }
     /* wrap selected index to next element */
-    public final int nextIndex2(int lastIndex) {
+    public final int nextListRow(int lastIndex) {
         // Wraps around: with lastIndex 4, moving on from 4 gives 0.
         return pageOffset < lastIndex ? pageOffset + 1 : 0;
     }
@@ -4391,7 +4391,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
      * pendingAction drives the camera: 0 centres on origin, 1 scrolls right to boundX + 112 and
      * then becomes 2, 4 jumps straight to that stop and becomes 5, and -1 follows the ball path.
      */
-    public void updateSteedMotion(int n, int n2) {
+    public void updateCamera(int n, int n2) {
         getOnValue(ballType);
         final int n3 = scoreView.getDirection();
         if (this.pendingAction != -1) {
@@ -4503,7 +4503,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
         // The path is stepped only for board mode 6 or 10 or while a scroll is pending, and not
         // for ball types 11 and 12.
         if ((CricketGame.boardMatrix[3][3] == 6 || CricketGame.boardMatrix[3][3] == 10 || this.pendingAction != -1) && CricketGame.ballType != 12 && CricketGame.ballType != 11 && !this.isDrawn) {
-            updateSteedMotion(CricketGame.cameraX2, CricketGame.cameraY2);
+            updateCamera(CricketGame.cameraX2, CricketGame.cameraY2);
         }
         // Clamping has to run before setCamera, or the field could render outside the map for one
         // frame.
@@ -4517,8 +4517,8 @@ public class CricketGame extends BaseScreen implements GameConstants {
      */
     private int distance(final int n, final int n2, final int n3, final int n4) {
         final long abs = Math.abs(n - n3);
-        final long abs2 = Math.abs(n4 - n2);
-        return (int) integerSqrt(abs * abs + abs2 * abs2);
+        final long absY = Math.abs(n4 - n2);
+        return (int) integerSqrt(abs * abs + absY * absY);
     }
     /* keeps the 320x240 view inside the map and flags when an edge is reached */
     public void clampCamera(int n, final int n2) {
@@ -4552,7 +4552,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
             imageBanks[9].drawFrame(graphics, 31 + 13, n2, n3, 0);
         }
     }
-    public void buildLayout() {
+    public void buildTournamentGroups() {
         pickCount = 0;
         shotCountB = 0;
 
@@ -4604,10 +4604,10 @@ public class CricketGame extends BaseScreen implements GameConstants {
         angleDeltas[1] = rowValuesB[randomInRange - 1];
     }
     /**
-     * Rebuilds the same six pairings as buildLayout from the current row values, without touching
+     * Rebuilds the same six pairings as buildTournamentGroups from the current row values, without touching
      * the other state.
      */
-    public void buildPairs() {
+    public void buildGroupFixtures() {
         int n = 0;
         int n2 = 4;
         for (int i = 0; i < edgeTable.length; ++i) {
@@ -4630,8 +4630,8 @@ public class CricketGame extends BaseScreen implements GameConstants {
             }
         }
     }
-    public void handleInput() {
-        handleMenuInput();
+    public void advanceTournament() {
+        advanceStage();
         // After the third stage with nothing shot yet, pickCount 2 or 3 decides which side of
         // angle holds the random group A entry; any other count returns to the game screen.
         if ((this.roundByte == 2) && (this.shotCountB == 0)) {
@@ -4669,11 +4669,11 @@ public class CricketGame extends BaseScreen implements GameConstants {
                 break;
             case 2: {
                 angleSpeeds[0] = batsmanEndIndex;
-                final short randomInRange2 = randomInRange(0, 1);
+                final short coin = randomInRange(0, 1);
                 if (angleVals[0] == batsmanEndIndex) {
-                    angleSpeeds[1] = (randomInRange2 == 0) ? angleDeltas[0] : angleVals[1];
+                    angleSpeeds[1] = (coin == 0) ? angleDeltas[0] : angleVals[1];
                 } else {
-                    angleSpeeds[1] = (randomInRange2 == 0) ? angleDeltas[1] : angleVals[0];
+                    angleSpeeds[1] = (coin == 0) ? angleDeltas[1] : angleVals[0];
                 }
                 bowlerEndIndex = angleSpeeds[1];
                 break;
@@ -4686,15 +4686,15 @@ public class CricketGame extends BaseScreen implements GameConstants {
         }
     }
     /**
-     * Must run before a new selection so handleInput starts again at stage 0.
+     * Must run before a new selection so advanceTournament starts again at stage 0.
      */
-    public void resetSelection() {
+    public void resetTournamentProgress() {
         roundByte = 0;
         shotCountB = 0;
         pickCount = 0;
     }
     /* fills hitCounts with distinct random values from 0 to 7 */
-    public void pickRandomPieces() {
+    public void fillRandomTeams() {
         // Slot 0 always holds the batsman end, and the loop fills slots from hitX onward, so hitX
         // has to start at 1 and hitFlags has to be cleared beforehand, or slot 0 is overwritten or
         // values are skipped.
@@ -4717,7 +4717,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
             }
         }
     }
-    public void buildRound() {
+    public void buildKnockoutDraw() {
 
         bounceVals[0] = hitCounts[0];
         bounceDelta[0] = hitCounts[0];
@@ -4731,7 +4731,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
         bounceTimes[1] = bounceVals[1];
         bounceTimes[2] = bounceDelta[1];
     }
-    public void resetPhase() {
+    public void resetKnockoutRound() {
         bounceState = 0;
     }
     /**
@@ -4751,7 +4751,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
      * Returns true for rows that fail the availability test of the current screen, which are the
      * rows drawMenuItem draws in style 7.
      */
-    public boolean isSelectable(int temp) {
+    public boolean isUnavailable(int temp) {
         if (CricketGame.SCREEN == SCREEN_NEXT_BOWLER) {
             if (temp == excludedIndex || ballEnergy[temp][4] == 1 || ballEnergy[temp][12] == playersA) {
                 return true;
@@ -4896,7 +4896,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
         }
     }
 	
-    public void assignBatsmenSlots() {
+    public void pickFeaturedPlayers() {
         switch (gameMode) {
             case 0:
 
@@ -4962,7 +4962,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
                 break;
         }
     }
-    public void handleMenuInput() {
+    public void advanceStage() {
 
         // Keys other than 1 and 2 are ignored.
         switch (lastKey) {
@@ -5030,12 +5030,12 @@ public class CricketGame extends BaseScreen implements GameConstants {
                                 // repeated presses stay on screen 37 until shotCountB is changed
                                 // elsewhere.
                                 pickCount += 1;
-                                setSpriteState(1);
+                                setSoftKeys(1);
                                 SCREEN = 37;
                                 break;
                             case 1:
                                 shotCountB = 2;
-                                setSpriteState(1);
+                                setSoftKeys(1);
                                 SCREEN = 37;
 
                                 break;
@@ -5050,7 +5050,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
                     } else {
                         switch (shotCountB) {
                             case 0:
-                                setSpriteState(1);
+                                setSoftKeys(1);
                                 SCREEN = 37;
                                 break;
                             // Case 1 has no break and runs case 2's exit to screen 4.
@@ -5073,13 +5073,13 @@ public class CricketGame extends BaseScreen implements GameConstants {
                             case 0:
 
                                 pickCount += 1;
-                                setSpriteState(1);
+                                setSoftKeys(1);
                                 SCREEN = 37;
 
                                 break;
                             case 1:
                                 shotCountB = 2;
-                                setSpriteState(1);
+                                setSoftKeys(1);
                                 SCREEN = 37;
 
                                 break;
@@ -5094,7 +5094,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
                     } else {
                         switch (shotCountB) {
                             case 0:
-                                setSpriteState(1);
+                                setSoftKeys(1);
                                 SCREEN = 37;
                                 break;
                             case 1:
@@ -5137,7 +5137,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
     }
     // Picks a delivery from the early, middle or late over table, depending on the match length.
-	public void chooseDelivery()
+	public void chooseFieldFormation()
     {
 		  // Thresholds on ballType2 differ per length. Lengths 3 and 5 split at under 2, exactly
 		  // 2, and above. Length 10 splits at under 3, 3 to 6, and 7 or more. Length 20 splits at
@@ -5240,7 +5240,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
      initHook();
      refreshFielders();
     }
-    public void updateLineLength() {
+    public void chooseSpeedKmh() {
         if (ballEnergy[currentBallSlot][11] > 0) {
             // The ranges assume battingSide holds a code from setDeliverySpeed: pacers 0 to 2,
             // swingers 6 to 8, spinners 3 to 5, each ordered low, medium, high.
@@ -5377,7 +5377,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
         // starts a swing shot. The three kickZ cases differ only in the trace call, and any other
         // kickZ does nothing.
         if (ballCounters[ballSlot][2] == 0) {
-            final int tier=getDifficultyTier();
+            final int tier=getStrikerTier();
             switch (kickZ) {
                 case 0:
                     // Codes 0, 1, 3, 4, 6 and 7 are the low and medium speeds of each bowler type.
@@ -5444,21 +5444,21 @@ public class CricketGame extends BaseScreen implements GameConstants {
                     break;
             }
         } else {
-            final int tier = getDifficultyTier();
+            final int tier = getStrikerTier();
             switch (kickZ) {
                 case 0:
                     if ((tier==0 || tier==1) && randomInRange(0, 4) == 0 && (battingSide == 0 || battingSide == 1 || battingSide == 3
                             || battingSide == 4 || battingSide == 6 || battingSide == 7)) {
                         statusY = 1;
                         hitDirection = 0;
-                      scoreView.startSwingShot();
+                      scoreView.startGroundShot();
                     }
                     if (tier==2) {
                         // Unlike the lofted path, a tier-2 swing shot always uses direction 1.
                         if (randomInRange(0, 5) == 0) {
                             statusY = 1;
                             hitDirection = 1;
-                        scoreView.startSwingShot();
+                        scoreView.startGroundShot();
                         }
                     }
                     break;
@@ -5468,13 +5468,13 @@ public class CricketGame extends BaseScreen implements GameConstants {
                             || battingSide == 4 || battingSide == 6 || battingSide == 7)) {
                         statusY = 1;
                         hitDirection = 0;
-                       scoreView.startSwingShot();
+                       scoreView.startGroundShot();
                     }
                     if (tier==2) {
                         if (randomInRange(0, 5) == 0) {
                             statusY = 1;
                             hitDirection = 1;
-                        scoreView.startSwingShot();
+                        scoreView.startGroundShot();
                         }
                     }
                     break;
@@ -5484,23 +5484,23 @@ public class CricketGame extends BaseScreen implements GameConstants {
                             || battingSide == 4 || battingSide == 6 || battingSide == 7)) {
                         statusY = 1;
                         hitDirection = 0;
-                      scoreView.startSwingShot();
+                      scoreView.startGroundShot();
                     }
                     if (tier==2 ) {
                         if (randomInRange(0, 5) == 0) {
                             statusY = 1;
                             hitDirection = 1;
-                        scoreView.startSwingShot();
+                        scoreView.startGroundShot();
                         }
                     }
                     break;
             }
         }
     }
-	 public void syncBallCounters() {
+	 public void readShotResult() {
         // Without a result the previous score and shot code are kept.
         if (scoreView.hasResult()) {
-            batterScore = scoreView.getScore();
+            batterScore = scoreView.getShotHeight();
             lastShotCode = scoreView.getShotCode();
         }
     }
@@ -5526,7 +5526,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
         }
         return position;
     }
-     public int getBallZone() {
+     public int getStrikerZone() {
         int position = 0;
         // When column 2 of the ball's counters is 1, the x position is moved 10 left before
         // testing. With a base of 100 and x = 120, the zone is 1 unshifted but 0 shifted.
@@ -5553,12 +5553,12 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
     }
     /**
-     * syncBallCounters must run first so that the shift below applies to this ball's shot code,
+     * readShotResult must run first so that the shift below applies to this ball's shot code,
      * not the previous one.
      */
     public void updateSwingState() {
-        syncBallCounters();
-        int position = getBallZone();
+        readShotResult();
+        int position = getStrikerZone();
         // Zone 2 moves the code down by one and zone 0 moves it up by one. The range stays within
         // 0 to 2 because 0 in zone 2 and 2 in zone 0 are left as they are, and zone 1 changes
         // nothing.
@@ -5580,7 +5580,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
         currentShot = position;
 
     }
-   public void showBallInfo() {
+   public void readBallQuality() {
         rowIndex = scoreView.getRow();//row
         colIndex = scoreView.getColumn();//col
         // Rows are 7 cells wide, so row 2, column 3 reads entry 17. Each pitchGrid entry must hold
@@ -5612,7 +5612,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
         // between them. With 60 and 100, mid = 20, so a paceValue of 25 counts as high speed.
         final int mid = (pitchSettings[pitchType][3] - pitchSettings[pitchType][2]) / 2;
         // This overwrites battingSide with a speed code. Pacers use 0 to 2, spinners 3 to 5 and
-        // swingers 6 to 8, each ordered low, medium, high. updateLineLength and resolveShot read
+        // swingers 6 to 8, each ordered low, medium, high. chooseSpeedKmh and resolveShot read
         // these codes.
         switch (battingSide2) {
             case 0:
@@ -5708,7 +5708,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
     			break;
     	}
     }
-    public void chooseMoveState() {
+    public void chooseNextPace() {
         // Each pitch type picks one of two battingSide values at random; a pitchType outside 0 to
         // 8 leaves battingSide unchanged. Types 0 and 6 still draw a random number, though both
         // outcomes are equal.
@@ -5846,7 +5846,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
             break;
         }
     }
-    public boolean hitTestButton() {
+    public boolean isBallInHitZone() {
         int[] box = new int[5];
         boolean active = false;
         // Frame 0's rectangle, box[0..3] as x, y, width and height, is placed at the board
@@ -5871,7 +5871,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
         return active;
     }
     /**
-     * Same test as hitTestButton, plus a white outline of the box; both must keep the same
+     * Same test as isBallInHitZone, plus a white outline of the box; both must keep the same
      * geometry.
      */
     public boolean drawHitTest(Graphics g) {
@@ -5897,7 +5897,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
         return active;
     }
-    public boolean hitTestWide() {
+    public boolean isBallInReach() {
         int[] box = new int[5];
         boolean active = false;
         // This uses frame 1, and only the x span counts, edges included, so any aimY passes.
@@ -5985,8 +5985,8 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
         return ((n == 0) ? -1 : i);
     }
-    public void loadTiles() {
-        // Banks 9 and 22 get their sprite lists here. createTileSprites reads these bank entries,
+    public void loadUiFrames() {
+        // Banks 9 and 22 get their sprite lists here. createUiSprites reads these bank entries,
         // so this call has to come first.
         spriteListA = ResourceLoader.loadSprites(1025);
         spriteListB = ResourceLoader.loadSprites(28674);
@@ -5995,7 +5995,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
         imageBanks[22] = ResourceLoader.loadImageBank(28672);
         imageBanks[22].setSprites(spriteListB);
     }
-    public void createTileSprites() {
+    public void createUiSprites() {
         // Eight sprites share bank 9 and three share bank 22.
         sprites[9] = new Batsman[8];
         for (int i = 0; i < 8; ++i) {
@@ -6018,7 +6018,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
         sprites[34][0] = new Batsman();
         sprites[34][0].setImageBank(imageBanks[34]);
     }
-    public void loadEffectImages() {
+    public void loadMapTiles() {
         spriteListH = ResourceLoader.loadSprites(9222);
         imageBanks[16] = ResourceLoader.loadImageBank(9216);
         imageBanks[16].setSprites(spriteListH);
@@ -6047,7 +6047,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
 	        g.fillRect(0, 0, 320, 240);
 	        imageBanks[36].drawFrame(g, 3, 0, 0, 0);
 	    }
-	    // Bank 9 is drawn last, over either backdrop; loadTiles must have filled it.
+	    // Bank 9 is drawn last, over either backdrop; loadUiFrames must have filled it.
 	    imageBanks[9].drawFrame(g, 0, 0, 0, 0);
 	}
 	public void paintLayer(Graphics g, int layer) {}
@@ -6143,7 +6143,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
             return;
         }
     }
-    public void drawEventSprite(int type, int x, int y) {
+    public void placeMapObject(int type, int x, int y) {
         // Map object codes: most place a frame from banks 16 to 20 as a tile, and several pairs
         // such as 6 and 66 share a frame. Codes without a case do nothing.
         switch (type) {
@@ -6609,7 +6609,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
         // The submit key leaves the entry screen for screen 66 from either field.
         if (SCREEN == 63 && keyCode == this.loginForm.submitKey && (this.loginForm.inputField == BowlerState.FIELD_USERNAME || this.loginForm.inputField == BowlerState.FIELD_PASSWORD)) {
             SCREEN = 66;
-            this.setSpriteState(9);
+            this.setSoftKeys(9);
            
             this.loginForm.caretVisible = false;
         }
@@ -6630,7 +6630,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
     }
     
     /**
-     * Input for the symbol grid is read here during painting; each handled key calls pollInput(1)
+     * Input for the symbol grid is read here during painting; each handled key calls consumeKeys(1)
      * before the next frame.
      */
     public void paintKeyboard(Graphics g) {
@@ -6653,34 +6653,34 @@ public class CricketGame extends BaseScreen implements GameConstants {
                 this.drawTextLine(g, "" + c, barWidth + col * colWidth + 5, barHeight + row * iconPadding, Graphics.TOP | Graphics.HCENTER, 0, 2);
             }
         }
-        if (this.isKeyNumber2()) {
+        if (this.isGridKeyLeft()) {
            
             if (this.cursorCol > 0) {
                 --this.cursorCol;
             }
-            this.pollInput(1);
+            this.consumeKeys(1);
         }
-        if (this.isKeyNumber5()) {
+        if (this.isGridKeyRight()) {
             if (this.cursorCol < this.charSpacing - 1) {
                 ++this.cursorCol;
             }
-            this.pollInput(1);
+            this.consumeKeys(1);
         }
-        if (this.isKeyNumber1()) {
+        if (this.isGridKeyUp()) {
             if (this.cursorPos > 0) {
                 --this.cursorPos;
             }
-            this.pollInput(1);
+            this.consumeKeys(1);
         }
-        if (this.isKeyNumber6()) {
+        if (this.isGridKeyDown()) {
             if (this.cursorPos < this.gridRows - 1) {
                 ++this.cursorPos;
             }
-            this.pollInput(1);
+            this.consumeKeys(1);
         }
         // Choosing a symbol stores it as the typed character, advances the field position (while
         // the field is below maxChars, as typing does), resets the grid cursor and returns to 63.
-        if (this.isKeyNumber8() || this.isKeyNumber27()) {
+        if (this.isGridKeyFire() || this.isGridKeySelect()) {
            
             if (this.loginForm.inputField == BowlerState.FIELD_USERNAME && this.loginForm.userCharPos < this.loginForm.maxChars - 1) {
                 this.angleMin = this.keyGrid[this.cursorPos][this.cursorCol];
@@ -6694,13 +6694,13 @@ public class CricketGame extends BaseScreen implements GameConstants {
             this.cursorPos = 0;
             this.cursorCol = 0;
             SCREEN = 63;
-            this.pollInput(1);
+            this.consumeKeys(1);
         }
         // This key returns to screen 63 without entering a symbol.
-        if (this.isKeyNumber29()) {
+        if (this.isGridKeyBack()) {
            
             SCREEN = 63;
-            this.pollInput(1);
+            this.consumeKeys(1);
         }
     }
     
@@ -6730,9 +6730,9 @@ public class CricketGame extends BaseScreen implements GameConstants {
      * Nothing changes unless the re-check reports the feature enabled; the screen and menu index
      * are saved in lastSelect and lastHover first.
      */
-    public void openTwitterLogin(int leftmnuidx) {
+    public void enterShareScreen(int leftmnuidx) {
         System.out.println(" login.twitterEnable" + "login.twitterEnable " + this.loginForm.twitterEnabled);
-        this.loginForm.checkTwitterEnabled();
+        this.loginForm.checkShareEnabled();
         if (this.loginForm.twitterEnabled) {
             this.lastSelect = SCREEN;
             this.lastHover = leftmnuidx;
@@ -6742,8 +6742,8 @@ public class CricketGame extends BaseScreen implements GameConstants {
             SCREEN = 64;
             this.loginForm.requestState = 0;
             this.flagRunning = false;
-            this.setSpriteState(3);
-            this.pollInput(1);
+            this.setSoftKeys(3);
+            this.consumeKeys(1);
         }
     }
     
@@ -6954,11 +6954,11 @@ public class CricketGame extends BaseScreen implements GameConstants {
         // Each delivery starts with the match running, whatever paused it between balls.
         game.setState((byte) 0);
         reset();
-        scoreView.resetBowlerToNextBallState();
+        scoreView.resetShot();
         pitchType = ballEnergy[currentBallSlot][1];
         battingSide2 = PITCH_DATA[pitchType][5];
         if (gameMode == 0) {
-            chooseMoveState();
+            chooseNextPace();
             chooseNextSpin();
             paceValue = 0;
             scoreView.row = randomInRange(0, 2);
@@ -6966,7 +6966,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
             if (scoreView.column == 0 || scoreView.column == 6) {
                 scoreView.column = randomInRange(0, 6);
             }
-            showBallInfo();
+            readBallQuality();
         }
         // The speed and spin codes go low / medium / high and off / none / on within a kind.
         pace = battingSide % 3;
@@ -6989,7 +6989,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
         boardMatrix[3][3] = 0;
         boardMatrix[1][3] = 0;
         clearCounters();
-        loadPitchTable();
+        resetBatZones();
         batX = 0;
         batY = 0;
         atEdge = false;
@@ -7007,7 +7007,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
         replayCount = 0;
         replayPending = false;
         autoReplay = false;
-        updateLineLength();
+        chooseSpeedKmh();
         resetPitch();
         sprites[3][0].setAnimation(0);
         sprites[1][0].setAnimation(0);
@@ -7019,7 +7019,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
     public void updateMatch() {
         if (pendingAction != -1) {
             if (pendingAction == 2 && isKeyFire()) {
-                pollInput(0);
+                consumeKeys(0);
                 pendingAction = -1;
                 updateCameraOffset();
                 batX = 0;
@@ -7054,7 +7054,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
     /**
      * The delivery: the run-up, then updatePacerBall / updateSpinnerBall by the bowler's kind
-     * until the ball is hit, hits the stumps or passes them (a wide if outside hitTestWide).
+     * until the ball is hit, hits the stumps or passes them (a wide if outside isBallInReach).
      */
     private void deliver() {
         ballTimer++;
@@ -7091,12 +7091,12 @@ public class CricketGame extends BaseScreen implements GameConstants {
             if (boardMatrix[3][3] == 6) {
                 return;
             }
-        } else if (!shotPlayed && ballPhase != 0 && isBatsmanHit()) {
+        } else if (!shotPlayed && ballPhase != 0 && isBallAtBat()) {
             resolveShot();
             if (scoreView.hasResult()) {
                 shotPlayed = true;
                 currentRange = randomInRange(1, 3);
-                chooseWind();
+                chooseShotAnim();
                 updateSwingState();
                 hitBall();
                 return;
@@ -7104,7 +7104,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
         }
         if (ballStage != 6 && aimY <= stumpY) {
             ballStage = 6;
-            if (!hitTestWide()) {
+            if (!isBallInReach()) {
                 isWide = true;
                 flagWide = true;
             }
@@ -7118,7 +7118,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
     /**
      * The player's bat: left / right turn the shot (ScoreView.direction), up lofts it, down
      * keeps it on the ground; fire plays it. computeTimingZones times it; only a shot inside the
-     * nick marks (currentRange 1-3) with the ball in the bat (isBatsmanHit) meets it.
+     * nick marks (currentRange 1-3) with the ball in the bat (isBallAtBat) meets it.
      */
     private void shotKeys() {
         if (shotPlayed) {
@@ -7146,16 +7146,16 @@ public class CricketGame extends BaseScreen implements GameConstants {
             shotPlayed = true;
             computeTimingZones();
             scoreView.playShot();
-            chooseWind();
+            chooseShotAnim();
             updateSwingState();
-            if (currentRange > 0 && currentRange < 4 && isBatsmanHit()) {
+            if (currentRange > 0 && currentRange < 4 && isBallAtBat()) {
                 hitBall();
             } else {
                 ballMissed = true;
             }
         }
         if (key) {
-            pollInput(0);
+            consumeKeys(0);
         }
     }
 
@@ -7187,7 +7187,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
         ballPhase = 3;
         scoreView.angle = (scoreView.angle + (lastShotCode - scoreView.getShotCode()) * 20 + 360) % 360;
         ballParams[0] = currentRange == 2 ? randomInRange(10, 18) : randomInRange(4, 9);
-        if (scoreView.getScore() == 2) {
+        if (scoreView.getShotHeight() == 2) {
             airTime = randomInRange(15, 45);
         }
         boardMatrix[3][3] = 6;
@@ -7213,14 +7213,14 @@ public class CricketGame extends BaseScreen implements GameConstants {
     }
 
     /**
-     * The ball in play (state 6): it runs on (applyBowlerDelta), the batsmen run, the active
+     * The ball in play (state 6): it runs on (moveHitBall), the batsmen run, the active
      * fielders chase it; a fielder who reaches it picks it up (isTargetHit), unless it is still
      * high over him; past the rope (checkBallReach, ScoreView state 5) it is four, or six while
      * still in the air.
      */
     private void inPlay() {
         ballTimer++;
-        applyBowlerDelta(70);
+        moveHitBall(70);
         if (airTime > 0) {
             airTime--;
         }
@@ -7254,7 +7254,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
     /**
      * Fielder f has the ball: a catch while it is in the air; otherwise he throws it to the
-     * batsman's end (state 10, computeRunPath brings the camera back). The batsmen finish the run
+     * batsman's end (state 10, computeCameraReturn brings the camera back). The batsmen finish the run
      * they are on if they make it before the throw, turn back if not three quarters through it,
      * else are run out.
      */
@@ -7264,7 +7264,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
         deactivateOtherTargets(f);
         for (int i = 0; i < 9; i++) {
             if (i != f) {
-                setFielderAnim(i);
+                setWalkBackAnim(i);
             }
         }
         if (airTime > 0) {
@@ -7279,7 +7279,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
         int toY = batZones[battingSide2][1] + box[1] + box[3] / 2;
         ballPosOffset = angleBetween(aimX, aimY, toX, toY);
         returnSteps = distance(aimX, aimY, toX, toY) / ballPosLimit + 1;
-        computeRunPath(toX, toY);
+        computeCameraReturn(toX, toY);
         int on = runTimer % RUN_FRAMES;
         if (on + returnSteps >= RUN_FRAMES) {
             runCount++;
@@ -7295,9 +7295,9 @@ public class CricketGame extends BaseScreen implements GameConstants {
     private void returnBall() {
         ballTimer++;
         atEdge = false;
-        applyFieldDelta();
+        moveThrownBall();
         walkBack();
-        if (isBatsmanHit() || ballTimer >= returnSteps) {
+        if (isBallAtBat() || ballTimer >= returnSteps) {
             if (isRunOutPending) {
                 isRunOut = true;
                 resultText = 928;
@@ -7351,7 +7351,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
     /**
      * The ball is dead: its runs go to the total (bowlerIdC), the striker (ballCounters 12 runs, 13
      * balls, 14 fours, 16 sixes) and the bowler (ballEnergy 15 runs, 19 this over); a wide is one
-     * extra and no ball. Odd runs change ends; a legal ball is left for advanceRunner
+     * extra and no ball. Odd runs change ends; a legal ball is left for countLegalBall
      * (boardMatrix[4][3]). The result shows for 20 frames (frameTime), after the replay if any.
      */
     public void endBall(int runs) {
@@ -7418,7 +7418,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
     }
 
     /**
-     * After the ball's result: advanceRunner counts a legal ball (six make an over, a maiden if
+     * After the ball's result: countLegalBall counts a legal ball (six make an over, a maiden if
      * none of them scored); then the innings' end (17), the next batsman (48 when the player bats,
      * the next in order when the computer does), the over's summary (5) or the next ball.
      */
@@ -7433,10 +7433,10 @@ public class CricketGame extends BaseScreen implements GameConstants {
                     ballEnergy[currentBallSlot][13]++;
                 }
             }
-            advanceRunner();
+            countLegalBall();
             boardMatrix[4][3] = 0;
         }
-        if (isGameOver()) {
+        if (isInningsOver()) {
             SCREEN = 17;
         } else if (outRow != -1) {
             if (gameMode == 0) {
@@ -7465,7 +7465,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
             extrasCount -= ballCounters[i][12];
         }
         overEnded = currentBallSlot == lastAction && ballEnergy[currentBallSlot][11] == 0;
-        if (isGameOver()) {
+        if (isInningsOver()) {
             SCREEN = 17;
         } else if (out != -1) {
             outRow = out;
@@ -7562,7 +7562,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
         fillGrids(teamGridA, teamGridB);
         sortScoreTables();
         selectManOfTheMatch();
-        assignBatsmenSlots();
+        pickFeaturedPlayers();
         SCREEN = 53;
     }
 
@@ -7580,7 +7580,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
     // ---- tournament, knockout, save and resume ----
 
-    /** The screen handleInput / handleMenuInput chose after the last match: 37, 34 or 4 (over). */
+    /** The screen advanceTournament / advanceStage chose after the last match: 37, 34 or 4 (over). */
     public int nextScreen = 4;
     /** The opponent of the last match, for the result screens. */
     public int lastOpponent;
@@ -7631,7 +7631,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
             SCREEN = 0;
             return;
         }
-        // handleMenuInput's test: gameMode is the player's side in the second innings.
+        // advanceStage's test: gameMode is the player's side in the second innings.
         boolean won = gameMode == 0 ? batOrder[0] <= bowlerIdC : batOrder[0] > bowlerIdC;
         lastOpponent = bowlerEndIndex;
         isActive2 = false;
@@ -7641,12 +7641,12 @@ public class CricketGame extends BaseScreen implements GameConstants {
             if (stage == 0) {
                 addGroupRound(won);
             }
-            handleInput();
+            advanceTournament();
             nextScreen = SCREEN;
             SCREEN = won ? (stage == 2 ? 32 : 31) : (nextScreen == 4 ? 39 : 37);
         } else {
             int stage = bounceState;
-            handleMenuInput();
+            advanceStage();
             nextScreen = SCREEN;
             bowlerEndIndex = bounceTimes[bounceState];
             SCREEN = won ? (stage == 2 ? 36 : 31) : 38;
@@ -7661,15 +7661,15 @@ public class CricketGame extends BaseScreen implements GameConstants {
             hitFlags[i] = false;
         }
         batHit = true;
-        pickRandomPieces();
+        fillRandomTeams();
     }
 
     /** A new tournament: groups, fixtures, the first opponent and an empty points table. */
     public void startTournament() {
         lastKey = 2;
         drawTeams();
-        resetSelection();
-        buildLayout();
+        resetTournamentProgress();
+        buildTournamentGroups();
         tables.count = 8;
         for (int r = 0; r < 8; r++) {
             for (int c = 0; c < 8; c++) {
@@ -7687,8 +7687,8 @@ public class CricketGame extends BaseScreen implements GameConstants {
     public void startKnockout() {
         lastKey = 1;
         drawTeams();
-        resetPhase();
-        buildRound();
+        resetKnockoutRound();
+        buildKnockoutDraw();
         bowlerEndIndex = bounceTimes[bounceState];
         isTipShown = true;
         isActive2 = false;
@@ -7728,7 +7728,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
     /**
      * Group round roundByte in the points table: the player's match, the other match of group A
-     * (a toss) and both of group B, where the semi-finalists buildLayout drew (angleDeltas) beat
+     * (a toss) and both of group B, where the semi-finalists buildTournamentGroups drew (angleDeltas) beat
      * the other two.
      */
     public void addGroupRound(boolean won) {
@@ -7885,7 +7885,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
                 }
                 break;
         }
-        pollInput(0);
+        consumeKeys(0);
     }
 
     // ---- share ----
@@ -7909,9 +7909,9 @@ public class CricketGame extends BaseScreen implements GameConstants {
             int state = spriteState;
             // paintShareStatus runs sprite 40 while the post runs.
             if (sprites[40] == null) {
-                loadThrower();
+                loadShareSprite();
             }
-            openTwitterLogin(row);
+            enterShareScreen(row);
             if (SCREEN == 64) {
                 shareSpriteState = state;
                 loginForm.messagePrefix = getText(470);
@@ -7976,12 +7976,12 @@ public class CricketGame extends BaseScreen implements GameConstants {
         } else if (!flagRunning && (isKeyStart() || isKeyFire())) {
             loginForm.isActive = true;
             SCREEN = 63;
-            setSpriteState(9);
+            setSoftKeys(9);
         } else if (isKeyBack()) {
             SCREEN = lastSelect;
-            setSpriteState(shareSpriteState);
+            setSoftKeys(shareSpriteState);
         }
-        pollInput(0);
+        consumeKeys(0);
     }
 
     /** Sends statusText for the user in its own thread and shows its progress on 64. */
@@ -7992,7 +7992,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
         flagRunning = true;
         sprites[40][0].setAnimation(0);
         SCREEN = 64;
-        setSpriteState(3);
+        setSoftKeys(3);
         backgroundTask = new BackgroundTask(this, midlet.getAppProperty(BowlerState.SERVER_PROPERTY), user, password, statusText);
         backgroundTask.start();
     }
@@ -8009,20 +8009,20 @@ public class CricketGame extends BaseScreen implements GameConstants {
     }
 
     /**
-     * Stage 10 of dispatchMode: the data table (boardMatrix), both teams' players in their
-     * palettes, the map tiles before the map (initCamera), the keeper, the stumps, the umpires
+     * Stage 10 of loadMatchStage: the data table (boardMatrix), both teams' players in their
+     * palettes, the map tiles before the map (loadMapLayout), the keeper, the stumps, the umpires
      * and the crowd.
      */
     public void loadGameData() {
         loadDataTable();
         snapshotTable();
-        loadGameGob();
-        loadBowlerGobs();
+        loadTeamSprites();
+        loadPlayerBanks();
         initBowlerActors();
-        loadEffectImages();
-        initCamera();
-        loadPitcher();
-        loadBatter();
+        loadMapTiles();
+        loadMapLayout();
+        loadKeeper();
+        loadStumps();
         loadBatsmanResources();
         loadFieldResources();
         initUmpireActors();

@@ -1,6 +1,6 @@
 /**
  * The tournament's points table (saved with the tournament, record 3) and, apart from it, the
- * speed record of the deliveries. They stay two pairs: updateLineLength writes a ball's km/h into
+ * speed record of the deliveries. They stay two pairs: chooseSpeedKmh writes a ball's km/h into
  * column 6 of records, which in the points table would overwrite a team's figures.
  */
 public class FontSet {

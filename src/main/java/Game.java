@@ -56,12 +56,12 @@ public class Game {
             case 26:
                 if (CricketGame.gameMode == 1 && (cg.isKeyUp() || cg.isKeyDown())) {
                     v.cursor = (v.cursor + (cg.isKeyUp() ? cg.freeSlotCount : 1)) % (cg.freeSlotCount + 1);
-                    cg.pollInput(0);
+                    cg.consumeKeys(0);
                 } else if (fire) {
                     if (CricketGame.gameMode == 1) {
                         CricketGame.currentBallSlot = cg.freeSlots[v.cursor];
                     }
-                    cg.pollInput(0);
+                    cg.consumeKeys(0);
                     cg.nextBall();
                 }
                 break;
@@ -72,9 +72,9 @@ public class Game {
             case 61:
                 if (cg.isKeyLeft() || cg.isKeyRight()) {
                     v.page = (v.page + (cg.isKeyLeft() ? 3 : 1)) % 4;
-                    cg.pollInput(0);
+                    cg.consumeKeys(0);
                 } else if (fire && cg.isMatchOver) {
-                    cg.pollInput(0);
+                    cg.consumeKeys(0);
                     CricketGame.SCREEN = 62;
                 }
                 break;
@@ -87,7 +87,7 @@ public class Game {
         switch (screen) {
             case 5: case 13: case 14: case 17: case 26: case 27: case 28: case 29: case 40:
             case 47: case 48: case 52: case 53: case 54: case 56: case 61: case 62: case 65:
-                cg.pollInput(0);
+                cg.consumeKeys(0);
                 break;
             default:
                 break;
@@ -102,7 +102,7 @@ public class Game {
                 break;
             case 65:
                 CricketGame.overCount = 0;
-                cg.startMatch();
+                cg.startSecondInnings();
                 break;
             case 5:
                 cg.chooseBowler();
@@ -125,11 +125,11 @@ public class Game {
             default:
                 return;
         }
-        cg.pollInput(0);
+        cg.consumeKeys(0);
     }
 
     /**
-     * 13, 47, 56: dispatchMode's stages, one step of overCount a frame; a new match starts on 13
+     * 13, 47, 56: loadMatchStage's stages, one step of overCount a frame; a new match starts on 13
      * with no innings played. Then fire: the player picks the openers (29) when batting a new
      * innings, else the innings begins.
      */
@@ -140,9 +140,9 @@ public class Game {
         }
         if (CricketGame.overCount <= 45) {
             CricketGame.overCount++;
-            cg.dispatchMode();
+            cg.loadMatchStage();
         } else if (fire) {
-            cg.pollInput(0);
+            cg.consumeKeys(0);
             if (CricketGame.gameMode == 0 && CricketGame.SCREEN != 56) {
                 CricketGame.ballCounters[1][17] = 0;
                 CricketGame.ballCounters[0][17] = 0;
@@ -165,9 +165,9 @@ public class Game {
                 row = (row + (cg.isKeyUp() ? 10 : 1)) % 11;
             } while (CricketGame.ballCounters[row][17] != 0);
             v.cursor = row;
-            cg.pollInput(0);
+            cg.consumeKeys(0);
         } else if (fire) {
-            cg.pollInput(0);
+            cg.consumeKeys(0);
             if (CricketGame.SCREEN == 48) {
                 cg.sendIn(v.cursor);
             } else {
@@ -187,7 +187,7 @@ public class Game {
     /**
      * 40: the player's delivery. Left / right set the pace (setDeliverySpeed), then the spin
      * (selectSpinState), in steps of 5 up to twice their midpoints; then the arrows choose where it
-     * pitches (showBallInfo) and fire bowls it.
+     * pitches (readBallQuality) and fire bowls it.
      */
     private void pickDelivery(ScoreView v, boolean fire) {
         int type = CricketGame.pitchType;
@@ -198,19 +198,19 @@ public class Game {
             } else {
                 cg.spinValue = Math.max(0, Math.min(GameConstants.PITCH_DATA[type][4] * 8, cg.spinValue + step));
             }
-            cg.pollInput(0);
+            cg.consumeKeys(0);
         } else if (v.pickStep == 2 && (cg.isKeyLeft() || cg.isKeyRight() || cg.isKeyUp() || cg.isKeyDown())) {
             v.column = Math.max(0, Math.min(6, v.column + (cg.isKeyLeft() ? -1 : cg.isKeyRight() ? 1 : 0)));
             v.row = Math.max(0, Math.min(2, v.row + (cg.isKeyUp() ? -1 : cg.isKeyDown() ? 1 : 0)));
-            cg.pollInput(0);
+            cg.consumeKeys(0);
         } else if (fire) {
-            cg.pollInput(0);
+            cg.consumeKeys(0);
             if (v.pickStep == 0) {
                 cg.setDeliverySpeed();
             } else if (v.pickStep == 1) {
                 cg.selectSpinState();
             } else {
-                cg.showBallInfo();
+                cg.readBallQuality();
                 cg.startBall();
                 return;
             }

@@ -11,8 +11,8 @@
  * Geometry of the batting view (screen pixels, batX/batY 0): the bowler releases at about
  * (160, 210), the ball pitches at (160, 96) (pitchX/pitchY) and reaches the stumps at (160, 65)
  * (stumpY). The batsman stands at boardMatrix[2][1..2] = (160, 70) (table 16395); box 0 of his
- * bank (hitTestButton) spans x 144-176, y 66-94 and box 1 (hitTestWide) x 120-200. The bat
- * (isBatsmanHit) is box 0 of bank 8 (x -24..24, y -6..24) at batZones = BAT_ZONES_INIT or
+ * bank (isBallInHitZone) spans x 144-176, y 66-94 and box 1 (isBallInReach) x 120-200. The bat
+ * (isBallAtBat) is box 0 of bank 8 (x -24..24, y -6..24) at batZones = BAT_ZONES_INIT or
  * ZONE_OFFSETS[scoreEvent], all near (160, 72). Crease zones are 15 px bands from x 138.
  */
 public interface GameConstants {

@@ -20,7 +20,7 @@ public class HudView {
             CricketGame.SCREEN = CricketGame.menuCursor == 1 ? 61 : CricketGame.menuCursor == 2 ? 6 : 58;
             CricketGame.menuCursor = 0;
         }
-        cg.pollInput(0);
+        cg.consumeKeys(0);
     }
 
     private void updateQuit() {
@@ -36,12 +36,12 @@ public class HudView {
             CricketGame.SCREEN = CricketGame.SCREEN == 59 ? 0 : 12;
             CricketGame.menuCursor = 0;
         }
-        cg.pollInput(0);
+        cg.consumeKeys(0);
     }
 
     /** Per frame: the keys of the current screen. */
     public void update() {
-        // The soft-key glyphs follow setSpriteState: left primaryFrame, right secondaryFrame; the
+        // The soft-key glyphs follow setSoftKeys: left primaryFrame, right secondaryFrame; the
         // state itself picks the right glyph's place (0 and 8 have their own in paintScreen).
         cg.bottomBarImage = cg.primaryFrame;
         cg.cornerImage = cg.secondaryFrame;
@@ -63,10 +63,10 @@ public class HudView {
                 if (cg.isKeyPause()) {
                     cg.handleEvent(1);
                     CricketGame.menuCursor = 0;
-                    cg.pollInput(0);
+                    cg.consumeKeys(0);
                 } else if (cg.game.state != 0 && cg.isKeyFire()) {
                     cg.game.setState((byte) 0);
-                    cg.pollInput(0);
+                    cg.consumeKeys(0);
                 }
                 break;
             case 12:
@@ -76,7 +76,7 @@ public class HudView {
                 if (scorecardFromPause && (cg.isKeyBack() || cg.isKeyFire())) {
                     scorecardFromPause = false;
                     CricketGame.SCREEN = 12;
-                    cg.pollInput(0);
+                    cg.consumeKeys(0);
                 }
                 break;
             case 58:
@@ -99,15 +99,15 @@ public class HudView {
         CricketGame.bowlTimer = CricketGame.SCREEN;
         switch (CricketGame.SCREEN) {
             case 30:
-                cg.setSpriteState(-1);
+                cg.setSoftKeys(-1);
                 break;
             case 11: case 0: case 18: case 60:
-                cg.setSpriteState(1);
+                cg.setSoftKeys(1);
                 resetList();
                 break;
             case 4: case 1: case 6: case 7: case 10: case 68: case 3: case 2: case 8: case 9:
             case 21: case 22: case 25: case 51:
-                cg.setSpriteState(2);
+                cg.setSoftKeys(2);
                 resetList();
                 break;
         }
@@ -131,21 +131,21 @@ public class HudView {
     }
 
     /**
-     * A list of rows 0..last: up and down move pageOffset and wrap (prevIndex2/nextIndex2).
+     * A list of rows 0..last: up and down move pageOffset and wrap (prevListRow/nextListRow).
      * Returns the row chosen by fire or the left soft key, -2 for back, -1 for nothing.
      */
     private int list(int last) {
         int row = -1;
         if (cg.isKeyUp()) {
-            cg.pageOffset = cg.prevIndex2(last);
+            cg.pageOffset = cg.prevListRow(last);
         } else if (cg.isKeyDown()) {
-            cg.pageOffset = cg.nextIndex2(last);
+            cg.pageOffset = cg.nextListRow(last);
         } else if (chosen()) {
             row = cg.pageOffset;
         } else if (cg.isKeyBack()) {
             row = -2;
         }
-        cg.pollInput(0);
+        cg.consumeKeys(0);
         return row;
     }
 
@@ -156,7 +156,7 @@ public class HudView {
             CricketGame.isNightMode = !CricketGame.isNightMode;
         } else if (row == 2) {
             CricketGame.isSlowMotion = !CricketGame.isSlowMotion;
-            cg.showHint(200);
+            cg.vibrateIfEnabled(200);
         }
     }
 
@@ -165,7 +165,7 @@ public class HudView {
         boolean left = cg.spinAmount == 0;
         cg.pageOffset = left ? cg.leftNumber : cg.rightNumber;
         do {
-            cg.pageOffset = up ? cg.prevIndex2(7) : cg.nextIndex2(7);
+            cg.pageOffset = up ? cg.prevListRow(7) : cg.nextListRow(7);
         } while (cg.pageOffset == (left ? cg.rightNumber : cg.leftNumber));
         if (left) {
             cg.leftNumber = cg.pageOffset;
@@ -198,7 +198,7 @@ public class HudView {
                         || cg.isKeyRight() || cg.isKeyAction() || cg.isKeyMenu() || cg.isKeyHelp()) {
                     go(11);
                 }
-                cg.pollInput(0);
+                cg.consumeKeys(0);
                 break;
             case 11:
                 row = list(2);
@@ -254,7 +254,7 @@ public class HudView {
                 if (chosen() || cg.isKeyBack()) {
                     go(0);
                 }
-                cg.pollInput(0);
+                cg.consumeKeys(0);
                 break;
             case 10:
                 if (cg.isKeyUp()) {
@@ -264,7 +264,7 @@ public class HudView {
                 } else if (chosen() || cg.isKeyBack()) {
                     go(0);
                 }
-                cg.pollInput(0);
+                cg.consumeKeys(0);
                 break;
             case 68:
                 if (cg.isKeyLeft()) {
@@ -281,7 +281,7 @@ public class HudView {
                 } else if (cg.isKeyBack()) {
                     go(4);
                 }
-                cg.pollInput(0);
+                cg.consumeKeys(0);
                 break;
             case 3:
                 row = list(3);
@@ -317,7 +317,7 @@ public class HudView {
                 } else if (cg.isKeyBack()) {
                     go(8);
                 }
-                cg.pollInput(0);
+                cg.consumeKeys(0);
                 break;
             case 21:
                 if (chosen()) {
@@ -326,7 +326,7 @@ public class HudView {
                 } else if (cg.isKeyBack()) {
                     go(9);
                 }
-                cg.pollInput(0);
+                cg.consumeKeys(0);
                 break;
             case 22:
                 if (chosen()) {
@@ -334,7 +334,7 @@ public class HudView {
                 } else if (cg.isKeyBack()) {
                     go(21);
                 }
-                cg.pollInput(0);
+                cg.consumeKeys(0);
                 break;
             case 25:
             case 51:
@@ -356,7 +356,7 @@ public class HudView {
                 // Fire only: the left soft key here is the share key.
                 if (cg.isKeyFire()) {
                     go(cg.messageNext);
-                    cg.pollInput(0);
+                    cg.consumeKeys(0);
                 }
                 break;
         }
@@ -420,7 +420,7 @@ public class HudView {
     }
     /**
      * 26: the next over's bowler. The bowling side's eleven; those who may not bowl
-     * (isSelectable: the last over's bowler, the keeper, overs used up) greyed; the cursor (or the
+     * (isUnavailable: the last over's bowler, the keeper, overs used up) greyed; the cursor (or the
      * computer's choice, when the player bats) marked; overs bowled beside each.
      */
     public void paintNextBowler(Graphics g) {
@@ -434,7 +434,7 @@ public class HudView {
                 g.setColor(0x1c4fa0);
                 g.fillRect(14, y - 1, 292, 14);
             }
-            if (cg.isSelectable(i)) {
+            if (cg.isUnavailable(i)) {
                 g.setColor(0x909090);
                 g.drawString(v.name(row[0]), 20, y, Graphics.TOP | Graphics.LEFT);
             } else {
@@ -446,7 +446,7 @@ public class HudView {
     }
     /**
      * 53: the man of the match (selectManOfTheMatch: a batsman or a bowler of the winning side)
-     * with his runs and wickets, and each team's featured player (assignBatsmenSlots).
+     * with his runs and wickets, and each team's featured player (pickFeaturedPlayers).
      */
     public void paintManOfTheMatch(Graphics g) {
         ScoreView v = cg.scoreView;

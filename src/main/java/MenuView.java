@@ -103,7 +103,7 @@ public class MenuView {
         CricketGame.ballIndex = 288 + CricketGame.bowlerEndIndex;
         cg.drawHeaderLeft(g);
         int first = NAMES + CricketGame.bowlerEndIndex * 15;
-        cg.drawMenuItems2(g, first, first + 10, 20, -1);
+        cg.drawSquadRows(g, first, first + 10, 20, -1);
     }
     /** 10: help and about, scrolled by pageTick; '#' shows the version. */
     public void paintHelp(Graphics g) {
@@ -122,13 +122,13 @@ public class MenuView {
     public void paintPlayMenu(Graphics g) {
         menu(g, 533, 529, 532);
     }
-    /** 22: the own eleven, (C)/(WK); the rows isSelectable flags (not bowlers) greyed. */
+    /** 22: the own eleven, (C)/(WK); the rows isUnavailable flags (not bowlers) greyed. */
     public void paintOwnSquad(Graphics g) {
         cg.drawBackground(g);
         CricketGame.ballIndex = 288 + CricketGame.batsmanEndIndex;
         cg.drawHeaderLeft(g);
         for (int v = 0; v < 11; v++) {
-            if (cg.hasSelection && cg.isSelectable(v)) {
+            if (cg.hasSelection && cg.isUnavailable(v)) {
                 g.setColor(0x505050);
                 g.fillRect(96, 39 + v * 14, 200, 14);
             }
@@ -212,7 +212,7 @@ public class MenuView {
         cg.drawTextLine(g, cg.getText(840) + ": " + (cg.hasMenu ? cg.captionA : "-"), 160, 130, 17, 0, 1);
         cg.drawTextLine(g, cg.getText(841) + ": " + (cg.isTipShown ? cg.captionB : "-"), 160, 154, 17, 0, 1);
     }
-    /** 41: the tournament's groups A and B (buildLayout). */
+    /** 41: the tournament's groups A and B (buildTournamentGroups). */
     public void paintGroups(Graphics g) {
         cg.paintPage(g, 840);
         paintGroup(g, 846, cg.rowValuesA, 85);
@@ -244,7 +244,7 @@ public class MenuView {
             }
         }
     }
-    /** 44: the knockout draw (buildRound); later rounds appear as the player reaches them. */
+    /** 44: the knockout draw (buildKnockoutDraw); later rounds appear as the player reaches them. */
     public void paintKnockoutDraw(Graphics g) {
         cg.paintPage(g, 872);
         for (int i = 0; i < 8; i++) {

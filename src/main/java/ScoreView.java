@@ -31,7 +31,7 @@ public class ScoreView {
     /** A shot has been played at this ball. */
     public boolean hasResult() { return result; }
     /** The ball has been picked up. */
-    public boolean isActive() { return fielded; }
+    public boolean isFielded() { return fielded; }
     /** 5 marks the ball over the rope. */
     public void setState(int s) { state = s; }
     /**
@@ -159,13 +159,13 @@ public class ScoreView {
     public int getDirection() { return angle; }
     public int getRow() { return row; }
     /** 1 a shot along the ground, 2 lofted. */
-    public int getScore() { return score; }
+    public int getShotHeight() { return score; }
     /** The side of the shot: 0 to the left of the screen, 1 straight, 2 to the right. */
     public int getShotCode() {
         return angle > 90 && angle < 250 ? 0 : angle >= 250 && angle <= 290 ? 1 : 2;
     }
     /** The last ball's shot and rope mark are cleared for the next delivery. */
-    public void resetBowlerToNextBallState() {
+    public void resetShot() {
         state = 0;
         fielded = false;
         result = false;
@@ -186,12 +186,12 @@ public class ScoreView {
         angle = h == 0 ? cg.randomInRange(245, 295) : h == 1 ? cg.randomInRange(160, 225) : cg.randomInRange(315, 380) % 360;
     }
     /** The computer's shot along the ground, anywhere from square on one side to the other. */
-    public void startSwingShot() {
+    public void startGroundShot() {
         result = true;
         score = 1;
         angle = cg.randomInRange(150, 390) % 360;
     }
-    /** A legal ball to the bowler (ballEnergy 11); advanceRunner rolls the over at six. */
+    /** A legal ball to the bowler (ballEnergy 11); countLegalBall rolls the over at six. */
     public void advance() {
         CricketGame.ballEnergy[CricketGame.currentBallSlot][11]++;
     }
@@ -342,7 +342,7 @@ public class ScoreView {
     }
 
     /**
-     * Before the ball is hit: the bowler's kind and speed (km/h, updateLineLength); when the
+     * Before the ball is hit: the bowler's kind and speed (km/h, chooseSpeedKmh); when the
      * player bowls, where the ball will pitch and how good a ball that is (ballQuality).
      */
     public void paintBowlingStatus(Graphics g) {

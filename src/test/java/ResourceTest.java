@@ -77,8 +77,8 @@ public class ResourceTest {
         CricketGame cg = GameHarness.start();
         cg.loadDataTable();
         cg.snapshotTable();
-        cg.loadGameGob();
-        cg.loadBowlerGobs();
+        cg.loadTeamSprites();
+        cg.loadPlayerBanks();
         cg.initBowlerActors();
         cg.loadFieldSprites();
         cg.setupFieldSprite();
@@ -112,9 +112,9 @@ public class ResourceTest {
         for (int i = 0; i < 60 && cg.aimY > cg.stumpY; i++) {
             cg.updatePacerBall();
             if (cg.paceBounced && cg.aimY < 96) {
-                seen[0] |= cg.hitTestButton();
-                seen[1] |= cg.isBatsmanHit();
-                seen[2] &= cg.hitTestWide();
+                seen[0] |= cg.isBallInHitZone();
+                seen[1] |= cg.isBallAtBat();
+                seen[2] &= cg.isBallInReach();
             }
         }
         seen[3] = cg.aimY <= cg.stumpY && Math.abs(cg.aimX - 160) <= 4;
@@ -125,8 +125,8 @@ public class ResourceTest {
     @Test
     public void matchLayoutPlacesCourtAndFielders() throws Exception {
         CricketGame cg = GameHarness.start();
-        cg.loadEffectImages();
-        cg.initCamera();
+        cg.loadMapTiles();
+        cg.loadMapLayout();
         assertEquals(600, field(cg, "courtW"));
         assertEquals(1200, field(cg, "centerX"));
         byte[] rows = (byte[]) field(cg, "keyBuffer");

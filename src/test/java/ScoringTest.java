@@ -76,7 +76,7 @@ public class ScoringTest {
         return b;
     }
 
-    /** A legal ball is counted by advanceRunner; the sixth ends the over, changes ends and shows its summary. */
+    /** A legal ball is counted by countLegalBall; the sixth ends the over, changes ends and shows its summary. */
     @Test
     public void anOverIsSixLegalBalls() {
         play(1);
@@ -97,7 +97,7 @@ public class ScoringTest {
         assertEquals(5, CricketGame.SCREEN);
         key(-5);
         assertEquals(26, CricketGame.SCREEN);
-        assertTrue("not the last over's bowler", cg.isSelectable(bowler));
+        assertTrue("not the last over's bowler", cg.isUnavailable(bowler));
     }
 
     /** A ball pitched far outside the line is a wide: one run, one extra, no ball counted. */
