@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
  * The login form of screen 63 (user name, password, post). The two text buffers have a fixed
  * length of maxChars, padded with '-'; a charPos is the index of the last character typed (-1 when
  * the field is empty). CricketGame.keyPressed and paintKeyboard hand the character for that index
- * over in angleMin (user name), angleMid (password) and angleMax (the '*' shown for it); paint
+ * over in typedUserChar (user name), typedPassChar (password) and shownPassChar (the '*' shown for it); paint
  * writes them into the buffers. Only maskedPassText is ever drawn. The scroll counters
  * (userCharIncr, passCharIncr) give the first of the visibleChars characters shown.
  */
@@ -87,11 +87,11 @@ public class BowlerState {
 
     public void paint(Graphics g) {
         if (userCharPos >= 0) {
-            userText.setCharAt(userCharPos, (char) cg.angleMin);
+            userText.setCharAt(userCharPos, (char) cg.typedUserChar);
         }
         if (passCharPos >= 0) {
-            passText.setCharAt(passCharPos, (char) cg.angleMid);
-            maskedPassText.setCharAt(passCharPos, (char) cg.angleMax);
+            passText.setCharAt(passCharPos, (char) cg.typedPassChar);
+            maskedPassText.setCharAt(passCharPos, (char) cg.shownPassChar);
         }
         g.setColor(0x1d3557);
         g.fillRect(0, 0, 320, 240);

@@ -22,7 +22,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
 	public static int SCREEN = 0;
 
-	public static int bowlTimer = 0;
+	public static int lastScreen = 0;
 
 	public int ballSpeedX;
 
@@ -40,15 +40,15 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
 	public static Image hudImageD;
 
-	public static int ballX;
+	public static int glyphWidth;
 
-	public static int ballY;
+	public static int textHeight;
 
-	public static int batterIndex;
+	public static int lineSpacing;
 
-	public static boolean isNightMode;
+	public static boolean isSoundOn;
 
-	public static boolean isSlowMotion;
+	public static boolean isVibrationOn;
 
 	public static int pageTick = 0;
 
@@ -108,20 +108,20 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
 	public static int ballType;
 
-	public static Sprite[] bowlers;
+	public static Sprite[] fielderSprites;
 
-	public static ImageBank activeBank;
+	public static ImageBank fielderBank;
 
 	/**
 	 * Eleven slots, all null until Batsman objects are stored in them.
 	 */
-	public static Batsman[] batsmen = new Batsman[11];
+	public static Batsman[] fielders = new Batsman[11];
 
 	public static int[] ballParams = new int[7];
 
-	public static int battingSide;
+	public static int deliverySpeedCode;
 
-	public static int bowlingSide;
+	public static int deliverySpinCode;
 
 	/**
 	 * Three rows of ten, the same shape as shotHistoryPrev below.
@@ -130,9 +130,9 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
 	public static int[][] shotHistoryPrev = new int[3][10];
 
-	public static int batsmanEndIndex = 0;
+	public static int pickedTeam = 0;
 
-	public static int bowlerEndIndex = 1;
+	public static int pickedOpponent = 1;
 
 	public static int deliveryCount = 0;
 
@@ -140,60 +140,60 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
 	public static int extrasCount = 0;
 
-	public static int battingSide2 = 0;
+	public static int bowlerKind = 0;
 
 	public static int pitchType = 0;
 
 	public static int pendingSpin = 0;
 
-	public static int currentBallSlot = 0;
+	public static int currentBowler = 0;
 
 	/**
 	 * Starts at -1, which no array index can equal.
 	 */
-	public static int excludedIndex = -1;
+	public static int excludedBowler = -1;
 
 	/**
-	 * Starts at -2, below the -1 used as the initial value of lastKey and excludedIndex.
+	 * Starts at -2, below the -1 used as the initial value of competitionMode and excludedBowler.
 	 */
-	public static int lastAction = -2;
+	public static int prevBowler = -2;
 
 	public static int[] overRuns = new int[10];
 
 	public static int ballCount = 0;
 
-	public static int batsmanSlot = 0;
+	public static int myTeam = 0;
 
-	public static int bowlerIdB = 1;
+	public static int opponentTeam = 1;
 
 	/**
-	 * hitBoxes, frameTable, ballStatsA and ballStatsB share the 15-row first dimension that
+	 * myTeamBatting, myTeamBowling, opponentBatting and opponentBowling share the 15-row first dimension that
 	 * wicketsPerTeam and partnershipTable also use.
 	 */
-	public static int[][] hitBoxes = new int[15][8];
+	public static int[][] myTeamBatting = new int[15][8];
 
-	public static int[][] frameTable = new int[15][11];
+	public static int[][] myTeamBowling = new int[15][11];
 
-	public static int[][] ballStatsA = new int[15][8];
+	public static int[][] opponentBatting = new int[15][8];
 
-	public static int[][] ballStatsB = new int[15][11];
+	public static int[][] opponentBowling = new int[15][11];
 
-	public static int columnsA = 22;
+	public static int battingColumns = 22;
 
-	public static int columnHeight = 21;
+	public static int bowlingColumns = 21;
 
 	/**
-	 * Sized from columnsA and columnHeight when the class loads, so those two must stay declared
+	 * Sized from battingColumns and bowlingColumns when the class loads, so those two must stay declared
 	 * above. Assigning new values to them later does not resize this array or the other static
 	 * arrays built from them.
 	 */
-	public static int[][] ballCounters = new int[15][columnsA];
+	public static int[][] battingCard = new int[15][battingColumns];
 
-	public static int[][] ballEnergy = new int[15][columnHeight];
+	public static int[][] bowlingCard = new int[15][bowlingColumns];
 
 	public static byte gameMode = 0;
 
-	public static int lastKey = -1;
+	public static int competitionMode = -1;
 
 	public static int keyRepeat = 0;
 
@@ -217,7 +217,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
 	public static int horizonY = -40;
 
-	public static int batterScore = 0;
+	public static int shotHeight = 0;
 
 	public static int batterState = 0;
 
@@ -375,15 +375,15 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
 	public static int[][] boardMatrix;
 
-	public static short[][] resource_line;
+	public static short[][] dataTableRows;
 
 	public static int pageIndex = 0;
 
 	public static int pageCount = 0;
 
-	private byte deliveryType = 0;
+	private byte fieldFormation = 0;
 
-	public static int[][] commentaryTable = new int[72][12];
+	public static int[][] formationSpots = new int[72][12];
 
 	public static int[][] activeFielders = new int[11][12];
 
@@ -405,7 +405,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
 	public boolean flagBatting;
 
-	public boolean flagRunning;
+	public boolean isPosting;
 
 	public boolean flagNoBall;
 
@@ -413,39 +413,39 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
 	public boolean isWide;
 
-	public static byte batterHand = 0;
+	public static byte screenBeforeResize = 0;
 
 	public boolean isOut;
 
-	public static int overCount = 0;
+	public static int loadStage = 0;
 
 	private static int balanceOffset = 0;
 
 	public boolean isSimulating = false;
 
-	public static int fielderTarget;
+	public static int loggedScreen;
 
 	/**
-	 * These single-row tables are built the same way, with widths taken from columnHeight (21) and
-	 * columnsA (22) at class load.
+	 * These single-row tables are built the same way, with widths taken from bowlingColumns (21) and
+	 * battingColumns (22) at class load.
 	 */
-	public static int[][] statsRowA = new int[1][columnHeight];
+	public static int[][] savedBowlerCard = new int[1][bowlingColumns];
 
-	public static int[][] statsRowB = new int[1][columnsA];
+	public static int[][] savedStrikerCard = new int[1][battingColumns];
 
-	public static int[][] deliveryCounts = new int[1][columnsA];
+	public static int[][] savedNonStrikerCard = new int[1][battingColumns];
 
-	public static int dismissalType = 0;
+	public static int savedTeamRuns = 0;
 
-	public byte strikerEnd = 0;
+	public byte savedOversBowled = 0;
 
-	public static int strikerRuns = 0;
+	public static int savedRecordRuns = 0;
 
 	public static int nonStrikerRuns = 0;
 
-	public byte bowlEnd = 0;
+	public byte savedStrikerRow = 0;
 
-	public byte bowlerIndex = 1;
+	public byte savedNonStrikerRow = 1;
 
 	public boolean isExtra = false;
 
@@ -455,38 +455,38 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
 	public boolean isPowerplay = false;
 
-	public byte fieldingMode = 0;
+	public byte savedFieldFormation = 0;
 
-	public static int sessionA = 0;
+	public static int savedPrevBowler = 0;
 
-	public static int sessionB = 0;
+	public static int savedCurrentBowler = 0;
 
-	public static int sessionC = 0;
+	public static int savedMatchCode = 0;
 
 	public boolean isLoaded = false;
 
-	public static int brandId = 5;
+	public static int inningsOvers = 5;
 
 	/**
-	 * These instance grids read the static widths at each construction. A change to columnsA or
-	 * columnHeight therefore affects only objects created after it, and earlier grids keep the old
+	 * These instance grids read the static widths at each construction. A change to battingColumns or
+	 * bowlingColumns therefore affects only objects created after it, and earlier grids keep the old
 	 * width.
 	 */
-	public int[][] teamGridA = new int[15][columnsA];
+	public int[][] firstInningsBatting = new int[15][battingColumns];
 
-	public int[][] teamGridB = new int[15][columnHeight];
+	public int[][] firstInningsBowling = new int[15][bowlingColumns];
 
-	public static int[] batOrder = new int[10];
+	public static int[] firstInningsScore = new int[10];
 
 	public boolean gameEnded;
 
-	public byte ballSlot = 0;
+	public byte strikerRow = 0;
 
-	public byte bowlRole = 1;
+	public byte nonStrikerRow = 1;
 
-	public byte keeperRole = 0;
+	public byte teamWickets = 0;
 
-	public static int bowlerIdC = 0;
+	public static int teamRuns = 0;
 
 	public static int extrasB = 0;
 
@@ -500,9 +500,9 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
 	public static int resultCode;
 
-	public byte ballType2 = 0;
+	public byte oversBowled = 0;
 
-	public static int playersA = 1;
+	public static int maxBowlerOvers = 1;
 
 	public static int playersB = 1;
 
@@ -581,11 +581,11 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
 	public Field screen;
 
-	public static int cameraX2 = 0;
+	public static int fieldCameraX = 0;
 
-	public static int cameraY2 = 0;
+	public static int fieldCameraY = 0;
 
-	public int lastPanel = 0;
+	public int roundedPi = 0;
 
 	// fixed-point pi and radians-to-degrees factor
 	private static int piFixed = FixedMath.fromString("3.14159265");
@@ -653,15 +653,15 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
 	public boolean isMuted = false;
 
-	public int counterA = 0;
+	public int cameraReturnTick = 0;
 
-	public int counterB = 0;
+	public int cameraReturnStepX = 0;
 
-	public int counterC = 0;
+	public int cameraReturnStepY = 0;
 
-	public int counterD = 0;
+	public int cameraReturnStartX = 0;
 
-	public int counterE = 0;
+	public int cameraReturnStartY = 0;
 
 	public int counterF = 0;
 
@@ -718,15 +718,15 @@ public class CricketGame extends BaseScreen implements GameConstants {
 	public static int tempB = 0;
 	public static int tempC = 0;
 	public static int tempD = 0;
-	public boolean hasMenu = false;
-	public boolean isTipShown = false;
-	public String captionA = " ";
-	public String captionB = " ";
+	public boolean tournamentSaved = false;
+	public boolean knockoutSaved = false;
+	public String tournamentCaption = " ";
+	public String knockoutCaption = " ";
 	public int textOffset = 0;
 	public int batX;
 	public int batY = 0;
-	public int lineHeight;
-	public int lineIndex = 0;
+	public int prevBatX;
+	public int prevBatY = 0;
 	public boolean isHorizontal;
 	public int hitDirection = 0;
 	public int angle = 90;
@@ -759,12 +759,12 @@ public class CricketGame extends BaseScreen implements GameConstants {
 	public int offsetA = 0;
 	public int offsetB = 0;
 	/**
-	 * Read once at construction from the static battingSide2, so later changes to battingSide2 do
-	 * not move aimX or aimY. battingSide2 must be a valid row of aimTable when the object is
+	 * Read once at construction from the static bowlerKind, so later changes to bowlerKind do
+	 * not move aimX or aimY. bowlerKind must be a valid row of aimTable when the object is
 	 * built, or construction throws ArrayIndexOutOfBoundsException.
 	 */
-	public int aimX = GameConstants.aimTable[battingSide2][0];
-	public int aimY = GameConstants.aimTable[battingSide2][1];
+	public int aimX = GameConstants.aimTable[bowlerKind][0];
+	public int aimY = GameConstants.aimTable[bowlerKind][1];
 	/**
 	 * Instance fields initialize in declaration order, so panelX and panelY must stay declared
 	 * above these four. Each takes a one-time copy (160 or 96) and does not follow later changes
@@ -779,40 +779,40 @@ public class CricketGame extends BaseScreen implements GameConstants {
 	public int pageOffset = 0;
 	public boolean isPointHit = false;
 	public byte pointMode = 0;
-	public int leftNumber;
-	public boolean isLeftTurn;
-	public int rightNumber;
-	public boolean isRightTurn;
-	public int spinAmount;
-	public int rowValuesA[] = new int[4];
-	public int rowValuesB[] = new int[4];
-	public int angleVals[] = new int[2];
-	public int angleDeltas[] = new int[2];
-	public int angleSpeeds[] = new int[2];
-	public int pickCount = 0;
-	public int shotCountB = 0;
-	public byte roundByte = 0;
-	public int stageValues[][] = new int[3][3];
-	public int edgeTable[][] = new int[6][2];
-	public int edgeTable2[][] = new int[6][2];
-	public boolean isActive2 = false;
-	public int[] hitCounts = new int[8];
-	public boolean[] hitFlags = new boolean[8];
-	public boolean batHit = false;
-	public int hitX = 0;
+	public int leftTeam;
+	public boolean leftMarkerUp;
+	public int rightTeam;
+	public boolean rightMarkerUp;
+	public int activeSide;
+	public int groupATeams[] = new int[4];
+	public int groupBTeams[] = new int[4];
+	public int groupAQualifiers[] = new int[2];
+	public int groupBQualifiers[] = new int[2];
+	public int tournamentFinalists[] = new int[2];
+	public int groupWins = 0;
+	public int tournamentStage = 0;
+	public byte groupRound = 0;
+	public int stageOpponents[][] = new int[3][3];
+	public int groupAFixtures[][] = new int[6][2];
+	public int groupBFixtures[][] = new int[6][2];
+	public boolean matchInProgress = false;
+	public int[] drawnTeams = new int[8];
+	public boolean[] teamDrawn = new boolean[8];
+	public boolean isDrawing = false;
+	public int drawIndex = 0;
 	public int candidate = 0;
-	public int[] bounceVals = new int[4];
-	public int[] bounceDelta = new int[2];
-	public int[] bounceTimes = new int[3];
-	public byte bounceState = 0;
+	public int[] knockoutSemiFinalists = new int[4];
+	public int[] knockoutFinalists = new int[2];
+	public int[] knockoutOpponents = new int[3];
+	public byte knockoutRound = 0;
 	public int kickX = 0;
 	public int kickY = 0;
 	public int kickZ = 0;
-	public int layerMode = 0;
+	public int dayMode = 0;
 	public int velY = 0;
 	public int velZ = 0;
 	public int spinRate = 0;
-	public boolean altLoginFormat = false;
+	public boolean wonToss = false;
 	public int shotIndexA = 0;
 	public int shotIndexB = 0;
 	public int shotRounds = 3;
@@ -827,21 +827,21 @@ public class CricketGame extends BaseScreen implements GameConstants {
 	public int playerCount = 0;
 	public String resultLabels[] = { "O", "M", "R", "W" };
 	/**
-	 * These grids have sixteen rows, against fifteen in teamGridA and teamGridB. Their column
+	 * These grids have sixteen rows, against fifteen in firstInningsBatting and firstInningsBowling. Their column
 	 * counts come from the same static widths, read at construction.
 	 */
-	public int[][] frameGridA = new int[16][columnsA];
-	public int[][] frameGridB = new int[16][columnHeight];
-	public int[] batsmanStats = new int[7];
-	public int[][] frameGridC = new int[16][columnsA];
-	public int[][] frameGridD = new int[16][columnHeight];
-	public int[] bowlerStats = new int[7];
+	public int[][] sortedBatting = new int[16][battingColumns];
+	public int[][] sortedBowling = new int[16][bowlingColumns];
+	public int[] firstInningsBest = new int[7];
+	public int[][] frameGridC = new int[16][battingColumns];
+	public int[][] frameGridD = new int[16][bowlingColumns];
+	public int[] secondInningsBest = new int[7];
 	public int[] batsmanStatsSide = new int[3];
 	public int[] bowlerStatsSide = new int[3];
 	public int[] manOfMatchStats = new int[3];
-	public byte manOfMatchSide = 0;
-	public byte manOfMatchA = 0;
-	public byte manOfMatchB = 1;
+	public byte manOfMatchRole = 0;
+	public byte manOfMatchBatsman = 0;
+	public byte manOfMatchBowler = 1;
 	public int coordA = 0;
 	public int coordB = 0;
 	public String message = "";
@@ -858,7 +858,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
 	public int frameTock = 0;
 	public int frameTime = 0;
 	public byte fontStyle = 0;
-	public int deliveryVariant = 0;
+	public int formationVariant = 0;
 	public byte fontA = 0;
 	public byte fontB = 0;
 	public int eventX = 0;
@@ -902,28 +902,28 @@ public class CricketGame extends BaseScreen implements GameConstants {
 	public byte modeB = 0;
 	public byte modeC = -1;
 	public byte modeD = 0;
-	public int countA = 0;
-	public int countB = 0;
-	public int countC = 0;
-	public int countD = 0;
+	public int recordRuns = 0;
+	public int recordWins = 0;
+	public int recordBowled = 0;
+	public int recordSixes = 0;
 	public int countE = 0;
-	public Sprite[] spriteListA = null;
-	public Sprite[] spriteListB = null;
-	public Sprite[] spriteListC = null;
+	public Sprite[] uiSprites = null;
+	public Sprite[] teamSprites = null;
+	public Sprite[] panelSprites = null;
 	public Sprite[] batterFrames = null;
 	public Sprite[] baseFrames = null;
 	public Sprite[] outfieldFrames = null;
 	public Sprite[] infieldFrames = null;
-	public Sprite[] spriteListH = null;
-	public Sprite[] spriteListI = null;
-	public Sprite[] spriteListJ = null;
-	public Sprite[] spriteListK = null;
-	public Sprite[] spriteListL = null;
-	public int[] ballHistory;
-	public int[][] ballMatrix;
+	public Sprite[] tileSprites16 = null;
+	public Sprite[] tileSprites20 = null;
+	public Sprite[] tileSprites17 = null;
+	public Sprite[] tileSprites18 = null;
+	public Sprite[] tileSprites19 = null;
+	public int[] freeEventSlots;
+	public int[][] eventSlots;
 	public int eventHead = 0;
 	public int eventTail = 0;
-	public int rowStartA;
+	public int tilesetImageId;
 	public static int mapCols;
 	public static int mapRows;
 	public static int tileWidth = 8;
@@ -946,9 +946,9 @@ public class CricketGame extends BaseScreen implements GameConstants {
 	public int originY = 0;
 	public int respawnX = 0;
 	public int respawnY = 0;
-	public int angleMin = 45;
-	public int angleMid = 45;
-	public int angleMax = 45;
+	public int typedUserChar = 45;
+	public int typedPassChar = 45;
+	public int shownPassChar = 45;
 	public String lastKeyText = "";
 	public int lastKeyCode = 0;
 	/**
@@ -956,20 +956,20 @@ public class CricketGame extends BaseScreen implements GameConstants {
 	 * removed.
 	 */
 	public int gridRows = 4;
-	public int charSpacing = 5;
+	public int gridCols = 5;
 	/**
 	 * Four rows of five characters, so rows range 0 to 3 and columns 0 to 4. The escapes stand for
 	 * a backslash, a double quote and a single quote.
 	 */
 	public char[][] keyGrid = { { '$', '%', '^', '(', ')' }, { '|', '>', '=', '_', '\\' }, { '<', '~', '{', '}', '[' },
 			{ ']', '`', '"', '\'', ',' } };
-	public int cursorPos = 0;
-	public int cursorCol = 0;
+	public int keyRow = 0;
+	public int keyCol = 0;
 
-	public int barWidth = 100;
-	public int barHeight = 90;
-	public int colWidth = 28;
-	public int iconPadding = 16;
+	public int keyGridX = 100;
+	public int keyGridY = 90;
+	public int keyCellWidth = 28;
+	public int keyCellHeight = 16;
 
 	/**
 	 * Each row holds one message, split into one to seven fragments. Row 0 has seven and row 12
@@ -1020,12 +1020,12 @@ public class CricketGame extends BaseScreen implements GameConstants {
 	public int lastSelect = -1;
 	public int lastHover = -1;
 	public String statusText = "";
-	public int bufferX;
+	public int httpStatus;
 
-	public int bufferY;
-	public boolean isBufferDirty;
+	public int reportedLength;
+	public boolean hasResponse;
 	private boolean isBufferReady;
-	public byte[] imageBytes;
+	public byte[] responseBytes;
 	public String responseText;
 	private byte[] dataBuffer;
 	public String nameText = "";
@@ -1056,7 +1056,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
 	    palette = new int[2][6];
 	    paletteIndex = 0;
 	    // Holds pi in FixedMath's fixed-point format.
-	    lastPanel = FixedMath.fromString("3.142");
+	    roundedPi = FixedMath.fromString("3.142");
 	    // The menus draw banks 9, 22, 36 and 15; exit's countLegalBall reads boardMatrix.
 	    loadUiFrames();
 	    createUiSprites();
@@ -1101,27 +1101,27 @@ public class CricketGame extends BaseScreen implements GameConstants {
 		saveSlots((byte) 1);
 		countLegalBall();
 		if (SCREEN != 55 && SCREEN != 27) {
-		    if (lastKey == 2) {
+		    if (competitionMode == 2) {
 			saveTournament((byte) 1, (byte) 3);
 		    }
-		    if (lastKey == 1) {
+		    if (competitionMode == 1) {
 			scoreView.save((byte) 1, (byte) 1);
 		    }
 		}
 	    } else if (event == 4) {
 		// Any width other than 320 parks the game on screen 15 and keeps the previous screen in
-		// batterHand. The SCREEN != 15 check stops a second resize from overwriting that with 15.
+		// screenBeforeResize. The SCREEN != 15 check stops a second resize from overwriting that with 15.
 		// The byte cast holds screen numbers up to 127 unchanged.
 		if (getCanvasWidth() != 320) {
 		    if (SCREEN != 15) {
-			batterHand = (byte) SCREEN;
+			screenBeforeResize = (byte) SCREEN;
 			game.pause();
 			SCREEN = 15;
 		    }
 		} else if (getCanvasWidth() == 320 && SCREEN == 15) {
 		    // Back at width 320 from screen 15, screen 14 is only restored when an action, auto
 		    // replay or boot step is pending; otherwise it falls back to screen 12, as on pause.
-		    if (batterHand == 14) {
+		    if (screenBeforeResize == 14) {
 			if (pendingAction != -1
 				|| autoReplay
 				|| bootState != 0) {
@@ -1133,7 +1133,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
 			    setSoftKeys(1);
 			}
 		    } else {
-			SCREEN = batterHand;
+			SCREEN = screenBeforeResize;
 		    }
 		    pageTick = 0;
 		}
@@ -1146,10 +1146,10 @@ public class CricketGame extends BaseScreen implements GameConstants {
 	// memory at once. Rows longer than 16 would overflow.
 	boardMatrix = null;
 	System.gc();
-	boardMatrix = new int[resource_line.length][16];
-	for (int i = 0; i < resource_line.length; i++) {
-	    for (int j = 0; j < resource_line[i].length; j++) {
-		boardMatrix[i][j] = resource_line[i][j];
+	boardMatrix = new int[dataTableRows.length][16];
+	for (int i = 0; i < dataTableRows.length; i++) {
+	    for (int j = 0; j < dataTableRows[i].length; j++) {
+		boardMatrix[i][j] = dataTableRows[i][j];
 	    }
 	}
     }
@@ -1159,15 +1159,15 @@ public class CricketGame extends BaseScreen implements GameConstants {
 	short g_nTopCount = BaseScreen.readShort();
 	for (short i = 0; i < g_nTopCount; i++) {
 	    short c1 = BaseScreen.readShort();
-	    // resource_line is reallocated for every top-level group, so after the loop it holds only
+	    // dataTableRows is reallocated for every top-level group, so after the loop it holds only
 	    // the rows of the last group read. Each row is 16 wide, so a count c2 above 16 throws
 	    // ArrayIndexOutOfBoundsException.
-	    resource_line = new short[c1][16];
+	    dataTableRows = new short[c1][16];
 
 	    for (int j = 0; j < c1; j++) {
 		short c2 = BaseScreen.readShort();
 		for (int k = 0; k < c2; k++) {
-		    resource_line[j][k] = BaseScreen.readShort();
+		    dataTableRows[j][k] = BaseScreen.readShort();
 		}
 	    }
 
@@ -1177,11 +1177,11 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
     }
     public void tickFrame() {
-	if (fielderTarget != SCREEN) {
+	if (loggedScreen != SCREEN) {
 	    System.out.println(new StringBuffer("PAGE = ").append(SCREEN)
 		    .toString());
 
-	    fielderTarget = SCREEN;
+	    loggedScreen = SCREEN;
 	}
 
 	// The timer is read before input and view updates so they all use the same frame offset.
@@ -1191,12 +1191,12 @@ public class CricketGame extends BaseScreen implements GameConstants {
 	game.update();
     }
     /**
-     * Staged loading keyed on overCount; only 10, 15, 20, 25, 30, 35, 36, 40 and 45 do work, and
-     * any other value is a no-op. The order matters: 25 creates batsmen before refreshFielders
+     * Staged loading keyed on loadStage; only 10, 15, 20, 25, 30, 35, 36, 40 and 45 do work, and
+     * any other value is a no-op. The order matters: 25 creates fielders before refreshFielders
      * animates them, and 30 creates imageBanks[8] before 35 binds it.
      */
     public void loadMatchStage() {
-	switch (overCount) {
+	switch (loadStage) {
 	case 10:
 	    loadGameData();
 	    break;
@@ -1264,10 +1264,10 @@ public class CricketGame extends BaseScreen implements GameConstants {
 	System.gc();
 
 	for (i = 0; i < 11; i++) {
-	    batsmen[i] = null;
+	    fielders[i] = null;
 	}
 
-	bowlers = null;
+	fielderSprites = null;
 	System.gc();
 
 	imageBanks[8] = null;
@@ -1289,80 +1289,80 @@ public class CricketGame extends BaseScreen implements GameConstants {
     }
     public void saveState() {
 	isLoaded = isReplay;
-	sessionC = matchCode;
+	savedMatchCode = matchCode;
 	int i = 0;
 	// Counter snapshot paired with restoreState; both must copy the same fields with the same
 	// widths.
-	for (i = 0; i < columnHeight; i++) {
-	    statsRowA[0][i] = ballEnergy[currentBallSlot][i];
+	for (i = 0; i < bowlingColumns; i++) {
+	    savedBowlerCard[0][i] = bowlingCard[currentBowler][i];
 	}
-	for (i = 0; i < columnsA; i++) {
-	    statsRowB[0][i] = ballCounters[ballSlot][i];
-	    deliveryCounts[0][i] = ballCounters[bowlRole][i];
+	for (i = 0; i < battingColumns; i++) {
+	    savedStrikerCard[0][i] = battingCard[strikerRow][i];
+	    savedNonStrikerCard[0][i] = battingCard[nonStrikerRow][i];
 	}
 
-	strikerEnd = ballType2;
-	dismissalType = bowlerIdC;
+	savedOversBowled = oversBowled;
+	savedTeamRuns = teamRuns;
 	isExtra = isFocused;
 	isDeadBall = isAnimating;
 	isFreeHit = isActive;
 	isPowerplay = isInputEnabled;
-	strikerRuns = countA;
+	savedRecordRuns = recordRuns;
 	nonStrikerRuns = extrasB;
-	fieldingMode = deliveryType;
-	System.out.println(new StringBuffer("tempFieldId").append(fieldingMode)
+	savedFieldFormation = fieldFormation;
+	System.out.println(new StringBuffer("tempFieldId").append(savedFieldFormation)
 		.toString());
-	bowlEnd = ballSlot;
-	bowlerIndex = bowlRole;
-	sessionA = lastAction;
-	sessionB = currentBallSlot;
+	savedStrikerRow = strikerRow;
+	savedNonStrikerRow = nonStrikerRow;
+	savedPrevBowler = prevBowler;
+	savedCurrentBowler = currentBowler;
     }
     public void restoreState() {
 	// The ball slots are restored before the counter rows are copied, so the rows return to the
 	// slots that were saved.
 	int i = 0;
-	currentBallSlot = sessionB;
-	for (i = 0; i < columnHeight; i++) {
-	    ballEnergy[currentBallSlot][i] = statsRowA[0][i];
+	currentBowler = savedCurrentBowler;
+	for (i = 0; i < bowlingColumns; i++) {
+	    bowlingCard[currentBowler][i] = savedBowlerCard[0][i];
 	}
-	ballSlot = bowlEnd;
-	bowlRole = bowlerIndex;
-	for (i = 0; i < columnsA; i++) {
-	    ballCounters[ballSlot][i] = statsRowB[0][i];
-	    ballCounters[bowlRole][i] = deliveryCounts[0][i];
+	strikerRow = savedStrikerRow;
+	nonStrikerRow = savedNonStrikerRow;
+	for (i = 0; i < battingColumns; i++) {
+	    battingCard[strikerRow][i] = savedStrikerCard[0][i];
+	    battingCard[nonStrikerRow][i] = savedNonStrikerCard[0][i];
 	}
-	ballType2 = strikerEnd;
-	bowlerIdC = dismissalType;
+	oversBowled = savedOversBowled;
+	teamRuns = savedTeamRuns;
 	isFocused = isExtra;
 	isAnimating = isDeadBall;
 	isActive = isFreeHit;
 	isInputEnabled = isPowerplay;
-	countA = strikerRuns;
+	recordRuns = savedRecordRuns;
 	extrasB = nonStrikerRuns;
-	deliveryType = fieldingMode;
+	fieldFormation = savedFieldFormation;
 	System.out.println(new StringBuffer("groundFielderSettingId")
-		.append(deliveryType).toString());
+		.append(fieldFormation).toString());
 
-	lastAction = sessionA;
+	prevBowler = savedPrevBowler;
 	isReplay = isLoaded;
-	matchCode = sessionC;
+	matchCode = savedMatchCode;
 	isInningsOver();
     }
     public void countLegalBall() {
 	if (boardMatrix[4][3] > 1) {
 	    scoreView.advance();
 	    isInningsOver();
-	    // Column 11 rolls over at 6: it resets to 0, column 12 and ballType2 count up, and strike
+	    // Column 11 rolls over at 6: it resets to 0, column 12 and oversBowled count up, and strike
 	    // rotates. For example, a count of 6 becomes 0 and adds 1 to column 12.
-	    if (ballEnergy[currentBallSlot][11] == 6) {
-		ballEnergy[currentBallSlot][12]++;
-		ballEnergy[currentBallSlot][11] = 0;
-		ballEnergy[currentBallSlot][19] = 0;
-		ballType2++;
-		lastAction = currentBallSlot;
+	    if (bowlingCard[currentBowler][11] == 6) {
+		bowlingCard[currentBowler][12]++;
+		bowlingCard[currentBowler][11] = 0;
+		bowlingCard[currentBowler][19] = 0;
+		oversBowled++;
+		prevBowler = currentBowler;
 		scoreView.rotateStrike();
 		isInningsOver();
-		ballEnergy[currentBallSlot][3] = frameTable[currentBallSlot][3];
+		bowlingCard[currentBowler][3] = myTeamBowling[currentBowler][3];
 	    }
 	}
     }
@@ -1372,14 +1372,14 @@ public class CricketGame extends BaseScreen implements GameConstants {
 	lastChoice = 0;
 	scoreView.prepare();
 	loadBowlingSide();
-	excludedIndex = -1;
-	pitchType = ballEnergy[currentBallSlot][1];
-	battingSide2 = PITCH_DATA[pitchType][5];
+	excludedBowler = -1;
+	pitchType = bowlingCard[currentBowler][1];
+	bowlerKind = PITCH_DATA[pitchType][5];
 	debug(new StringBuffer(" PLAYING_AS ").append(gameMode).toString());
     }
     /**
      * gameMode is flipped before startInning, so loadBowlingSide loads the other side's table for the
-     * second innings. batOrder keeps the first innings' bowlerIdC for the end check in isInningsOver.
+     * second innings. firstInningsScore keeps the first innings' teamRuns for the end check in isInningsOver.
      */
     public void startSecondInnings() {
 	if (gameMode == 0) {
@@ -1387,9 +1387,9 @@ public class CricketGame extends BaseScreen implements GameConstants {
 	} else {
 	    gameMode = 0;
 	}
-	batOrder[0] = bowlerIdC;
-	batOrder[1] = keeperRole;
-	excludedIndex = -1;
+	firstInningsScore[0] = teamRuns;
+	firstInningsScore[1] = teamWickets;
+	excludedBowler = -1;
 	gameEnded = true;
 	SCREEN = 47;
 	startInning();
@@ -1407,60 +1407,60 @@ public class CricketGame extends BaseScreen implements GameConstants {
     }
     /**
      * The innings is over: ten wickets, or the overs bowled, in either innings; the target passed
-     * only once gameEnded is set by startSecondInnings. ballType2 is compared for equality with brandId,
+     * only once gameEnded is set by startSecondInnings. oversBowled is compared for equality with inningsOvers,
      * which is 5 unless changed, so it must step through that exact value.
      */
     public boolean isInningsOver() {
-	if (gameEnded && batOrder[0] < bowlerIdC) {
+	if (gameEnded && firstInningsScore[0] < teamRuns) {
 	    return true;
-	} else if (keeperRole == 10) {
+	} else if (teamWickets == 10) {
 	    return true;
-	} else if (ballType2 == brandId) {
+	} else if (oversBowled == inningsOvers) {
 	    return true;
 	}
 	return false;
     }
     public void loadTeamData() {
 
-	batsmanSlot = batsmanEndIndex;
-	bowlerIdB = bowlerEndIndex;
+	myTeam = pickedTeam;
+	opponentTeam = pickedOpponent;
 
-	debug(new StringBuffer(" myTeamSelected    ").append(batsmanSlot)
-		.append("    opponentTeamSelected    ").append(bowlerIdB)
+	debug(new StringBuffer(" myTeamSelected    ").append(myTeam)
+		.append("    opponentTeamSelected    ").append(opponentTeam)
 		.toString());
 
 	int i = 0;
 
 	for (i = 0; i < 15; i++) {
-	    for (int j = 0; j < TEAM_HIT_BOXES[i].length; j++) {
+	    for (int j = 0; j < TEAM_BATTING[i].length; j++) {
 		// Each team owns 15 consecutive rows in the team tables; team 2 uses rows 30 to 44. The
 		// inner bound uses row i's length, so all rows of a table must be the same width.
-		hitBoxes[i][j] = TEAM_HIT_BOXES[(batsmanSlot * 15) + i][j];
+		myTeamBatting[i][j] = TEAM_BATTING[(myTeam * 15) + i][j];
 	    }
 	}
 	for (i = 0; i < 15; i++) {
-	    for (int j = 0; j < TEAM_FRAME_TABLE[i].length; j++) {
-		frameTable[i][j] = TEAM_FRAME_TABLE[(batsmanSlot * 15) + i][j];
+	    for (int j = 0; j < TEAM_BOWLING[i].length; j++) {
+		myTeamBowling[i][j] = TEAM_BOWLING[(myTeam * 15) + i][j];
 	    }
 	}
 
 	// The same 15-row layout, indexed by the opponent's team number.
 	for (i = 0; i < 15; i++) {
-	    for (int j = 0; j < TEAM_HIT_BOXES[i].length; j++) {
-		ballStatsA[i][j] = TEAM_HIT_BOXES[(bowlerIdB * 15) + i][j];
+	    for (int j = 0; j < TEAM_BATTING[i].length; j++) {
+		opponentBatting[i][j] = TEAM_BATTING[(opponentTeam * 15) + i][j];
 	    }
 	}
 	for (i = 0; i < 15; i++) {
-	    for (int j = 0; j < TEAM_FRAME_TABLE[i].length; j++) {
-		ballStatsB[i][j] = TEAM_FRAME_TABLE[(bowlerIdB * 15) + i][j];
+	    for (int j = 0; j < TEAM_BOWLING[i].length; j++) {
+		opponentBowling[i][j] = TEAM_BOWLING[(opponentTeam * 15) + i][j];
 	    }
 	}
 
     }
     public boolean checkBallReach() {
 	final int j = distance(centerX, centerY,
-		(aimX - (batX)) + (cameraX2), (aimY - (batY))
-			+ (cameraY2));
+		(aimX - (batX)) + (fieldCameraX), (aimY - (batY))
+			+ (fieldCameraY));
 	if (j < (courtW >> 1) && !isNoWicket && boardMatrix[3][3] != 16
 		|| scoreView.isFielded()) {
 	    return false;
@@ -1475,25 +1475,25 @@ public class CricketGame extends BaseScreen implements GameConstants {
 	return true;
     }
     public void setPlayerRow(int ballIdx, int statusIdx) {
-	ballCounters[ballIdx][8] = PLAYER_ROW_DATA[statusIdx][0];
-	ballCounters[ballIdx][9] = PLAYER_ROW_DATA[statusIdx][1];
-	ballCounters[ballIdx][10] = PLAYER_ROW_DATA[statusIdx][2];
-	ballCounters[ballIdx][11] = PLAYER_ROW_DATA[statusIdx][3];
+	battingCard[ballIdx][8] = PLAYER_ROW_DATA[statusIdx][0];
+	battingCard[ballIdx][9] = PLAYER_ROW_DATA[statusIdx][1];
+	battingCard[ballIdx][10] = PLAYER_ROW_DATA[statusIdx][2];
+	battingCard[ballIdx][11] = PLAYER_ROW_DATA[statusIdx][3];
     }
     public void loadBowlingSide() {
 	int i = 0;
-	// Only rows 0 to 10 are filled. Mode 1 uses this side's frameTable and mode 0 the opponent's.
-	// Rows wider than columnHeight (21) would overflow ballEnergy.
+	// Only rows 0 to 10 are filled. Mode 1 uses this side's myTeamBowling and mode 0 the opponent's.
+	// Rows wider than bowlingColumns (21) would overflow bowlingCard.
 	if (gameMode == 1) {
 	    for (i = 0; i < 11; i++) {
-		for (int j = 0; j < TEAM_FRAME_TABLE[i].length; j++) {
-		    ballEnergy[i][j] = frameTable[i][j];
+		for (int j = 0; j < TEAM_BOWLING[i].length; j++) {
+		    bowlingCard[i][j] = myTeamBowling[i][j];
 		}
 	    }
 	} else {
 	    for (i = 0; i < 11; i++) {
-		for (int j = 0; j < TEAM_FRAME_TABLE[i].length; j++) {
-		    ballEnergy[i][j] = ballStatsB[i][j];
+		for (int j = 0; j < TEAM_BOWLING[i].length; j++) {
+		    bowlingCard[i][j] = opponentBowling[i][j];
 		}
 	    }
 	}
@@ -1502,11 +1502,11 @@ public class CricketGame extends BaseScreen implements GameConstants {
 	int i = 0;
 	int j = 0;
 	for (i = 0; i < 11; i++) {
-	    for (j = 0; j < columnHeight; j++) {
-		ballEnergy[i][j] = 0;
+	    for (j = 0; j < bowlingColumns; j++) {
+		bowlingCard[i][j] = 0;
 	    }
 	}
-	ballType2 = 0;
+	oversBowled = 0;
 
     }
     public void initHook() {
@@ -1514,15 +1514,15 @@ public class CricketGame extends BaseScreen implements GameConstants {
     public void refreshFielders() {
 	int base = 0;
 	if (pendingAction == -1) {
-	    base = deliveryType;
+	    base = fieldFormation;
 	}
-	// Formations are 9 rows each in commentaryTable; 72 rows allow deliveryType 0 to 7. A pending
-	// action always uses formation 0. batsmen must already exist from loadGround.
+	// Formations are 9 rows each in formationSpots; 72 rows allow fieldFormation 0 to 7. A pending
+	// action always uses formation 0. fielders must already exist from loadGround.
 	base *= 9;
 	activeFielderCount = 9;
 	for (int f = 0; f < activeFielderCount; f++) {
 	    for (int k = 0; k < activeFielders[f].length; k++) {
-		activeFielders[f][k] = commentaryTable[base + f][k];
+		activeFielders[f][k] = formationSpots[base + f][k];
 	    }
 	    setFormationPose(f);
 	}
@@ -1533,12 +1533,12 @@ public class CricketGame extends BaseScreen implements GameConstants {
     }
     /**
      * Sets the fielder's animation and stores its pose value in both
-     * activeFielders and commentaryTable.
+     * activeFielders and formationSpots.
      */
     private void setFormationPose(int f) {
 	int base = 0;
 	if (pendingAction == -1) {
-	    base = deliveryType;
+	    base = fieldFormation;
 	}
 	int row = base * 9 + f;
 	// Column 3 picks the pose. Column 4 is written to both tables so the next refresh copies the
@@ -1546,42 +1546,42 @@ public class CricketGame extends BaseScreen implements GameConstants {
 	switch (activeFielders[f][3]) {
 	case 0:
 	case 1:
-	    batsmen[f].setAnimation(0);
-	    batsmen[f].setTransform(0);
+	    fielders[f].setAnimation(0);
+	    fielders[f].setTransform(0);
 	    activeFielders[f][4] = 0;
-	    commentaryTable[row][4] = 0;
+	    formationSpots[row][4] = 0;
 	    break;
 	case 2:
-	    batsmen[f].setAnimation(40);
-	    batsmen[f].setTransform(0);
+	    fielders[f].setAnimation(40);
+	    fielders[f].setTransform(0);
 	    activeFielders[f][4] = 6;
-	    commentaryTable[row][4] = 6;
+	    formationSpots[row][4] = 6;
 	    break;
 	case 3:
 	case 4:
-	    batsmen[f].setAnimation(12);
-	    batsmen[f].setTransform(0);
+	    fielders[f].setAnimation(12);
+	    fielders[f].setTransform(0);
 	    activeFielders[f][4] = 12;
-	    commentaryTable[row][4] = 12;
+	    formationSpots[row][4] = 12;
 	    break;
 	case 5:
 	case 6:
-	    batsmen[f].setAnimation(12);
-	    batsmen[f].setTransform(2);
+	    fielders[f].setAnimation(12);
+	    fielders[f].setTransform(2);
 	    activeFielders[f][4] = 32;
-	    commentaryTable[row][4] = 32;
+	    formationSpots[row][4] = 32;
 	    break;
 	case 7:
-	    batsmen[f].setAnimation(6);
-	    batsmen[f].setTransform(2);
+	    fielders[f].setAnimation(6);
+	    fielders[f].setTransform(2);
 	    activeFielders[f][4] = 26;
-	    commentaryTable[row][4] = 26;
+	    formationSpots[row][4] = 26;
 	    break;
 	case 8:
-	    batsmen[f].setAnimation(0);
-	    batsmen[f].setTransform(2);
+	    fielders[f].setAnimation(0);
+	    fielders[f].setTransform(2);
 	    activeFielders[f][4] = 20;
-	    commentaryTable[row][4] = 20;
+	    formationSpots[row][4] = 20;
 	    break;
 	default:
 	    break;
@@ -1639,12 +1639,12 @@ public class CricketGame extends BaseScreen implements GameConstants {
     public void setBatPosition() {
 	// When column 2 of the batting slot is 1, the first offset goes to zone column 2 instead of
 	// column 0; column 1 is always written.
-	if (ballCounters[ballSlot][2] == 1) {
-	    batZones[battingSide2][2] = ZONE_OFFSETS[scoreEvent][0];
-	    batZones[battingSide2][1] = ZONE_OFFSETS[scoreEvent][1];
+	if (battingCard[strikerRow][2] == 1) {
+	    batZones[bowlerKind][2] = ZONE_OFFSETS[scoreEvent][0];
+	    batZones[bowlerKind][1] = ZONE_OFFSETS[scoreEvent][1];
 	} else {
-	    batZones[battingSide2][0] = ZONE_OFFSETS[scoreEvent][0];
-	    batZones[battingSide2][1] = ZONE_OFFSETS[scoreEvent][1];
+	    batZones[bowlerKind][0] = ZONE_OFFSETS[scoreEvent][0];
+	    batZones[bowlerKind][1] = ZONE_OFFSETS[scoreEvent][1];
 	}
     }
     public void loadKeeper() {
@@ -1703,42 +1703,42 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
 	// When bowling (mode 0) the ground sprites take the opponent's palette, otherwise this side's.
 	if (gameMode == 0) {
-	    bowlers = ResourceLoader.loadSpritesWithPalette(5121,
-		    ResourceLoader.loadBytes(TEAM_RESOURCES[bowlerIdB][3]));
+	    fielderSprites = ResourceLoader.loadSpritesWithPalette(5121,
+		    ResourceLoader.loadBytes(TEAM_RESOURCES[opponentTeam][3]));
 
 	} else {
 
-	    bowlers = ResourceLoader.loadSpritesWithPalette(5121,
-		    ResourceLoader.loadBytes(TEAM_RESOURCES[batsmanSlot][3]));
+	    fielderSprites = ResourceLoader.loadSpritesWithPalette(5121,
+		    ResourceLoader.loadBytes(TEAM_RESOURCES[myTeam][3]));
 	}
-	// With layerMode 1, frame 414 reuses frame 447. This is done before the array is handed to the
+	// With dayMode 1, frame 414 reuses frame 447. This is done before the array is handed to the
 	// image bank.
-	if (layerMode == 1) {
-	    bowlers[414] = bowlers[447];
+	if (dayMode == 1) {
+	    fielderSprites[414] = fielderSprites[447];
 	}
-	activeBank = ResourceLoader.loadImageBank(5120);
-	activeBank.setSprites(bowlers);
+	fielderBank = ResourceLoader.loadImageBank(5120);
+	fielderBank.setSprites(fielderSprites);
 	ResourceLoader.releaseCache();
 	int i = 0;
 
 	for (i = 0; i < 11; i++) {
-	    batsmen[i] = new Batsman();
-	    batsmen[i].setImageBank(activeBank);
+	    fielders[i] = new Batsman();
+	    fielders[i].setImageBank(fielderBank);
 
 	}
     }
     public void loadFieldSprites() {
 	if (gameMode == 0) {
 	    buttonsOff = ResourceLoader.loadSpritesWithPalette(6145,
-		    ResourceLoader.loadBytes(TEAM_RESOURCES[bowlerIdB][2]));
+		    ResourceLoader.loadBytes(TEAM_RESOURCES[opponentTeam][2]));
 	} else {
 	    buttonsOff = ResourceLoader.loadSpritesWithPalette(6145,
-		    ResourceLoader.loadBytes(TEAM_RESOURCES[batsmanSlot][2]));
+		    ResourceLoader.loadBytes(TEAM_RESOURCES[myTeam][2]));
 	}
 
 	imageBanks[8] = ResourceLoader.loadImageBank(6144);
 	imageBanks[8].setSprites(buttonsOff);
-	if (layerMode == 1) {
+	if (dayMode == 1) {
 	    buttonsOff[215] = buttonsOff[217];
 	    buttonsOff[216] = buttonsOff[217];
 	}
@@ -1908,16 +1908,16 @@ public class CricketGame extends BaseScreen implements GameConstants {
    public void loadTeamSprites() {
       debug(" Here in loadGameGob method ");
       if(gameMode == 0) {
-         // In mode 0, sprite set 0 takes batsmanSlot's palette and set 1 takes bowlerIdB's; other
+         // In mode 0, sprite set 0 takes myTeam's palette and set 1 takes opponentTeam's; other
          // modes swap them.
-         animTable[0] = ResourceLoader.loadPalettedSprites(playerSpriteIds[0], ResourceLoader.loadPalette(teamPaletteIds[batsmanSlot][0]));
-         animTable[1] = ResourceLoader.loadPalettedSprites(playerSpriteIds[1], ResourceLoader.loadPalette(teamPaletteIds[bowlerIdB][1]));
+         animTable[0] = ResourceLoader.loadPalettedSprites(playerSpriteIds[0], ResourceLoader.loadPalette(teamPaletteIds[myTeam][0]));
+         animTable[1] = ResourceLoader.loadPalettedSprites(playerSpriteIds[1], ResourceLoader.loadPalette(teamPaletteIds[opponentTeam][1]));
       } else {
-         animTable[0] = ResourceLoader.loadPalettedSprites(playerSpriteIds[0], ResourceLoader.loadPalette(teamPaletteIds[bowlerIdB][0]));
-         animTable[1] = ResourceLoader.loadPalettedSprites(playerSpriteIds[1], ResourceLoader.loadPalette(teamPaletteIds[batsmanSlot][1]));
+         animTable[0] = ResourceLoader.loadPalettedSprites(playerSpriteIds[0], ResourceLoader.loadPalette(teamPaletteIds[opponentTeam][0]));
+         animTable[1] = ResourceLoader.loadPalettedSprites(playerSpriteIds[1], ResourceLoader.loadPalette(teamPaletteIds[myTeam][1]));
       }
 
-      if(this.layerMode == 1) {
+      if(this.dayMode == 1) {
          // In layer mode 1 these frame slots are aliased, so both indices draw the same sprite.
          animTable[0][339] = animTable[0][340];
          animTable[1][296] = animTable[1][308];
@@ -1982,8 +1982,8 @@ public class CricketGame extends BaseScreen implements GameConstants {
    public void updateCameraOffset() {
       // 160 and 120 are half the 320x240 view, so the court center lands mid-screen. Example:
       // center (500,400) gives camera (340,280).
-      cameraX2 = this.centerX - 160;
-      cameraY2 = this.centerY - 120;
+      fieldCameraX = this.centerX - 160;
+      fieldCameraY = this.centerY - 120;
    }
    public void drawText(Graphics g, String text, int y, int width, int lineHeight, int anchor, int color, int style) {
       // 17 is Graphics.HCENTER | Graphics.TOP, so the text is drawn from mid-screen at x 160. Any
@@ -2013,15 +2013,15 @@ public class CricketGame extends BaseScreen implements GameConstants {
    public final int projectX(int length, int angle) {
       short bias = 0;
       // The angle becomes angle/180 in 12-bit fixed point (90 gives 2048, after integer division),
-      // then is scaled by lastPanel before the cosine. The result therefore depends on the value
-      // lastPanel holds.
-      angle = FixedMath.cos(FixedMath.mul((4096 * angle / 360 << 1) + bias, this.lastPanel));
+      // then is scaled by roundedPi before the cosine. The result therefore depends on the value
+      // roundedPi holds.
+      angle = FixedMath.cos(FixedMath.mul((4096 * angle / 360 << 1) + bias, this.roundedPi));
       return FixedMath.mul(length, angle);
    }
    // Fixed-point y component of a vector of the given length at the given angle in degrees
    public final int projectY(int length, int angle) {
       short bias = 0;
-      angle = FixedMath.sin(FixedMath.mul((4096 * angle / 360 << 1) + bias, this.lastPanel));
+      angle = FixedMath.sin(FixedMath.mul((4096 * angle / 360 << 1) + bias, this.roundedPi));
       // Negated because screen y grows downward, so angle 90 points up.
       return FixedMath.mul(length, -angle);
    }
@@ -2087,9 +2087,9 @@ public class CricketGame extends BaseScreen implements GameConstants {
       int tier;
       // Column 9 of the current slot's counters: 70 or more is tier 0, 60..69 is tier 1, and the
       // rest is tier 2.
-      if(ballCounters[this.ballSlot][9] >= difficultyThresholds[0]) {
+      if(battingCard[this.strikerRow][9] >= difficultyThresholds[0]) {
          tier = 0;
-      } else if(ballCounters[this.ballSlot][9] < difficultyThresholds[0] && ballCounters[this.ballSlot][9] >= difficultyThresholds[1]) {
+      } else if(battingCard[this.strikerRow][9] < difficultyThresholds[0] && battingCard[this.strikerRow][9] >= difficultyThresholds[1]) {
          tier = 1;
       } else {
          tier = 2;
@@ -2114,13 +2114,13 @@ public class CricketGame extends BaseScreen implements GameConstants {
          int ballAngle = this.scoreView.getBallAngle();
          System.out.println((new StringBuffer(" BALL ANGLE **********************************************")).append(ballAngle).toString());
          this.activeTarget = -1;
-         this.ballScreenX = cameraX2 + (this.aimX - this.batX);
-         this.ballScreenY = cameraY2 + (this.aimY - this.batY);
+         this.ballScreenX = fieldCameraX + (this.aimX - this.batX);
+         this.ballScreenY = fieldCameraY + (this.aimY - this.batY);
          // The shot's end point is 900 pixels from the ball's start along the bat angle. Fielders
          // are picked by comparing that point's angle from the court center with each fielder's
          // column 5.
-         int targetX = cameraX2 + (this.aimX - this.batX) + this.projectX(900, ballAngle);
-         int targetY = cameraY2 + (this.aimY - this.batY) + this.projectY(900, ballAngle);
+         int targetX = fieldCameraX + (this.aimX - this.batX) + this.projectX(900, ballAngle);
+         int targetY = fieldCameraY + (this.aimY - this.batY) + this.projectY(900, ballAngle);
          this.ballTargetX = targetX;
          this.ballTargetY = targetY;
          int angle = this.angleBetween(centerX, centerY, targetX, targetY);
@@ -2200,8 +2200,8 @@ public class CricketGame extends BaseScreen implements GameConstants {
    }
    private void setTargetDirection(int ballAngle, int fielder) {
       // This also resets the ball start point that launchBall set.
-      this.ballScreenX = cameraX2 + (this.aimX - this.batX);
-      this.ballScreenY = cameraY2 + (this.aimY - this.batY);
+      this.ballScreenX = fieldCameraX + (this.aimX - this.batX);
+      this.ballScreenY = fieldCameraY + (this.aimY - this.batY);
       int fielderAngle = this.angleBetween(this.ballScreenX, this.ballScreenY, activeFielders[fielder][0] >> 12, activeFielders[fielder][1] >> 12);
       // Column 6 becomes 2 when the shot angle exceeds the fielder's angle from the ball, 1
       // otherwise, and 0 when they match.
@@ -2231,8 +2231,8 @@ public class CricketGame extends BaseScreen implements GameConstants {
       // Fielders visible on screen are never moved. The test box is 30x75 and ends at the
       // fielder's y.
       if(!this.isOnScreen(activeFielders[fielder][0] >> 12, (activeFielders[fielder][1] >> 12) - 75, 30, 75)) {
-         int ballX = cameraX2 + (this.aimX - this.batX);
-         int ballY = cameraY2 + (this.aimY - this.batY);
+         int ballX = fieldCameraX + (this.aimX - this.batX);
+         int ballY = fieldCameraY + (this.aimY - this.batY);
          // The fielder keeps its distance from the ball and is swung to the given angle around it.
          int range = this.distance(ballX, ballY, activeFielders[fielder][0] >> 12, activeFielders[fielder][1] >> 12);
          int newX = ballX + this.projectX(range, angle);
@@ -2247,18 +2247,18 @@ public class CricketGame extends BaseScreen implements GameConstants {
       }
    }
    private void checkFielderReach(int angle, int fielder) {
-      int rowBase = this.deliveryType * 9;
+      int rowBase = this.fieldFormation * 9;
       int reachX = this.projectX(ballParams[0] * 4, angle);
       int reachY = this.projectY(ballParams[0] * 4, angle);
-      int ballX = cameraX2 + (this.aimX - this.batX);
-      int ballY = cameraY2 + (this.aimY - this.batY);
+      int ballX = fieldCameraX + (this.aimX - this.batX);
+      int ballY = fieldCameraY + (this.aimY - this.batY);
       int ballReach = this.distance(ballX, ballY, ballX + reachX, ballY + reachY);
       int fielderDistance = this.distance(ballX, ballY, activeFielders[fielder][0] >> 12, activeFielders[fielder][1] >> 12);
       // ballReach equals ballParams[0] * 4 up to rounding. A fielder closer than that switches to
       // base animation plus 4.
       if(ballReach > fielderDistance) {
-         activeFielders[fielder][4] = commentaryTable[rowBase + fielder][4] + 4;
-         batsmen[fielder].setAnimation(activeFielders[fielder][4]);
+         activeFielders[fielder][4] = formationSpots[rowBase + fielder][4] + 4;
+         fielders[fielder].setAnimation(activeFielders[fielder][4]);
          this.resetTargetPose(fielder);
       }
 
@@ -2273,11 +2273,11 @@ public class CricketGame extends BaseScreen implements GameConstants {
       }
    }
    public void computeCameraReturn(int x, int y) {
-      int camX = cameraX2;
-      int camY = cameraY2;
+      int camX = fieldCameraX;
+      int camY = fieldCameraY;
       int ballX = this.aimX;
       int ballY = this.aimY;
-      this.counterA = 0;
+      this.cameraReturnTick = 0;
       int[] box = new int[5];
       sprites[8][0].getCollisionBox(box, 0);
       short boxIndex = 0;
@@ -2303,8 +2303,8 @@ public class CricketGame extends BaseScreen implements GameConstants {
          ballY += stepY;
          offsetX += stepX;
          offsetY += stepY;
-         int zoneX = batZones[battingSide2][0] + box[boxIndex] - offsetX;
-         int zoneY = batZones[battingSide2][1] + box[boxIndex + 1] - offsetY;
+         int zoneX = batZones[bowlerKind][0] + box[boxIndex] - offsetX;
+         int zoneY = batZones[bowlerKind][1] + box[boxIndex + 1] - offsetY;
          int zoneWidth = box[boxIndex + 2];
          int zoneHeight = box[boxIndex + 3];
          if(ballX - offsetX > zoneX && ballX - offsetX < zoneX + zoneWidth && ballY - offsetY > zoneY && ballY - offsetY < zoneY + zoneHeight) {
@@ -2313,10 +2313,10 @@ public class CricketGame extends BaseScreen implements GameConstants {
          }
       }
 
-      // Without a hit, counterB and counterC are zeroed while counterD and counterE keep their
+      // Without a hit, cameraReturnStepX and cameraReturnStepY are zeroed while cameraReturnStartX and cameraReturnStartY keep their
       // previous values.
-      this.counterB = 0;
-      this.counterC = 0;
+      this.cameraReturnStepX = 0;
+      this.cameraReturnStepY = 0;
       if(hit) {
          int dx = homeX - camX;
          int dy = homeY - camY;
@@ -2334,45 +2334,45 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
          if(absDx >= steps) {
             // Finds the smallest divisor that fits abs dx into the counted steps. Example: dx 100
-            // over 30 steps gives 4 (25 per step), leaving counterD = 30 - 25 = 5.
-            for(this.counterB = 1; absDx / this.counterB > steps; ++this.counterB) {
+            // over 30 steps gives 4 (25 per step), leaving cameraReturnStartX = 30 - 25 = 5.
+            for(this.cameraReturnStepX = 1; absDx / this.cameraReturnStepX > steps; ++this.cameraReturnStepX) {
                ;
             }
 
-            this.counterD = steps - absDx / this.counterB;
-            this.counterB *= signX;
+            this.cameraReturnStartX = steps - absDx / this.cameraReturnStepX;
+            this.cameraReturnStepX *= signX;
          } else {
-            this.counterB = 1 * signX;
-            this.counterD = steps - absDx;
+            this.cameraReturnStepX = 1 * signX;
+            this.cameraReturnStartX = steps - absDx;
          }
 
          if(absDy >= steps) {
-            for(this.counterC = 1; absDy / this.counterC > steps; ++this.counterC) {
+            for(this.cameraReturnStepY = 1; absDy / this.cameraReturnStepY > steps; ++this.cameraReturnStepY) {
                ;
             }
 
-            this.counterE = steps - absDy / this.counterC;
-            this.counterC *= signY;
+            this.cameraReturnStartY = steps - absDy / this.cameraReturnStepY;
+            this.cameraReturnStepY *= signY;
          } else {
-            this.counterC = 1 * signY;
-            this.counterE = steps - absDy;
+            this.cameraReturnStepY = 1 * signY;
+            this.cameraReturnStartY = steps - absDy;
          }
       }
 
    }
    public final boolean isOnScreen(int x, int y, int width, int height) {
       // The view is 320x240 from the camera corner; touching its edge counts as off screen.
-      return x + width > cameraX2 && cameraX2 + 320 > x && y + height > cameraY2 && cameraY2 + 240 > y;
+      return x + width > fieldCameraX && fieldCameraX + 320 > x && y + height > fieldCameraY && fieldCameraY + 240 > y;
    }
    private void deactivateOtherTargets(int keep) {
-      int rowBase = this.deliveryType * 9;
+      int rowBase = this.fieldFormation * 9;
       activeFielderCount = 9;
 
       for(int fielder = 0; fielder < activeFielderCount; ++fielder) {
          if(keep != fielder) {
             activeFielders[fielder][2] = 0;
-            activeFielders[fielder][4] = commentaryTable[rowBase + fielder][4];
-            batsmen[fielder].setAnimation(activeFielders[fielder][4]);
+            activeFielders[fielder][4] = formationSpots[rowBase + fielder][4];
+            fielders[fielder].setAnimation(activeFielders[fielder][4]);
             activeFielders[fielder][6] = 0;
             this.resetTargetPose(fielder);
          }
@@ -2380,7 +2380,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
    }
    private void deactivateSameSide(int keep, boolean flag) {
-      int rowBase = this.deliveryType * 9;
+      int rowBase = this.fieldFormation * 9;
       int side = this.sideOf(keep);
       activeFielderCount = 9;
 
@@ -2389,8 +2389,8 @@ public class CricketGame extends BaseScreen implements GameConstants {
          // stay active.
          if(activeFielders[fielder][2] == 1 && keep != fielder && side == this.sideOf(fielder)) {
             activeFielders[fielder][2] = 0;
-            activeFielders[fielder][4] = commentaryTable[rowBase + fielder][4];
-            batsmen[fielder].setAnimation(activeFielders[fielder][4]);
+            activeFielders[fielder][4] = formationSpots[rowBase + fielder][4];
+            fielders[fielder].setAnimation(activeFielders[fielder][4]);
             activeFielders[fielder][6] = 0;
             this.resetTargetPose(fielder);
          }
@@ -2402,16 +2402,16 @@ public class CricketGame extends BaseScreen implements GameConstants {
       return this.distance(centerX, centerY, activeFielders[fielder][0] >> 12, activeFielders[fielder][1] >> 12) < 525?0:1;
    }
    private void chaseBall(int fielder) {
-      int rowBase = this.deliveryType * 9;
+      int rowBase = this.fieldFormation * 9;
       // The chase animation is set only when it changes, not on every call.
-      if(activeFielders[fielder][4] != commentaryTable[rowBase + fielder][4] + 2) {
-         activeFielders[fielder][4] = commentaryTable[rowBase + fielder][4] + 2;
-         batsmen[fielder].setAnimation(activeFielders[fielder][4]);
+      if(activeFielders[fielder][4] != formationSpots[rowBase + fielder][4] + 2) {
+         activeFielders[fielder][4] = formationSpots[rowBase + fielder][4] + 2;
+         fielders[fielder].setAnimation(activeFielders[fielder][4]);
          this.resetTargetPose(fielder);
       }
 
-      int ballX = cameraX2 + (this.aimX - this.batX);
-      int ballY = cameraY2 + (this.aimY - this.batY);
+      int ballX = fieldCameraX + (this.aimX - this.batX);
+      int ballY = fieldCameraY + (this.aimY - this.batY);
       int fielderX = activeFielders[fielder][0] >> 12;
       int fielderY = activeFielders[fielder][1] >> 12;
       int angle = this.angleBetween(fielderX, fielderY, ballX, ballY);
@@ -2462,13 +2462,13 @@ public class CricketGame extends BaseScreen implements GameConstants {
          // Fielders 9 and 10 ignore their slot and sit at 250 and 290 degrees. Fielder 10 is
          // mirrored with transform 2.
          if(fielder == 9) {
-            batsmen[9].setAnimation(12);
-            batsmen[9].setTransform(0);
+            fielders[9].setAnimation(12);
+            fielders[9].setTransform(0);
             activeFielders[9][4] = 12;
             angle = 250;
          } else if(fielder == 10) {
-            batsmen[10].setAnimation(12);
-            batsmen[10].setTransform(2);
+            fielders[10].setAnimation(12);
+            fielders[10].setTransform(2);
             activeFielders[10][4] = 12;
             angle = 290;
          }
@@ -2482,37 +2482,37 @@ public class CricketGame extends BaseScreen implements GameConstants {
    }
    private void setWalkBackAnim(int fielder) {
       // The row base is always 0, so home positions come from the first delivery type's rows
-      // whatever deliveryType is.
+      // whatever fieldFormation is.
       int rowBase = 0 * 9;
-      int angle = this.angleBetween(activeFielders[fielder][0] >> 12, activeFielders[fielder][1] >> 12, commentaryTable[rowBase + fielder][0] >> 12, commentaryTable[rowBase + fielder][1] >> 12);
+      int angle = this.angleBetween(activeFielders[fielder][0] >> 12, activeFielders[fielder][1] >> 12, formationSpots[rowBase + fielder][0] >> 12, formationSpots[rowBase + fielder][1] >> 12);
       // Angles 25..149 share animation 14. 150..214 and 215..269 use mirrored 8 and 2, 270..320
       // use 2, and 321..359 and 0..24 fall to the else branch.
       if(angle >= 25 && angle <= 320) {
          if(angle > 24 && angle < 90) {
-            batsmen[fielder].setAnimation(14);
-            batsmen[fielder].setTransform(0);
+            fielders[fielder].setAnimation(14);
+            fielders[fielder].setTransform(0);
          } else if(angle > 89 && angle < 150) {
-            batsmen[fielder].setAnimation(14);
-            batsmen[fielder].setTransform(0);
+            fielders[fielder].setAnimation(14);
+            fielders[fielder].setTransform(0);
          } else if(angle > 149 && angle < 215) {
-            batsmen[fielder].setAnimation(8);
-            batsmen[fielder].setTransform(2);
+            fielders[fielder].setAnimation(8);
+            fielders[fielder].setTransform(2);
          } else if(angle > 214 && angle < 270) {
-            batsmen[fielder].setAnimation(2);
-            batsmen[fielder].setTransform(2);
+            fielders[fielder].setAnimation(2);
+            fielders[fielder].setTransform(2);
          } else if(angle > 269 && angle < 330) {
-            batsmen[fielder].setAnimation(2);
-            batsmen[fielder].setTransform(0);
+            fielders[fielder].setAnimation(2);
+            fielders[fielder].setTransform(0);
          }
       } else {
-         batsmen[fielder].setAnimation(8);
-         batsmen[fielder].setTransform(0);
+         fielders[fielder].setAnimation(8);
+         fielders[fielder].setTransform(0);
       }
 
       // Fielders 9 and 10 always end with animation 2, unmirrored, whatever the angle.
       if(fielder == 9 || fielder == 10) {
-         batsmen[fielder].setAnimation(2);
-         batsmen[fielder].setTransform(0);
+         fielders[fielder].setAnimation(2);
+         fielders[fielder].setTransform(0);
       }
 
    }
@@ -2521,8 +2521,8 @@ public class CricketGame extends BaseScreen implements GameConstants {
       this.scoreView.getBallAngle();
       int[] box = new int[5];
       sprites[8][0].getCollisionBox(box, 0);
-      int zoneX = batZones[battingSide2][0] + box[boxIndex] - this.batX;
-      int zoneY = batZones[battingSide2][1] + box[boxIndex + 1] - this.batY;
+      int zoneX = batZones[bowlerKind][0] + box[boxIndex] - this.batX;
+      int zoneY = batZones[bowlerKind][1] + box[boxIndex + 1] - this.batY;
       int zoneWidth = box[boxIndex + 2];
       int zoneHeight = box[boxIndex + 3];
       boolean hit;
@@ -2539,10 +2539,10 @@ public class CricketGame extends BaseScreen implements GameConstants {
    public boolean isTargetHit(int fielder) {
       short boxIndex = 0;
       int[] box = new int[5];
-      batsmen[fielder].getCollisionBox(box, 0);
+      fielders[fielder].getCollisionBox(box, 0);
       // The fielder box is converted from world to screen coordinates by subtracting the camera.
-      int zoneX = (activeFielders[fielder][0] >> 12) + box[boxIndex] - cameraX2;
-      int zoneY = (activeFielders[fielder][1] >> 12) + box[boxIndex + 1] - cameraY2;
+      int zoneX = (activeFielders[fielder][0] >> 12) + box[boxIndex] - fieldCameraX;
+      int zoneY = (activeFielders[fielder][1] >> 12) + box[boxIndex + 1] - fieldCameraY;
       int zoneWidth = box[boxIndex + 2];
       int zoneHeight = box[boxIndex + 3];
       boolean hit;
@@ -2570,7 +2570,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
     public boolean ballMissed;
     public boolean wicketPending;
     public boolean runPending;
-    public static int[][] checkBallArray = new int[1][CricketGame.columnsA];
+    public static int[][] checkBallArray = new int[1][CricketGame.battingColumns];
     public boolean extraOptions;
     public static int nChangeInScore = 0;
     public int spinDirection;
@@ -2590,7 +2590,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
     public int ballStage = 0;
     public boolean ballStopped = false;
     public int timerLimit = 240;
-    public int nDeliveryType = 0;
+    public int formationPick = 0;
     private byte bowlStep = 0;
     public int ballTravel = 0;
     public int pace;
@@ -2619,9 +2619,9 @@ public class CricketGame extends BaseScreen implements GameConstants {
         fielderCount = 0;
         ballPhase = 0;
         if (extraOptions) {
-            deliveryVariant = randomInRange(0, 4);
+            formationVariant = randomInRange(0, 4);
         } else {
-            deliveryVariant = randomInRange(0, 2);
+            formationVariant = randomInRange(0, 2);
         }
         bowlStep = 0;
         if (SCREEN == 13) {
@@ -2634,20 +2634,20 @@ public class CricketGame extends BaseScreen implements GameConstants {
         if (gameMode == 0) {
             chooseFieldFormation();
         } else {
-            nDeliveryType = randomInRange(0, 2);
-            deliveryType = GameConstants.deliveryStyles[nDeliveryType];
+            formationPick = randomInRange(0, 2);
+            fieldFormation = GameConstants.formationStyles[formationPick];
             initHook();
             refreshFielders();
         }
     }
     public void updateSpinnerBall() {
         int spare = 0;
-        int slope = slopeFixed(GameConstants.bowlerStartPositions[battingSide2][0], GameConstants.bowlerStartPositions[battingSide2][1], pitchX, pitchY - GameConstants.lengthOffsets[difficulty]);
+        int slope = slopeFixed(GameConstants.bowlerStartPositions[bowlerKind][0], GameConstants.bowlerStartPositions[bowlerKind][1], pitchX, pitchY - GameConstants.lengthOffsets[difficulty]);
         int mConst = pitchY - GameConstants.lengthOffsets[difficulty] - slope * pitchX / 1000;
         if (aimY > pitchY && !spinBounced) {
-            aimY -= GameConstants.ballSpeeds[battingSide2][0] + pace;
+            aimY -= GameConstants.ballSpeeds[bowlerKind][0] + pace;
             if (slope == 0) {
-                aimX = GameConstants.bowlerStartPositions[battingSide2][0];
+                aimX = GameConstants.bowlerStartPositions[bowlerKind][0];
             }
         } else if (!spinBounced) {
             spinBounced = true;
@@ -2671,7 +2671,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
                 debug("******SPINNER BOWLED ********");
                 boardMatrix[1][3] = 1;
                 game.triggerEvent((byte) 8);
-                if (isSlowMotion) {
+                if (isVibrationOn) {
                     vibrateIfEnabled(750);
                 }
                 if (!brk && gameMode == 1) {
@@ -2697,17 +2697,17 @@ public class CricketGame extends BaseScreen implements GameConstants {
                     sprites[23][0].setAnimation(3);
 
                     if (!(boardMatrix[3][3] == 7 || brk)) {
-                        keeperRole++;
+                        teamWickets++;
 
                         if (gameMode == 1) {
-                            countC++;
+                            recordBowled++;
 
                         }
 
-                        ballCounters[ballSlot][15] = 1;
-                        ballCounters[ballSlot][17] = 2;
-                        ballEnergy[currentBallSlot][16]++;
-                        debug("NO_OF_WICKETS" + keeperRole);
+                        battingCard[strikerRow][15] = 1;
+                        battingCard[strikerRow][17] = 2;
+                        bowlingCard[currentBowler][16]++;
+                        debug("NO_OF_WICKETS" + teamWickets);
                     }
                 }
                 boardMatrix[3][3] = 7;
@@ -2762,7 +2762,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
     }
     public void updatePacerBall() {
         int spare = 0;
-        int slope = slopeFixed(GameConstants.bowlerStartPositions[battingSide2][0], GameConstants.bowlerStartPositions[battingSide2][1], pitchX, pitchY - GameConstants.lengthOffsets[difficulty]);
+        int slope = slopeFixed(GameConstants.bowlerStartPositions[bowlerKind][0], GameConstants.bowlerStartPositions[bowlerKind][1], pitchX, pitchY - GameConstants.lengthOffsets[difficulty]);
         int mConst;
         if (difficulty > 0) {
             mConst = pitchY - GameConstants.lengthOffsets[difficulty] - slope * pitchX / 1000;
@@ -2771,11 +2771,11 @@ public class CricketGame extends BaseScreen implements GameConstants {
         }
         // The pacer bounces one step early: once it is within ballSpeeds[batsmanSide2][0] of
         // pitchY. It then snaps to the pitch point rather than overshooting it.
-        if (aimY > pitchY + GameConstants.ballSpeeds[battingSide2][0] && !paceBounced) {
+        if (aimY > pitchY + GameConstants.ballSpeeds[bowlerKind][0] && !paceBounced) {
             int n6 = GameConstants.ballSpeeds[pitchType][0] + pace;
             aimY -= n6;
             if (slope == 0) {
-                aimX = GameConstants.bowlerStartPositions[battingSide2][0];
+                aimX = GameConstants.bowlerStartPositions[bowlerKind][0];
             }
         } else if (!paceBounced) {
             paceBounced = true;
@@ -2797,7 +2797,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
                 boardMatrix[1][3] = 1;
                 game.triggerEvent((byte) 8);
 
-                if (isSlowMotion) {
+                if (isVibrationOn) {
                     vibrateIfEnabled(750);
                 }
                 if (!brk) {
@@ -2828,14 +2828,14 @@ public class CricketGame extends BaseScreen implements GameConstants {
                     // below keeps the wicket from being counted on every frame the stump stays
                     // hit.
                     if (!(boardMatrix[3][3] == 7 || brk)) {
-                        keeperRole++;
+                        teamWickets++;
                         if (gameMode == 1) {
-                            countC++;
+                            recordBowled++;
                         }
-                        ballCounters[ballSlot][15] = 1;
-                        ballCounters[ballSlot][17] = 2;
-                        ballEnergy[currentBallSlot][16]++;
-                        debug("NO_OF_WICKETS" + keeperRole);
+                        battingCard[strikerRow][15] = 1;
+                        battingCard[strikerRow][17] = 2;
+                        bowlingCard[currentBowler][16]++;
+                        debug("NO_OF_WICKETS" + teamWickets);
                     }
                 }
                 isScoreShown = true;
@@ -2919,14 +2919,14 @@ public class CricketGame extends BaseScreen implements GameConstants {
             // Actions 11 and 12 decay ballParams[0] every 8 ticks instead of every 22. For
             // example, from 10 it drops to 3 after 7 decrements, which is 56 calls.
             int interval = 22;
-            if (lastAction == 12 || lastAction == 11)
+            if (prevBowler == 12 || prevBowler == 11)
             {
                 interval = 8;
             }
             if (decayTicks % interval == 0) {
                 decayTicks = 0;
                 if (ballParams[0] > 0) {
-                    if (lastAction != 12 && lastAction != 11)
+                    if (prevBowler != 12 && prevBowler != 11)
                     {
                         ballParams[0]--;
                     } else {
@@ -2939,7 +2939,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
             }
             // While ballParams[0] is 3 or less under action 11 or 12, the bowler reset is
             // requested on every call, not just once.
-            if ( (ballParams[0] <= 3) && (lastAction == 12 || lastAction == 11))
+            if ( (ballParams[0] <= 3) && (prevBowler == 12 || prevBowler == 11))
             {
                 debug("resetBowlerToNextBallState(3)");
                 scoreView.resetShot();
@@ -2961,8 +2961,8 @@ public class CricketGame extends BaseScreen implements GameConstants {
     }
     public void applySpinDelta() {
         decayBallSpeeds();
-        if (ballCounters[ballSlot][2] == 0) {
-            // The direction is 300 when countArray[ballSlot][2] is 0, and 230 otherwise.
+        if (battingCard[strikerRow][2] == 0) {
+            // The direction is 300 when countArray[strikerRow][2] is 0, and 230 otherwise.
             aimX += projectX(ballParams[5], 300);
             aimY += projectY(ballParams[5], 300);
         } else {
@@ -2997,7 +2997,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
         int n5;
 
         // Both branches give 8, so the radius does not depend on batsmanSide2.
-        if (battingSide2 == 2) {
+        if (bowlerKind == 2) {
             n5 = 8;
         } else {
             n5 = 8;
@@ -3028,7 +3028,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
         activeFielderCount = 9;
         for (index = 0; index < activeFielderCount; index++) {
             g.setColor(255, 0, 0);
-            g.fillRect(activeFielders[index][0] - cameraX2, activeFielders[index][1] - cameraY2, 8, 8);
+            g.fillRect(activeFielders[index][0] - fieldCameraX, activeFielders[index][1] - fieldCameraY, 8, 8);
         }
     }
     // '^' forces a line break, a leading '~' marks a highlighted line and on screen 10
@@ -3038,10 +3038,10 @@ public class CricketGame extends BaseScreen implements GameConstants {
         int nStringLength;
         int cArray1[];
         int cArray2[];
-        // ballY and batterIndex are reused here as line metrics: ballY is the text height (plus 5
-        // for font 0) and batterIndex is that plus 2. drawMessagePanel later reads batterIndex.
-        ballY = font == 0 ? getFontHeight() + 5 : getFontHeight();
-        batterIndex = ballY + 2;
+        // textHeight and lineSpacing are reused here as line metrics: textHeight is the text height (plus 5
+        // for font 0) and lineSpacing is that plus 2. drawMessagePanel later reads lineSpacing.
+        textHeight = font == 0 ? getFontHeight() + 5 : getFontHeight();
+        lineSpacing = textHeight + 2;
         int originalFont = font;
         int nCurrentRow = -1;
         c1 = str.toCharArray();
@@ -3056,18 +3056,18 @@ public class CricketGame extends BaseScreen implements GameConstants {
         cArray2[0] = -1;
         int n6 = 0;
         for (int cPos = 0; cPos < nStringLength; cPos++) {
-            ballX = charWidth(c1[cPos]);
+            glyphWidth = charWidth(c1[cPos]);
 
             if (c1[cPos] != ' ' && c1[cPos] != '^') {
-                n6 += ballX;
+                n6 += glyphWidth;
             }
 
             if ((cPos == nStringLength - 1) || c1[cPos] == ' ' || c1[cPos] == '^') {
                 // A word joins the current row if it fits with an 8-pixel margin. The width of the
-                // separator just read (ballX) is added first. A single word wider than the width
+                // separator just read (glyphWidth) is added first. A single word wider than the width
                 // still gets its own row and overflows it.
                 if (nCurrentRow != -1 && cArray1[nCurrentRow] + n6 + 8 <= width) {
-                    cArray1[nCurrentRow] += ballX;
+                    cArray1[nCurrentRow] += glyphWidth;
                 } else {
                     nCurrentRow++;
                 }
@@ -3202,9 +3202,9 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
         // Font 0 with bg 0 gets 15 extra pixels of line spacing.
         if (font == 0 && bg == 0) {
-            batterIndex = getFontHeight() + 15;
+            lineSpacing = getFontHeight() + 15;
         } else {
-            batterIndex = getFontHeight();
+            lineSpacing = getFontHeight();
         }
         drawText(g, str, colour, y, fontSize);
     }
@@ -3361,10 +3361,10 @@ public class CricketGame extends BaseScreen implements GameConstants {
     public void drawMessagePanel(Graphics g, int textId) {
         int frameHeight = imageBanks[9].getFrame(52).getHeight(0);
         imageBanks[9].drawFrame(g, 52, 80, 120 - frameHeight / 2, 0);
-        // The row count uses batterIndex from the previous text draw, because drawWrappedText only
-        // updates it during this call. For example, a 100-pixel frame with batterIndex 22 gives
+        // The row count uses lineSpacing from the previous text draw, because drawWrappedText only
+        // updates it during this call. For example, a 100-pixel frame with lineSpacing 22 gives
         // (120-50)/22 = 3 rows.
-        drawWrappedText(g, getText(textId), 161, 320, (120 - frameHeight / 2) / batterIndex, 98, 17, 0, 2);
+        drawWrappedText(g, getText(textId), 161, 320, (120 - frameHeight / 2) / lineSpacing, 98, 17, 0, 2);
     }
     /**
      * Frame 65 is centred on the 320x240 screen. For example, a 100-px-wide frame starts at x =
@@ -3405,7 +3405,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
     }
     public void vibrateIfEnabled(int value) {
         // Effects are applied only while slow motion is on; otherwise the call does nothing.
-        if (isSlowMotion) {
+        if (isVibrationOn) {
             vibrate(value);
         }
     }
@@ -3449,9 +3449,9 @@ public class CricketGame extends BaseScreen implements GameConstants {
             // Toggle items get an on/off suffix: text 46 or 47 from the night or slow-motion flag,
             // and 272 or 273 from hasExtraOption.
             if (i == 50 || i == 63 || i == 57) {
-                label += " " + getText(46 + (isNightMode?1:0));
+                label += " " + getText(46 + (isSoundOn?1:0));
             } else if (i == 51 || i == 64 || i == 58) {
-                label += " " + getText(46 + (isSlowMotion?1:0));
+                label += " " + getText(46 + (isVibrationOn?1:0));
             } else if (i == 49 || i == 56) {
                 label += " " + getText(272 + (hasExtraOption?1:0));
             }
@@ -3470,9 +3470,9 @@ public class CricketGame extends BaseScreen implements GameConstants {
         }
     }
     public void paintScreen(Graphics canvas) {
-        // onScreenChanged runs on every paint where bowlTimer differs from SCREEN. This method
-        // does not update bowlTimer.
-        if (bowlTimer != SCREEN) {
+        // onScreenChanged runs on every paint where lastScreen differs from SCREEN. This method
+        // does not update lastScreen.
+        if (lastScreen != SCREEN) {
             hudView.onScreenChanged();
         }
         switch(SCREEN) {
@@ -3819,125 +3819,125 @@ public class CricketGame extends BaseScreen implements GameConstants {
             // When the slot holds no record, every field keeps the value it had before the call.
             if (BaseScreen.readBuffer != null)
             {
-                batsmanSlot = BaseScreen.readInt();
-                bowlerIdB =BaseScreen.readInt();
+                myTeam = BaseScreen.readInt();
+                opponentTeam =BaseScreen.readInt();
                 gameMode =BaseScreen.readByte();
-                bowlerIdC =BaseScreen.readInt();
-                excludedIndex =BaseScreen.readInt();
-                currentBallSlot =BaseScreen.readInt();
-                lastAction =BaseScreen.readInt();
-                trace("tempPrevBowler read"+lastAction);
-                trace("currentBowler read"+ currentBallSlot);
-                ballSlot =BaseScreen.readByte();
-                bowlRole =BaseScreen.readByte();
-                keeperRole =BaseScreen.readByte();
-                ballType2 =BaseScreen.readByte();
-                playersA =BaseScreen.readInt();
+                teamRuns =BaseScreen.readInt();
+                excludedBowler =BaseScreen.readInt();
+                currentBowler =BaseScreen.readInt();
+                prevBowler =BaseScreen.readInt();
+                trace("tempPrevBowler read"+prevBowler);
+                trace("currentBowler read"+ currentBowler);
+                strikerRow =BaseScreen.readByte();
+                nonStrikerRow =BaseScreen.readByte();
+                teamWickets =BaseScreen.readByte();
+                oversBowled =BaseScreen.readByte();
+                maxBowlerOvers =BaseScreen.readInt();
                 playersB =BaseScreen.readInt();
-                for (int i = 0; i < rowValuesA.length; i++) {
-                rowValuesA[i] =BaseScreen.readInt();
+                for (int i = 0; i < groupATeams.length; i++) {
+                groupATeams[i] =BaseScreen.readInt();
                 }
-                for (int j = 0; j < rowValuesB.length; j++) {
-                rowValuesB[j] =BaseScreen.readInt();
+                for (int j = 0; j < groupBTeams.length; j++) {
+                groupBTeams[j] =BaseScreen.readInt();
                 }
                 for (int i = 0; i < 3; i++) {
-                stageValues[0][i] =BaseScreen.readInt();
+                stageOpponents[0][i] =BaseScreen.readInt();
                 }
-                for (int i = 0; i < angleDeltas.length; i++) {
-                angleDeltas[i] =BaseScreen.readInt();
+                for (int i = 0; i < groupBQualifiers.length; i++) {
+                groupBQualifiers[i] =BaseScreen.readInt();
                 }
-                pickCount =BaseScreen.readInt();
-                shotCountB =BaseScreen.readInt();
-                trace("TOURNAMENT_ROUND"+shotCountB);
-                isActive2=BaseScreen.readBoolean();
-                batsmanEndIndex =BaseScreen.readInt();
-                bowlerEndIndex =BaseScreen.readInt();
-                trace("here in read PLAYING_TEAM1"+batsmanEndIndex);
-                trace("here in read PLAYING_TEAM2"+bowlerEndIndex);
+                groupWins =BaseScreen.readInt();
+                tournamentStage =BaseScreen.readInt();
+                trace("TOURNAMENT_ROUND"+tournamentStage);
+                matchInProgress=BaseScreen.readBoolean();
+                pickedTeam =BaseScreen.readInt();
+                pickedOpponent =BaseScreen.readInt();
+                trace("here in read PLAYING_TEAM1"+pickedTeam);
+                trace("here in read PLAYING_TEAM2"+pickedOpponent);
 
-                // The stage shotCountB (0 group, 1 semi-final, 2 final) has just been read, so the
-                // loader takes the same round branch the writer took; pickCount is the group wins.
-                switch(shotCountB) {
+                // The stage tournamentStage (0 group, 1 semi-final, 2 final) has just been read, so the
+                // loader takes the same round branch the writer took; groupWins is the group wins.
+                switch(tournamentStage) {
                     case 0:
-                    roundByte =BaseScreen.readByte();
-                    shotCountB =BaseScreen.readInt();
-                    // Only the load side calls buildGroupFixtures, and it runs after roundByte and
-                    // shotCountB are restored.
+                    groupRound =BaseScreen.readByte();
+                    tournamentStage =BaseScreen.readInt();
+                    // Only the load side calls buildGroupFixtures, and it runs after groupRound and
+                    // tournamentStage are restored.
                     buildGroupFixtures();
                         break;
                     case 1:
                         trace("here in read round2");
-                        for (int i = 0; i < angleVals.length; i++) {
-                        angleVals[i] =BaseScreen.readInt();
+                        for (int i = 0; i < groupAQualifiers.length; i++) {
+                        groupAQualifiers[i] =BaseScreen.readInt();
                         }
                         break;
                     case 2:
                         trace("here in read round3");
-                        for (int i = 0; i < angleSpeeds.length; i++) {
-                        angleSpeeds[i] =BaseScreen.readInt();
+                        for (int i = 0; i < tournamentFinalists.length; i++) {
+                        tournamentFinalists[i] =BaseScreen.readInt();
                         }
                         break;
                     default:
                         break;
                 }
 
-                // Only rows 0–10 of the 15 rows in ballEnergy and ballCounters are stored. Rows
+                // Only rows 0–10 of the 15 rows in bowlingCard and battingCard are stored. Rows
                 // 11–14 keep whatever they held before loading.
                 for (int g = 0; g < 11; g++) {
-                    for (int j = 0; j < ballEnergy[g].length; j++) {
-                    ballEnergy[g][j] =BaseScreen.readInt();
+                    for (int j = 0; j < bowlingCard[g].length; j++) {
+                    bowlingCard[g][j] =BaseScreen.readInt();
                     }
                 }
                 for (int y = 0; y < 11; y++) {
-                    for (int n = 0; n < ballCounters[y].length; n++) {
-                    ballCounters[y][n] =BaseScreen.readInt();
+                    for (int n = 0; n < battingCard[y].length; n++) {
+                    battingCard[y][n] =BaseScreen.readInt();
                     }
                     // setPlayerRow gets column 1 of each row right after that row is read, so it
                     // sees the loaded value.
-                    setPlayerRow(y, ballCounters[y][1]);
+                    setPlayerRow(y, battingCard[y][1]);
                 }
 
                 // Column counts come from squadTable[h].length, not from the sizes of the target
-                // arrays. Within a column the values alternate: hitBoxes then ballStatsA, and
-                // frameTable then ballStatsB. squadTable must have the same row lengths when
+                // arrays. Within a column the values alternate: myTeamBatting then opponentBatting, and
+                // myTeamBowling then opponentBowling. squadTable must have the same row lengths when
                 // saving and when loading.
                 for (int h = 0; h < 15; h++)  {
                   for (int e = 0; e < squadTable[h].length; e++) {
-                      hitBoxes[h][e] =BaseScreen.readInt();
-                      ballStatsA[h][e] =BaseScreen.readInt();
+                      myTeamBatting[h][e] =BaseScreen.readInt();
+                      opponentBatting[h][e] =BaseScreen.readInt();
                     }
                  for (int e = 0; e < squadTable[h].length; e++) {
-                         frameTable[h][e] =BaseScreen.readInt();
-                         ballStatsB[h][e] =BaseScreen.readInt();
+                         myTeamBowling[h][e] =BaseScreen.readInt();
+                         opponentBowling[h][e] =BaseScreen.readInt();
                         }
                 }
 
                gameEnded =BaseScreen.readBoolean();
-                // batsmanStats and batOrder are in the record only when gameEnded was true at save
+                // firstInningsBest and firstInningsScore are in the record only when gameEnded was true at save
                 // time. Otherwise they keep their previous values.
                 if (gameEnded)  {
-                    for (int h = 0; h < batsmanStats.length; h++)  {
-                        batsmanStats[h] =BaseScreen.readInt();
+                    for (int h = 0; h < firstInningsBest.length; h++)  {
+                        firstInningsBest[h] =BaseScreen.readInt();
                     }
-                    batOrder[0] =BaseScreen.readInt();
-                    batOrder[1] =BaseScreen.readInt();
+                    firstInningsScore[0] =BaseScreen.readInt();
+                    firstInningsScore[1] =BaseScreen.readInt();
                 }
 
                 isFocused =BaseScreen.readBoolean();
                 isAnimating =BaseScreen.readBoolean();
-                brandId =BaseScreen.readInt();
+                inningsOvers =BaseScreen.readInt();
             hasExtraOption =BaseScreen.readBoolean();
             kickZ =BaseScreen.readInt();
-            layerMode =BaseScreen.readInt();
+            dayMode =BaseScreen.readInt();
             velY =BaseScreen.readInt();
             velZ =BaseScreen.readInt();
-            deliveryType =BaseScreen.readByte();
+            fieldFormation =BaseScreen.readByte();
             // tables is static and shared, so loading overwrites its count and a fixed 10x8 block
             // of values for every user.
-            tables.count =BaseScreen.readInt();
+            tables.pointsRows =BaseScreen.readInt();
             for (int b = 0; b < 10; b++)  {
                     for (int l = 0; l < 8; l++)  {
-                        tables.values[b][l] =BaseScreen.readInt();
+                        tables.pointsTable[b][l] =BaseScreen.readInt();
                     }
                 }
                 
@@ -3962,56 +3962,56 @@ public class CricketGame extends BaseScreen implements GameConstants {
             // Everything written in this branch has to fit in this 7168-byte buffer.
             BaseScreen.writeBuffer = new byte[7168];
             BaseScreen.writeOffset = 0;
-            BaseScreen.writeInt(batsmanSlot);
-            BaseScreen.writeInt(bowlerIdB);
+            BaseScreen.writeInt(myTeam);
+            BaseScreen.writeInt(opponentTeam);
             BaseScreen.writeByte(gameMode);
-            BaseScreen.writeInt(bowlerIdC);
-            BaseScreen.writeInt(excludedIndex);
-            BaseScreen.writeInt(currentBallSlot);
-            BaseScreen.writeInt(lastAction);
-            trace("tempPrevBowler write" + lastAction);
-            trace("currentBowler write" + currentBallSlot);
-            BaseScreen.writeByte(ballSlot);
-            BaseScreen.writeByte(bowlRole);
-            BaseScreen.writeByte(keeperRole);
-            BaseScreen.writeByte(ballType2);
-            BaseScreen.writeInt(playersA);
+            BaseScreen.writeInt(teamRuns);
+            BaseScreen.writeInt(excludedBowler);
+            BaseScreen.writeInt(currentBowler);
+            BaseScreen.writeInt(prevBowler);
+            trace("tempPrevBowler write" + prevBowler);
+            trace("currentBowler write" + currentBowler);
+            BaseScreen.writeByte(strikerRow);
+            BaseScreen.writeByte(nonStrikerRow);
+            BaseScreen.writeByte(teamWickets);
+            BaseScreen.writeByte(oversBowled);
+            BaseScreen.writeInt(maxBowlerOvers);
             BaseScreen.writeInt(playersB);
-            for (i = 0; i < rowValuesA.length; i++) {
-            BaseScreen.writeInt(rowValuesA[i]);
+            for (i = 0; i < groupATeams.length; i++) {
+            BaseScreen.writeInt(groupATeams[i]);
             }
-            for (i = 0; i < rowValuesB.length; i++) {
-            BaseScreen.writeInt(rowValuesB[i]);
+            for (i = 0; i < groupBTeams.length; i++) {
+            BaseScreen.writeInt(groupBTeams[i]);
             }
             for (i = 0; i < 3; i++) {
-            BaseScreen.writeInt(stageValues[0][i]);
+            BaseScreen.writeInt(stageOpponents[0][i]);
             }
-            for (i = 0; i < angleDeltas.length; i++) {
-            BaseScreen.writeInt(angleDeltas[i]);
+            for (i = 0; i < groupBQualifiers.length; i++) {
+            BaseScreen.writeInt(groupBQualifiers[i]);
             }
-            BaseScreen.writeInt(pickCount);
-            BaseScreen.writeInt(shotCountB);
-            BaseScreen.writeBoolean(isActive2);
-            BaseScreen.writeInt(batsmanEndIndex);
-            BaseScreen.writeInt(bowlerEndIndex);
-            trace("here in write PLAYING_TEAM1" + batsmanEndIndex);
-            trace("here in write PLAYING_TEAM2" + bowlerEndIndex);
+            BaseScreen.writeInt(groupWins);
+            BaseScreen.writeInt(tournamentStage);
+            BaseScreen.writeBoolean(matchInProgress);
+            BaseScreen.writeInt(pickedTeam);
+            BaseScreen.writeInt(pickedOpponent);
+            trace("here in write PLAYING_TEAM1" + pickedTeam);
+            trace("here in write PLAYING_TEAM2" + pickedOpponent);
 
-            switch (shotCountB)
+            switch (tournamentStage)
             {
                 case 0:
-                    BaseScreen.writeByte(roundByte);
-                    BaseScreen.writeInt(shotCountB);
+                    BaseScreen.writeByte(groupRound);
+                    BaseScreen.writeInt(tournamentStage);
                     break;
                 case 1:
-                for (i = 0; i < angleVals.length; i++) {
-                BaseScreen.writeInt(angleVals[i]);
+                for (i = 0; i < groupAQualifiers.length; i++) {
+                BaseScreen.writeInt(groupAQualifiers[i]);
                 }
                     break;
                 case 2:
                 trace("here in write TOURNAMENT_ROUND32");
-                for (i = 0; i < angleSpeeds.length; i++) {
-                BaseScreen.writeInt(angleSpeeds[i]);
+                for (i = 0; i < tournamentFinalists.length; i++) {
+                BaseScreen.writeInt(tournamentFinalists[i]);
                 }
 
                     break;
@@ -4020,49 +4020,49 @@ public class CricketGame extends BaseScreen implements GameConstants {
             }
 
             for (int g = 0; g < 11; g++) {
-                for (int j = 0; j < ballEnergy[g].length; j++) {
-                BaseScreen.writeInt(ballEnergy[g][j]);
+                for (int j = 0; j < bowlingCard[g].length; j++) {
+                BaseScreen.writeInt(bowlingCard[g][j]);
                 }
             }
             for (int y = 0; y < 11; y++) {
-                for (int n = 0; n < ballCounters[y].length; n++) {
-                BaseScreen.writeInt(ballCounters[y][n]);
+                for (int n = 0; n < battingCard[y].length; n++) {
+                BaseScreen.writeInt(battingCard[y][n]);
                 }
             }
 
             for (int h = 0; h < 15; h++) {
                 for (int e = 0; e < squadTable[h].length; e++) {
-                    BaseScreen.writeInt(hitBoxes[h][e]);
-                    BaseScreen.writeInt(ballStatsA[h][e]);
+                    BaseScreen.writeInt(myTeamBatting[h][e]);
+                    BaseScreen.writeInt(opponentBatting[h][e]);
                 }
                 for (int e = 0; e < squadTable[h].length; e++) {
-                    BaseScreen.writeInt(frameTable[h][e]);
-                    BaseScreen.writeInt(ballStatsB[h][e]);
+                    BaseScreen.writeInt(myTeamBowling[h][e]);
+                    BaseScreen.writeInt(opponentBowling[h][e]);
                 }
             }
 
             BaseScreen.writeBoolean(gameEnded);
             if (gameEnded) {
-                for (int h = 0; h < batsmanStats.length; h++) {
-                    BaseScreen.writeInt(batsmanStats[h]);
+                for (int h = 0; h < firstInningsBest.length; h++) {
+                    BaseScreen.writeInt(firstInningsBest[h]);
                 }
-                BaseScreen.writeInt(batOrder[0]);
-                BaseScreen.writeInt(batOrder[1]);
+                BaseScreen.writeInt(firstInningsScore[0]);
+                BaseScreen.writeInt(firstInningsScore[1]);
             }
 
             BaseScreen.writeBoolean(isFocused);
             BaseScreen.writeBoolean(isAnimating);
-            BaseScreen.writeInt(brandId);
+            BaseScreen.writeInt(inningsOvers);
             BaseScreen.writeBoolean(hasExtraOption);
             BaseScreen.writeInt(kickZ);
-            BaseScreen.writeInt(layerMode);
+            BaseScreen.writeInt(dayMode);
             BaseScreen.writeInt(velY);
             BaseScreen.writeInt(velZ);
-            BaseScreen.writeByte(deliveryType);
-            BaseScreen.writeInt(tables.count);
+            BaseScreen.writeByte(fieldFormation);
+            BaseScreen.writeInt(tables.pointsRows);
             for (int b = 0; b < 10; b++)  {
                 for (int l = 0; l < 8; l++)  {
-                    BaseScreen.writeInt(tables.values[b][l]);
+                    BaseScreen.writeInt(tables.pointsTable[b][l]);
                 }
             }
 
@@ -4093,40 +4093,40 @@ public class CricketGame extends BaseScreen implements GameConstants {
             BaseScreen.readOffset=0;
             if (BaseScreen.readBuffer != null)
             { 
-            isTipShown =BaseScreen.readBoolean();
-            hasMenu =BaseScreen.readBoolean();
-            captionA =BaseScreen.readString();
-            captionB =BaseScreen.readString();
-            countA =BaseScreen.readInt();
-            countB =BaseScreen.readInt();
-            countC =BaseScreen.readInt();
-            countD =BaseScreen.readInt();
-            trace("tourSavedSlot read "+captionA);
-            trace("knockoutSavedSlot read"+captionB);
+            knockoutSaved =BaseScreen.readBoolean();
+            tournamentSaved =BaseScreen.readBoolean();
+            tournamentCaption =BaseScreen.readString();
+            knockoutCaption =BaseScreen.readString();
+            recordRuns =BaseScreen.readInt();
+            recordWins =BaseScreen.readInt();
+            recordBowled =BaseScreen.readInt();
+            recordSixes =BaseScreen.readInt();
+            trace("tourSavedSlot read "+tournamentCaption);
+            trace("knockoutSavedSlot read"+knockoutCaption);
             }
         } else if (mode == 1) {
             // Two booleans, both caption strings and four ints must all fit in 256 bytes, which
             // limits how long the captions can be.
             BaseScreen.writeBuffer = new byte[256];
             BaseScreen.writeOffset = 0;
-            BaseScreen.writeBoolean(isTipShown);
-            BaseScreen.writeBoolean(hasMenu);
+            BaseScreen.writeBoolean(knockoutSaved);
+            BaseScreen.writeBoolean(tournamentSaved);
             // A null caption is replaced by a single space in the field itself, so a string is
             // always written here.
-            if (captionA == null) {
-            captionA = " ";
+            if (tournamentCaption == null) {
+            tournamentCaption = " ";
             }
-            BaseScreen.writeString(captionA);
-            if (captionB == null) {
-            captionB = " ";
+            BaseScreen.writeString(tournamentCaption);
+            if (knockoutCaption == null) {
+            knockoutCaption = " ";
             }
-            BaseScreen.writeString(captionB);
-            BaseScreen.writeInt(countA);
-            BaseScreen.writeInt(countB);
-            BaseScreen.writeInt(countC);
-            BaseScreen.writeInt(countD);
-            trace("tourSavedSlot write  "+captionA);
-            trace("knockoutSavedSlot write "+captionB);
+            BaseScreen.writeString(knockoutCaption);
+            BaseScreen.writeInt(recordRuns);
+            BaseScreen.writeInt(recordWins);
+            BaseScreen.writeInt(recordBowled);
+            BaseScreen.writeInt(recordSixes);
+            trace("tourSavedSlot write  "+tournamentCaption);
+            trace("knockoutSavedSlot write "+knockoutCaption);
             saveRecord(5, BaseScreen.writeBuffer);
             BaseScreen.writeBuffer = null;
         }
@@ -4171,21 +4171,21 @@ public class CricketGame extends BaseScreen implements GameConstants {
             if (SCREEN == SCREEN_OPPONENT_SQUAD) {
                 // A row matching both the captain and the keeper test gets the single "(C/WK)"
                 // tag, so the two tags are never drawn on top of each other.
-                if ((ballStatsA[index][0] == ballStatsA[playerIndex[bowlerIdB]][0]) && (ballStatsB[index][4] == 1)) {
+                if ((opponentBatting[index][0] == opponentBatting[playerIndex[opponentTeam]][0]) && (opponentBowling[index][4] == 1)) {
                     // Tags start 3 pixels after the measured width of the label.
                     drawTextLine(g, "(C/WK)", 100 + textWidth(str) + 3, yStart + 4 - 7 + tagOffset + index * yoff, 20,
                             BLUE, 4);
 
                 } else {
                     // draw captain text
-                    if (ballStatsA[index][0] == ballStatsA[playerIndex[bowlerIdB]][0]) {
+                    if (opponentBatting[index][0] == opponentBatting[playerIndex[opponentTeam]][0]) {
                         // text element
                         drawTextLine(g, "(C)", 100 + textWidth(str) + 3, yStart + 4 - 7 + tagOffset + index * yoff, 20,
                                 BLUE, 4);
                     }
 
                     // draw wicket keeper text
-                    if (ballStatsB[index][4] == 1)
+                    if (opponentBowling[index][4] == 1)
                     // text element
                     {
                         drawTextLine(g, "(WK)", 100 + textWidth(str) + 3, yStart + 4 - 7 + tagOffset + index * yoff, 20,
@@ -4220,13 +4220,13 @@ public class CricketGame extends BaseScreen implements GameConstants {
                 }
 
                 // draw captain text
-                if ((hitBoxes[v][0] == hitBoxes[playerIndex[batsmanSlot]][0]) && (frameTable[v][4] == 1)) {
+                if ((myTeamBatting[v][0] == myTeamBatting[playerIndex[myTeam]][0]) && (myTeamBowling[v][4] == 1)) {
                     // text element
                     drawTextLine(g, "(C/WK)", 100 + textWidth(str) + 3 - value / 2,
                             yStart + 4 - 7 + value + index * yoff, 20, selectedIndex == v - startIndex ? BLUE : WHITE,
                             4);
                 } else {
-                    if (hitBoxes[v][0] == hitBoxes[playerIndex[batsmanSlot]][0]) {
+                    if (myTeamBatting[v][0] == myTeamBatting[playerIndex[myTeam]][0]) {
                         // text element
                         drawTextLine(g, "(C)", 100 + textWidth(str) + 3 - value / 2,
                                 yStart + 4 - 7 + value + index * yoff, 20, selectedIndex == v - startIndex ? BLUE : WHITE,
@@ -4234,7 +4234,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
                     }
 
                     // draw wicket keeper text
-                    if (frameTable[v][4] == 1) {
+                    if (myTeamBowling[v][4] == 1) {
                         // text element
                         drawTextLine(g, "(WK)", 100 + textWidth(str) + 3 - value / 2,
                                 yStart + 4 - 7 + value + index * yoff, 20, selectedIndex == v - startIndex ? BLUE : WHITE,
@@ -4262,15 +4262,15 @@ public class CricketGame extends BaseScreen implements GameConstants {
                 drawTextLine(g, str, 90, yStart + 10 + 3 - 7 + 8 + (index - 1) * (yoff - 1), ypos, 0, 1);
                 break;
             case SCREEN_NEXT_BOWLER:
-                // Rows that are excluded, flagged in column 4 or belonging to playersA are drawn
+                // Rows that are excluded, flagged in column 4 or belonging to maxBowlerOvers are drawn
                 // in style 7 with colour 0 and cannot be highlighted.
-                if (v != excludedIndex && ballEnergy[v][4] != 1 && ballEnergy[v][12] != playersA) {
-                    // In mode 0 the highlight follows currentBallSlot instead of selectedIndex.
+                if (v != excludedBowler && bowlingCard[v][4] != 1 && bowlingCard[v][12] != maxBowlerOvers) {
+                    // In mode 0 the highlight follows currentBowler instead of selectedIndex.
                     if (gameMode == 0) {
                         // text element
                         drawTextLine(g, str, 20, yStart + 2 + index * yoff, ypos,
-                                currentBallSlot == v - startIndex ? BLUE : WHITE,
-                                (currentBallSlot == v) ? 2 : 1);
+                                currentBowler == v - startIndex ? BLUE : WHITE,
+                                (currentBowler == v) ? 2 : 1);
                     } else {
 
                         // text element
@@ -4326,11 +4326,11 @@ public class CricketGame extends BaseScreen implements GameConstants {
         sprites[22][1].setHeight(115);
         sprites[22][1].paint(g);
 
-        if (sprites[22][0].getFrame() != leftNumber) {
-            sprites[22][0].setFrame(0 + leftNumber);
+        if (sprites[22][0].getFrame() != leftTeam) {
+            sprites[22][0].setFrame(0 + leftTeam);
         }
-        if (sprites[22][1].getFrame() != rightNumber) {
-            sprites[22][1].setFrame(0 + rightNumber);
+        if (sprites[22][1].getFrame() != rightTeam) {
+            sprites[22][1].setFrame(0 + rightTeam);
         }
 
         sprites[22][0].setX(balanceOffset);
@@ -4340,10 +4340,10 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
         imageBanks[9].drawFrame(g, 72, 104, 109, 0);
         imageBanks[9].drawFrame(g, 72, 104, 142, 1);
-        // spinAmount picks the active column (0 left, 1 right), and the turn flag puts the marker
+        // activeSide picks the active column (0 left, 1 right), and the turn flag puts the marker
         // on the upper row (y 109) or the lower row (y 142).
-        if (spinAmount == 0) {
-            if (isLeftTurn)
+        if (activeSide == 0) {
+            if (leftMarkerUp)
             {
                 imageBanks[9].drawFrame(g, 73, 106, 109, 0);
             } else
@@ -4354,8 +4354,8 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
         imageBanks[9].drawFrame(g, 72, 206, 109, 0);
         imageBanks[9].drawFrame(g, 72, 206, 142, 1);
-        if (spinAmount == 1) {
-            if (isRightTurn)
+        if (activeSide == 1) {
+            if (rightMarkerUp)
             {
                 imageBanks[9].drawFrame(g, 73, 207, 109, 0);
             } else
@@ -4365,8 +4365,8 @@ public class CricketGame extends BaseScreen implements GameConstants {
         }
         // draw selected names on left, right
 
-        drawTextLine(g, getText(288 + leftNumber), 110, 97, 17, 0, 2);
-        drawTextLine(g, getText(288 + rightNumber), 200, 97, 17, 0, 2);
+        drawTextLine(g, getText(288 + leftTeam), 110, 97, 17, 0, 2);
+        drawTextLine(g, getText(288 + rightTeam), 200, 97, 17, 0, 2);
         drawTextLine(g, getText(258), 30, 4, 17, 0, 2);
 
         drawTextLine(g, getText(257), 285, 4, 17, 0, 2);
@@ -4385,7 +4385,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
     public void drawCursor(Graphics g) {
         // The gauge position is in map coordinates, so the camera offset is taken off to get
         // screen coordinates.
-        imageBanks[35].drawFrame(g, 0, gaugeX - cameraX2, gaugeY - cameraY2, 0);
+        imageBanks[35].drawFrame(g, 0, gaugeX - fieldCameraX, gaugeY - fieldCameraY, 0);
     }
     /**
      * pendingAction drives the camera: 0 centres on origin, 1 scrolls right to boundX + 112 and
@@ -4401,12 +4401,12 @@ public class CricketGame extends BaseScreen implements GameConstants {
             if (this.pendingAction == 0) {
                 // The camera sits 160 and 120 pixels up-left of the origin so that the origin
                 // lands at the centre of the 320x240 view.
-                CricketGame.cameraX2 = batX = this.originX - 160;
-                CricketGame.cameraY2 = batY = this.originY - 120;
+                CricketGame.fieldCameraX = batX = this.originX - 160;
+                CricketGame.fieldCameraY = batY = this.originY - 120;
                 // batX and batY then hold the camera offset relative to the centre point, not the
                 // camera position itself.
-                batX = CricketGame.cameraX2 - (this.centerX - 160);
-                batY = CricketGame.cameraY2 - (this.centerY - 120);
+                batX = CricketGame.fieldCameraX - (this.centerX - 160);
+                batY = CricketGame.fieldCameraY - (this.centerY - 120);
             }else if (this.pendingAction == 1) {
                 int dist = distance(mapWidthPx, mapHeightPx, this.originX, this.originY);
                 angle = angleBetween(mapWidthPx, mapHeightPx, this.originX, this.originY);
@@ -4420,10 +4420,10 @@ public class CricketGame extends BaseScreen implements GameConstants {
                 if (this.originX < this.boundX + 160 - 48) {
                     this.originX += 8;
                 }
-                CricketGame.cameraX2 = batX = this.originX - 160;
-                CricketGame.cameraY2 = batY = this.originY - 120 + 2;
-                batX = CricketGame.cameraX2 - (this.centerX - 160);
-                batY = CricketGame.cameraY2 - (this.centerY - 120);
+                CricketGame.fieldCameraX = batX = this.originX - 160;
+                CricketGame.fieldCameraY = batY = this.originY - 120 + 2;
+                batX = CricketGame.fieldCameraX - (this.centerX - 160);
+                batY = CricketGame.fieldCameraY - (this.centerY - 120);
                 // The stop is 48 pixels short of boundX + 160; with boundX 400 the origin stops at
                 // 512 and the camera at 352.
                 if (this.originX >= this.boundX + 160 - 48) {
@@ -4433,7 +4433,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
                     sprites[0][1].setFrame(spriteTable[36][0]);
                     cropA = eventX;
                     cropB = eventY;
-                    if (ballCounters[0][2] == 1) {
+                    if (battingCard[0][2] == 1) {
                         sprites[0][0].setAnimation(0);
                     }
                     this.pendingAction = 2;
@@ -4442,24 +4442,24 @@ public class CricketGame extends BaseScreen implements GameConstants {
                 System.out.println(" STEEDYSTEAAAAAAAAAA 2222222");
                 // Places the origin straight at the same stop that state 1 reaches in steps of 8.
                 this.originX = this.boundX + 160 - 48;
-                CricketGame.cameraX2 = batX = this.originX - 160;
-                CricketGame.cameraY2 = batY = this.originY - 120 + 2;
-                batX = CricketGame.cameraX2 - (this.centerX - 160);
-                batY = CricketGame.cameraY2 - (this.centerY - 120);
+                CricketGame.fieldCameraX = batX = this.originX - 160;
+                CricketGame.fieldCameraY = batY = this.originY - 120 + 2;
+                batX = CricketGame.fieldCameraX - (this.centerX - 160);
+                batY = CricketGame.fieldCameraY - (this.centerY - 120);
                 frameTock = 1;
                 sprites[0][0].setFrame(spriteTable[36][0]);
                 sprites[0][1].setFrame(spriteTable[36][0]);
                 cropA = eventX;
                 cropB = eventY;
-                if (ballCounters[0][2] == 1) {
+                if (battingCard[0][2] == 1) {
                     sprites[0][0].setAnimation(0);
                 }
                 this.pendingAction = 5;
             }
         } else {
             // Keeps the previous offsets so they can be restored if the camera has hit a map edge.
-            lineHeight = batX;
-            lineIndex = batY;
+            prevBatX = batX;
+            prevBatY = batY;
 
             if (CricketGame.boardMatrix[3][3] == 6) {
 
@@ -4471,31 +4471,31 @@ public class CricketGame extends BaseScreen implements GameConstants {
                     batY = projectY(ballParams[0], n3);
                 }
             } else if (CricketGame.boardMatrix[3][3] == 10) {
-                ++counterA;
+                ++cameraReturnTick;
                 batX = projectX(ballPosLimit, ballPosOffset);
                 if (flagIsCross) {
                     batY = projectY(ballPosLimit, ballPosOffset);
                 } else {
                     batY = projectY(ballPosLimit, ballPosOffset);
                 }
-                if (counterA >= counterD) {
-                    batX += counterB;
+                if (cameraReturnTick >= cameraReturnStartX) {
+                    batX += cameraReturnStepX;
                 }
-                if (counterA >= counterE) {
-                    batY += counterC;
+                if (cameraReturnTick >= cameraReturnStartY) {
+                    batY += cameraReturnStepY;
                 }
             }
 
             // Once clampCamera has set atEdge the new offsets are dropped, so the camera stops
             // drifting past the border.
             if (!CricketGame.atEdge) {
-                CricketGame.cameraX2 += batX;
-                CricketGame.cameraY2 += batY;
-                batX += lineHeight;
-                batY += lineIndex;
+                CricketGame.fieldCameraX += batX;
+                CricketGame.fieldCameraY += batY;
+                batX += prevBatX;
+                batY += prevBatY;
             } else {
-                batX = lineHeight;
-                batY = lineIndex;
+                batX = prevBatX;
+                batY = prevBatY;
             }
         }
     }
@@ -4503,12 +4503,12 @@ public class CricketGame extends BaseScreen implements GameConstants {
         // The path is stepped only for board mode 6 or 10 or while a scroll is pending, and not
         // for ball types 11 and 12.
         if ((CricketGame.boardMatrix[3][3] == 6 || CricketGame.boardMatrix[3][3] == 10 || this.pendingAction != -1) && CricketGame.ballType != 12 && CricketGame.ballType != 11 && !this.isDrawn) {
-            updateCamera(CricketGame.cameraX2, CricketGame.cameraY2);
+            updateCamera(CricketGame.fieldCameraX, CricketGame.fieldCameraY);
         }
         // Clamping has to run before setCamera, or the field could render outside the map for one
         // frame.
-        clampCamera(CricketGame.cameraX2, CricketGame.cameraY2);
-        this.screen.setCamera(CricketGame.cameraX2, CricketGame.cameraY2);
+        clampCamera(CricketGame.fieldCameraX, CricketGame.fieldCameraY);
+        this.screen.setCamera(CricketGame.fieldCameraX, CricketGame.fieldCameraY);
         this.screen.render(graphics);
     }
     /**
@@ -4523,18 +4523,18 @@ public class CricketGame extends BaseScreen implements GameConstants {
     /* keeps the 320x240 view inside the map and flags when an edge is reached */
     public void clampCamera(int n, final int n2) {
 
-        if (CricketGame.cameraX2 < 0) {
-            CricketGame.cameraX2 = 0;
+        if (CricketGame.fieldCameraX < 0) {
+            CricketGame.fieldCameraX = 0;
             CricketGame.atEdge = true;
-        } else if (CricketGame.cameraX2 + 320 >= tileWidth * mapCols) {
-            CricketGame.cameraX2 = tileWidth * mapCols - 320;
+        } else if (CricketGame.fieldCameraX + 320 >= tileWidth * mapCols) {
+            CricketGame.fieldCameraX = tileWidth * mapCols - 320;
             CricketGame.atEdge = true;
         }
-        if (CricketGame.cameraY2 < 0) {
-            CricketGame.cameraY2 = 0;
+        if (CricketGame.fieldCameraY < 0) {
+            CricketGame.fieldCameraY = 0;
             CricketGame.atEdge = true;
-        } else if (CricketGame.cameraY2 + 240 >= tileHeight * mapRows) {
-            CricketGame.cameraY2 = tileHeight * mapRows - 240;
+        } else if (CricketGame.fieldCameraY + 240 >= tileHeight * mapRows) {
+            CricketGame.fieldCameraY = tileHeight * mapRows - 240;
             CricketGame.atEdge = true;
         }
     }
@@ -4553,20 +4553,20 @@ public class CricketGame extends BaseScreen implements GameConstants {
         }
     }
     public void buildTournamentGroups() {
-        pickCount = 0;
-        shotCountB = 0;
+        groupWins = 0;
+        tournamentStage = 0;
 
         // The first four picked values become group A and the last four become group B.
-        for (int i = 0; i < rowValuesA.length; ++i) {
-            rowValuesA[i] = hitCounts[i];
+        for (int i = 0; i < groupATeams.length; ++i) {
+            groupATeams[i] = drawnTeams[i];
         }
 
-        for (int j = 0; j < rowValuesB.length; ++j) {
-            rowValuesB[j] = hitCounts[4 + j];
+        for (int j = 0; j < groupBTeams.length; ++j) {
+            groupBTeams[j] = drawnTeams[4 + j];
         }
 
         for (int k = 0; k < 3; ++k) {
-            stageValues[0][k] = rowValuesA[k + 1];
+            stageOpponents[0][k] = groupATeams[k + 1];
         }
 
         int n = 0;
@@ -4575,33 +4575,33 @@ public class CricketGame extends BaseScreen implements GameConstants {
         // Even rows pair entry 0 with 1, 2 and 3, odd rows pair entry 1 with 3 and then 2, and the
         // last row pairs 2 with 3, which gives all six pairs of four entries: (0,1) (1,3) (0,2)
         // (1,2) (0,3) (2,3).
-        for (int l = 0; l < edgeTable.length; ++l) {
+        for (int l = 0; l < groupAFixtures.length; ++l) {
             if (l % 2 == 0) {
                 n++;
-                edgeTable[l][0] = rowValuesA[0];
-                edgeTable[l][1] = rowValuesA[n];
-                edgeTable2[l][0] = rowValuesB[0];
-                edgeTable2[l][1] = rowValuesB[n];
-            } else if (l < edgeTable.length - 1) {
+                groupAFixtures[l][0] = groupATeams[0];
+                groupAFixtures[l][1] = groupATeams[n];
+                groupBFixtures[l][0] = groupBTeams[0];
+                groupBFixtures[l][1] = groupBTeams[n];
+            } else if (l < groupAFixtures.length - 1) {
                 n2--;
-                edgeTable[l][0] = rowValuesA[1];
-                edgeTable[l][1] = rowValuesA[n2];
-                edgeTable2[l][0] = rowValuesB[1];
-                edgeTable2[l][1] = rowValuesB[n2];
+                groupAFixtures[l][0] = groupATeams[1];
+                groupAFixtures[l][1] = groupATeams[n2];
+                groupBFixtures[l][0] = groupBTeams[1];
+                groupBFixtures[l][1] = groupBTeams[n2];
             } else {
-                edgeTable[l][0] = rowValuesA[2];
-                edgeTable[l][1] = rowValuesA[3];
-                edgeTable2[l][0] = rowValuesB[2];
-                edgeTable2[l][1] = rowValuesB[3];
+                groupAFixtures[l][0] = groupATeams[2];
+                groupAFixtures[l][1] = groupATeams[3];
+                groupBFixtures[l][0] = groupBTeams[2];
+                groupBFixtures[l][1] = groupBTeams[3];
             }
         }
 
-        bowlerEndIndex = stageValues[shotCountB][0];
+        pickedOpponent = stageOpponents[tournamentStage][0];
 
-        // With r from 1 to 3, r and r - 1 both stay inside rowValuesB.
+        // With r from 1 to 3, r and r - 1 both stay inside groupBTeams.
         final short randomInRange = randomInRange(1, 3);
-        angleDeltas[0] = rowValuesB[randomInRange];
-        angleDeltas[1] = rowValuesB[randomInRange - 1];
+        groupBQualifiers[0] = groupBTeams[randomInRange];
+        groupBQualifiers[1] = groupBTeams[randomInRange - 1];
     }
     /**
      * Rebuilds the same six pairings as buildTournamentGroups from the current row values, without touching
@@ -4610,77 +4610,77 @@ public class CricketGame extends BaseScreen implements GameConstants {
     public void buildGroupFixtures() {
         int n = 0;
         int n2 = 4;
-        for (int i = 0; i < edgeTable.length; ++i) {
+        for (int i = 0; i < groupAFixtures.length; ++i) {
             if (i % 2 == 0) {
                 ++n;
-                edgeTable[i][0] = rowValuesA[0];
-                edgeTable[i][1] = rowValuesA[n];
-                edgeTable2[i][0] = rowValuesB[0];
-                edgeTable2[i][1] = rowValuesB[n];
-            } else if (i < edgeTable.length - 1) {
-                edgeTable[i][0] = rowValuesA[1];
-                edgeTable[i][1] = rowValuesA[--n2];
-                edgeTable2[i][0] = rowValuesB[1];
-                edgeTable2[i][1] = rowValuesB[n2];
+                groupAFixtures[i][0] = groupATeams[0];
+                groupAFixtures[i][1] = groupATeams[n];
+                groupBFixtures[i][0] = groupBTeams[0];
+                groupBFixtures[i][1] = groupBTeams[n];
+            } else if (i < groupAFixtures.length - 1) {
+                groupAFixtures[i][0] = groupATeams[1];
+                groupAFixtures[i][1] = groupATeams[--n2];
+                groupBFixtures[i][0] = groupBTeams[1];
+                groupBFixtures[i][1] = groupBTeams[n2];
             } else {
-                edgeTable[i][0] = rowValuesA[2];
-                edgeTable[i][1] = rowValuesA[3];
-                edgeTable2[i][0] = rowValuesB[2];
-                edgeTable2[i][1] = rowValuesB[3];
+                groupAFixtures[i][0] = groupATeams[2];
+                groupAFixtures[i][1] = groupATeams[3];
+                groupBFixtures[i][0] = groupBTeams[2];
+                groupBFixtures[i][1] = groupBTeams[3];
             }
         }
     }
     public void advanceTournament() {
         advanceStage();
-        // After the third stage with nothing shot yet, pickCount 2 or 3 decides which side of
+        // After the third stage with nothing shot yet, groupWins 2 or 3 decides which side of
         // angle holds the random group A entry; any other count returns to the game screen.
-        if ((this.roundByte == 2) && (this.shotCountB == 0)) {
-            if (this.pickCount >= 2) {
-                if (this.pickCount == 2) {
-                    angleVals[0] = this.rowValuesA[randomInRange(1, 3)];
-                    angleVals[1] = this.rowValuesA[0];
-                } else if (this.pickCount == 3) {
-                    angleVals[1] = this.rowValuesA[randomInRange(1, 3)];
-                    angleVals[0] = this.rowValuesA[0];
+        if ((this.groupRound == 2) && (this.tournamentStage == 0)) {
+            if (this.groupWins >= 2) {
+                if (this.groupWins == 2) {
+                    groupAQualifiers[0] = this.groupATeams[randomInRange(1, 3)];
+                    groupAQualifiers[1] = this.groupATeams[0];
+                } else if (this.groupWins == 3) {
+                    groupAQualifiers[1] = this.groupATeams[randomInRange(1, 3)];
+                    groupAQualifiers[0] = this.groupATeams[0];
                 }
-                this.shotCountB = 1;
+                this.tournamentStage = 1;
             } else {
-                isActive2 = (this.hasMenu = false);
+                matchInProgress = (this.tournamentSaved = false);
                 CricketGame.SCREEN = SCREEN_GAME;
             }
         }
 
-        switch (shotCountB) {
+        switch (tournamentStage) {
             case 0:
-                // roundByte stops at 2, so stageValues[0] is read only at indexes 0 to 2.
-                if (roundByte < 2) {
-                    roundByte++;
+                // groupRound stops at 2, so stageOpponents[0] is read only at indexes 0 to 2.
+                if (groupRound < 2) {
+                    groupRound++;
                 }
-                bowlerEndIndex = stageValues[shotCountB][roundByte];
+                pickedOpponent = stageOpponents[tournamentStage][groupRound];
                 break;
             case 1:
                 // The opponent comes from the score pair, taken from the side that does not match
                 // the current batsman.
-                if (angleVals[0] == batsmanEndIndex) {
-                    bowlerEndIndex = angleDeltas[1];
+                if (groupAQualifiers[0] == pickedTeam) {
+                    pickedOpponent = groupBQualifiers[1];
                     break;
                 }
-                bowlerEndIndex = angleDeltas[0];
+                pickedOpponent = groupBQualifiers[0];
                 break;
             case 2: {
-                angleSpeeds[0] = batsmanEndIndex;
+                tournamentFinalists[0] = pickedTeam;
                 final short coin = randomInRange(0, 1);
-                if (angleVals[0] == batsmanEndIndex) {
-                    angleSpeeds[1] = (coin == 0) ? angleDeltas[0] : angleVals[1];
+                if (groupAQualifiers[0] == pickedTeam) {
+                    tournamentFinalists[1] = (coin == 0) ? groupBQualifiers[0] : groupAQualifiers[1];
                 } else {
-                    angleSpeeds[1] = (coin == 0) ? angleDeltas[1] : angleVals[0];
+                    tournamentFinalists[1] = (coin == 0) ? groupBQualifiers[1] : groupAQualifiers[0];
                 }
-                bowlerEndIndex = angleSpeeds[1];
+                pickedOpponent = tournamentFinalists[1];
                 break;
             }
-            // Any shotCountB above 2 ends the selection and goes back to the game screen.
+            // Any tournamentStage above 2 ends the selection and goes back to the game screen.
             default:
-                isActive2 = (this.hasMenu = false);
+                matchInProgress = (this.tournamentSaved = false);
                 CricketGame.SCREEN = SCREEN_GAME;
                 break;
         }
@@ -4689,50 +4689,50 @@ public class CricketGame extends BaseScreen implements GameConstants {
      * Must run before a new selection so advanceTournament starts again at stage 0.
      */
     public void resetTournamentProgress() {
-        roundByte = 0;
-        shotCountB = 0;
-        pickCount = 0;
+        groupRound = 0;
+        tournamentStage = 0;
+        groupWins = 0;
     }
-    /* fills hitCounts with distinct random values from 0 to 7 */
+    /* fills drawnTeams with distinct random values from 0 to 7 */
     public void fillRandomTeams() {
-        // Slot 0 always holds the batsman end, and the loop fills slots from hitX onward, so hitX
-        // has to start at 1 and hitFlags has to be cleared beforehand, or slot 0 is overwritten or
+        // Slot 0 always holds the batsman end, and the loop fills slots from drawIndex onward, so drawIndex
+        // has to start at 1 and teamDrawn has to be cleared beforehand, or slot 0 is overwritten or
         // values are skipped.
-        hitFlags[batsmanEndIndex] = true;
-        hitCounts[0] = batsmanEndIndex;
-        // The loop runs only while batHit is set, and it clears batHit once all eight slots are
+        teamDrawn[pickedTeam] = true;
+        drawnTeams[0] = pickedTeam;
+        // The loop runs only while isDrawing is set, and it clears isDrawing once all eight slots are
         // filled.
-        while (batHit) {
+        while (isDrawing) {
             candidate = randomInRange(0, 7);
-            if (hitFlags[candidate]) {
+            if (teamDrawn[candidate]) {
                 candidate = randomInRange(0, 7);
                 continue;
             }
-            hitFlags[candidate] = true;
-            hitCounts[hitX] = candidate;
-            hitX++;
-            if (hitX > 7) {
-                batHit = false;
+            teamDrawn[candidate] = true;
+            drawnTeams[drawIndex] = candidate;
+            drawIndex++;
+            if (drawIndex > 7) {
+                isDrawing = false;
                 break;
             }
         }
     }
     public void buildKnockoutDraw() {
 
-        bounceVals[0] = hitCounts[0];
-        bounceDelta[0] = hitCounts[0];
+        knockoutSemiFinalists[0] = drawnTeams[0];
+        knockoutFinalists[0] = drawnTeams[0];
         for (int i = 1; i < 4; i++) {
-            // For i = 1, 2 and 3 this picks hitCounts 2 or 3, 4 or 5, and 6 or 7, chosen by the
+            // For i = 1, 2 and 3 this picks drawnTeams 2 or 3, 4 or 5, and 6 or 7, chosen by the
             // parity of the random value.
-            bounceVals[i] = (randomInRange(1, 4) % 2 == 0) ? hitCounts[2 * i] : hitCounts[2 * i + 1];
+            knockoutSemiFinalists[i] = (randomInRange(1, 4) % 2 == 0) ? drawnTeams[2 * i] : drawnTeams[2 * i + 1];
         }
-        bounceDelta[1] = (randomInRange(1, 4) % 2 == 0) ? bounceVals[2] : bounceVals[3];
-        bounceTimes[0] = hitCounts[1];
-        bounceTimes[1] = bounceVals[1];
-        bounceTimes[2] = bounceDelta[1];
+        knockoutFinalists[1] = (randomInRange(1, 4) % 2 == 0) ? knockoutSemiFinalists[2] : knockoutSemiFinalists[3];
+        knockoutOpponents[0] = drawnTeams[1];
+        knockoutOpponents[1] = knockoutSemiFinalists[1];
+        knockoutOpponents[2] = knockoutFinalists[1];
     }
     public void resetKnockoutRound() {
-        bounceState = 0;
+        knockoutRound = 0;
     }
     /**
      * freeSlotCount is pre-incremented, so it has to be -1 before the call; afterwards it holds
@@ -4742,7 +4742,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
         for (int i = 0; i < 11; ++i) {
             // This is the same test that drawMenuItem uses to draw a row in style 7, so the rows
             // shown that way are the ones left out here.
-            if (i != excludedIndex && ballEnergy[i][4] != 1 && ballEnergy[i][12] != playersA) {
+            if (i != excludedBowler && bowlingCard[i][4] != 1 && bowlingCard[i][12] != maxBowlerOvers) {
                 freeSlots[++freeSlotCount] = i;
             }
         }
@@ -4753,144 +4753,144 @@ public class CricketGame extends BaseScreen implements GameConstants {
      */
     public boolean isUnavailable(int temp) {
         if (CricketGame.SCREEN == SCREEN_NEXT_BOWLER) {
-            if (temp == excludedIndex || ballEnergy[temp][4] == 1 || ballEnergy[temp][12] == playersA) {
+            if (temp == excludedBowler || bowlingCard[temp][4] == 1 || bowlingCard[temp][12] == maxBowlerOvers) {
                 return true;
             }
         } else if (CricketGame.SCREEN == SCREEN_OWN_SQUAD) {
-            if (frameTable[temp][4] == 1 || frameTable[temp][4] == 2) {
+            if (myTeamBowling[temp][4] == 1 || myTeamBowling[temp][4] == 2) {
                 return true;
             }
         }
         return false;
     }
-    /* sorts the rows by column 12 (frameGridA) and column 16 (frameGridB), highest first */
+    /* sorts the rows by column 12 (sortedBatting) and column 16 (sortedBowling), highest first */
     public void sortScoreTables() {
-        final int[][] array = new int[16][columnsA];
-        final int[][] array2 = new int[16][columnHeight];
+        final int[][] array = new int[16][battingColumns];
+        final int[][] array2 = new int[16][bowlingColumns];
         // This is a selection sort that swaps whole rows through a temporary row; the outer bound
         // is length - 2 and the inner bound is length - 1, so only rows 0 to 14 are compared and
         // row 15 keeps its place.
-        for (int i = 0; i < frameGridA.length - 2; ++i) {
+        for (int i = 0; i < sortedBatting.length - 2; ++i) {
             int n2 = i;
-            for (int j = i + 1; j < frameGridA.length - 1; ++j) {
-                if (frameGridA[j][12] > frameGridA[n2][12]) {
+            for (int j = i + 1; j < sortedBatting.length - 1; ++j) {
+                if (sortedBatting[j][12] > sortedBatting[n2][12]) {
                     n2 = j;
                 }
             }
-            for (int k = 0; k < columnsA; ++k) {
-                array[i][k] = frameGridA[i][k];
-                frameGridA[i][k] = frameGridA[n2][k];
-                frameGridA[n2][k] = array[i][k];
+            for (int k = 0; k < battingColumns; ++k) {
+                array[i][k] = sortedBatting[i][k];
+                sortedBatting[i][k] = sortedBatting[n2][k];
+                sortedBatting[n2][k] = array[i][k];
             }
         }
-        for (int l = 0; l < frameGridB.length - 2; ++l) {
+        for (int l = 0; l < sortedBowling.length - 2; ++l) {
             int n4 = l;
-            for (int n7 = l + 1; n7 < frameGridB.length - 1; ++n7) {
-                if (frameGridB[n7][16] > frameGridB[n4][16]) {
+            for (int n7 = l + 1; n7 < sortedBowling.length - 1; ++n7) {
+                if (sortedBowling[n7][16] > sortedBowling[n4][16]) {
                     n4 = n7;
                 }
             }
-            for (int n8 = 0; n8 < columnHeight; ++n8) {
-                array2[l][n8] = frameGridB[l][n8];
-                frameGridB[l][n8] = frameGridB[n4][n8];
-                frameGridB[n4][n8] = array2[l][n8];
+            for (int n8 = 0; n8 < bowlingColumns; ++n8) {
+                array2[l][n8] = sortedBowling[l][n8];
+                sortedBowling[l][n8] = sortedBowling[n4][n8];
+                sortedBowling[n4][n8] = array2[l][n8];
             }
         }
         // After sorting, row 0 of each grid holds the highest value, and the summary is copied
         // from it.
-        batsmanStats[0] = frameGridA[0][0];
-        batsmanStats[1] = frameGridA[0][12];
-        batsmanStats[2] = frameGridB[0][0];
-        batsmanStats[3] = frameGridB[0][15];
-        batsmanStats[4] = frameGridB[0][16];
-        batsmanStats[5] = frameGridA[0][7];
-        batsmanStats[6] = frameGridB[0][5];
+        firstInningsBest[0] = sortedBatting[0][0];
+        firstInningsBest[1] = sortedBatting[0][12];
+        firstInningsBest[2] = sortedBowling[0][0];
+        firstInningsBest[3] = sortedBowling[0][15];
+        firstInningsBest[4] = sortedBowling[0][16];
+        firstInningsBest[5] = sortedBatting[0][7];
+        firstInningsBest[6] = sortedBowling[0][5];
     }
     public static int activeBatsman;
     public static int lastShotCode = 0;
     public static int statusY = 0;
-    private static int poster_x2 = 0;
+    private static int replayBannerX = 0;
     public int currentShot;
     public void selectManOfTheMatch() {
-        // The batOrder comparison decides which set of stats is judged. The tests run in order and
+        // The firstInningsScore comparison decides which set of stats is judged. The tests run in order and
         // the first match wins; if none match, side A is chosen.
-        if (batOrder[0] < bowlerIdC) {
+        if (firstInningsScore[0] < teamRuns) {
             // && binds tighter than ||, so this is three alternative threshold pairs. For example,
-            // bowlerStats[1] = 25 with batsmanStats[4] = 3 satisfies the second pair.
-            if (bowlerStats[1] > (10) && (batsmanStats[4] <= (2)) || bowlerStats[1] > (20)
-                    && batsmanStats[4] <= (3) || bowlerStats[1] > (30) && batsmanStats[4] <= (4)) {
+            // secondInningsBest[1] = 25 with firstInningsBest[4] = 3 satisfies the second pair.
+            if (secondInningsBest[1] > (10) && (firstInningsBest[4] <= (2)) || secondInningsBest[1] > (20)
+                    && firstInningsBest[4] <= (3) || secondInningsBest[1] > (30) && firstInningsBest[4] <= (4)) {
 
-                manOfMatchSide = manOfMatchA;
+                manOfMatchRole = manOfMatchBatsman;
 
-            } else if (bowlerStats[1] <= (10) && (batsmanStats[4] >= (2)) || bowlerStats[1] <= (20)
-                    && batsmanStats[4] >= (3) || bowlerStats[1] <= (30) && batsmanStats[4] >= (4)) {
+            } else if (secondInningsBest[1] <= (10) && (firstInningsBest[4] >= (2)) || secondInningsBest[1] <= (20)
+                    && firstInningsBest[4] >= (3) || secondInningsBest[1] <= (30) && firstInningsBest[4] >= (4)) {
 
-                manOfMatchSide = manOfMatchB;
+                manOfMatchRole = manOfMatchBowler;
 
-            } else if (bowlerStats[1] > (30) && batsmanStats[4] > (4)) {
+            } else if (secondInningsBest[1] > (30) && firstInningsBest[4] > (4)) {
 
-                 manOfMatchSide = manOfMatchA;
+                 manOfMatchRole = manOfMatchBatsman;
                  
-             } else if (bowlerStats[1] < (10) && batsmanStats[4] > (0)) {
+             } else if (secondInningsBest[1] < (10) && firstInningsBest[4] > (0)) {
 
-                  manOfMatchSide = manOfMatchB;
+                  manOfMatchRole = manOfMatchBowler;
 
-             } else if (bowlerStats[1] < (30) && batsmanStats[4] >= (3)) {
+             } else if (secondInningsBest[1] < (30) && firstInningsBest[4] >= (3)) {
 
-                 manOfMatchSide = manOfMatchB;
+                 manOfMatchRole = manOfMatchBowler;
                  
              } else {
-                 manOfMatchSide = manOfMatchA;
+                 manOfMatchRole = manOfMatchBatsman;
 
              }	
 
             // manOfMatchStats[0] and [1] are only written when the chosen side equals one of the
             // two markers. Otherwise they keep their earlier values.
-            if (manOfMatchSide == manOfMatchA) {
-                manOfMatchStats[0] = bowlerStats[5];
-                manOfMatchStats[1] = bowlerStats[0];
+            if (manOfMatchRole == manOfMatchBatsman) {
+                manOfMatchStats[0] = secondInningsBest[5];
+                manOfMatchStats[1] = secondInningsBest[0];
                 System.out.println("MAN_OF_THE_MATCH2" + manOfMatchStats[1]);
-            } else if (manOfMatchSide == manOfMatchB) {
-                manOfMatchStats[0] = bowlerStats[6];
-                manOfMatchStats[1] = batsmanStats[2];
+            } else if (manOfMatchRole == manOfMatchBowler) {
+                manOfMatchStats[0] = secondInningsBest[6];
+                manOfMatchStats[1] = firstInningsBest[2];
                  System.out.println("MAN_OF_THE_MATCH1" + manOfMatchStats[1]);
             }
             
         } else {
             
-             if (batsmanStats[1] > (10) && (bowlerStats[4] < (2)) || batsmanStats[1] > (20)
-                    && bowlerStats[4] < (3) || batsmanStats[1] > (30) && bowlerStats[4] < (4)) {
+             if (firstInningsBest[1] > (10) && (secondInningsBest[4] < (2)) || firstInningsBest[1] > (20)
+                    && secondInningsBest[4] < (3) || firstInningsBest[1] > (30) && secondInningsBest[4] < (4)) {
 			 
-                 manOfMatchSide = manOfMatchA;
+                 manOfMatchRole = manOfMatchBatsman;
 				 
-             } else if (batsmanStats[1] <= (10) && (bowlerStats[4] >= (2)) || batsmanStats[1] <= (20)
-                    && bowlerStats[4] >= (3) || batsmanStats[1] <= (30) && bowlerStats[4] >= (4)) {
+             } else if (firstInningsBest[1] <= (10) && (secondInningsBest[4] >= (2)) || firstInningsBest[1] <= (20)
+                    && secondInningsBest[4] >= (3) || firstInningsBest[1] <= (30) && secondInningsBest[4] >= (4)) {
 					
-                  manOfMatchSide = manOfMatchB;
+                  manOfMatchRole = manOfMatchBowler;
 				  
-             } else if (batsmanStats[1] > (30) && bowlerStats[4] > (4)) {
+             } else if (firstInningsBest[1] > (30) && secondInningsBest[4] > (4)) {
                      
-                     manOfMatchSide = manOfMatchA;
+                     manOfMatchRole = manOfMatchBatsman;
                      
-                     } else if (batsmanStats[1] < (10) && bowlerStats[4] > (0)) {
+                     } else if (firstInningsBest[1] < (10) && secondInningsBest[4] > (0)) {
                 
-                		manOfMatchSide = manOfMatchB;
+                		manOfMatchRole = manOfMatchBowler;
                 
-                } else if (batsmanStats[1] < (30) && bowlerStats[4] >= (3)) {
+                } else if (firstInningsBest[1] < (30) && secondInningsBest[4] >= (3)) {
                 
-                		manOfMatchSide = manOfMatchB;
+                		manOfMatchRole = manOfMatchBowler;
             
             } else {
-                manOfMatchSide = manOfMatchA;
+                manOfMatchRole = manOfMatchBatsman;
             }
 			
-            if (manOfMatchSide == manOfMatchA) {
-                manOfMatchStats[0] = batsmanStats[5];
-                manOfMatchStats[1] = batsmanStats[0];
+            if (manOfMatchRole == manOfMatchBatsman) {
+                manOfMatchStats[0] = firstInningsBest[5];
+                manOfMatchStats[1] = firstInningsBest[0];
                  System.out.println("MAN_OF_THE_MATCH3" + manOfMatchStats[1]);
-            } else if (manOfMatchSide == manOfMatchB) {
-                manOfMatchStats[0] = bowlerStats[6];
-                manOfMatchStats[1] = bowlerStats[2];
+            } else if (manOfMatchRole == manOfMatchBowler) {
+                manOfMatchStats[0] = secondInningsBest[6];
+                manOfMatchStats[1] = secondInningsBest[2];
                  System.out.println("MAN_OF_THE_MATCH4" + manOfMatchStats[1]);
             }
         }
@@ -4900,63 +4900,63 @@ public class CricketGame extends BaseScreen implements GameConstants {
         switch (gameMode) {
             case 0:
 
-                if (batOrder[0] < bowlerIdC) {
+                if (firstInningsScore[0] < teamRuns) {
                     // Each team owns 15 consecutive playerTable rows, offset by teamPlayerOffset.
                     // Slot 2 with an offset of 4 reads row 34.
-                    bowlerStatsSide[1] = ((playerTable[(batsmanSlot * 15)
-                            + teamPlayerOffset[batsmanSlot]][0]));
-                    batsmanStatsSide[1] = ((playerTable[(bowlerIdB * 15)
-                            + teamPlayerOffset[bowlerIdB]][0]));
-                    bowlerStatsSide[0] = ((playerTable[(batsmanSlot * 15)
-                            + teamPlayerOffset[batsmanSlot]][5]));
-                    batsmanStatsSide[0] = ((playerTable[(bowlerIdB * 15)
-                            + teamPlayerOffset[bowlerIdB]][5]));
+                    bowlerStatsSide[1] = ((playerTable[(myTeam * 15)
+                            + teamPlayerOffset[myTeam]][0]));
+                    batsmanStatsSide[1] = ((playerTable[(opponentTeam * 15)
+                            + teamPlayerOffset[opponentTeam]][0]));
+                    bowlerStatsSide[0] = ((playerTable[(myTeam * 15)
+                            + teamPlayerOffset[myTeam]][5]));
+                    batsmanStatsSide[0] = ((playerTable[(opponentTeam * 15)
+                            + teamPlayerOffset[opponentTeam]][5]));
                     // Index 2 of each side array keeps the team index the row came from. Columns 0
                     // and 5 go into indices 1 and 0.
-                    bowlerStatsSide[2] = (batsmanSlot);
-                    batsmanStatsSide[2] = (bowlerIdB);
+                    bowlerStatsSide[2] = (myTeam);
+                    batsmanStatsSide[2] = (opponentTeam);
                 } else {
-                    bowlerStatsSide[1] = (playerTable[(bowlerIdB * 15)
-                            + teamPlayerOffset[bowlerIdB]][0]);
-                    batsmanStatsSide[1] = ((playerTable[(batsmanSlot * 15)
-                            + teamPlayerOffset[batsmanSlot]][0]));
-                    bowlerStatsSide[0] = (playerTable[(bowlerIdB * 15)
-                            + teamPlayerOffset[bowlerIdB]][5]);
-                    batsmanStatsSide[0] = ((playerTable[(batsmanSlot * 15)
-                            + teamPlayerOffset[batsmanSlot]][5]));
-                    bowlerStatsSide[2] = (bowlerIdB);
-                    batsmanStatsSide[2] = (batsmanSlot);
+                    bowlerStatsSide[1] = (playerTable[(opponentTeam * 15)
+                            + teamPlayerOffset[opponentTeam]][0]);
+                    batsmanStatsSide[1] = ((playerTable[(myTeam * 15)
+                            + teamPlayerOffset[myTeam]][0]));
+                    bowlerStatsSide[0] = (playerTable[(opponentTeam * 15)
+                            + teamPlayerOffset[opponentTeam]][5]);
+                    batsmanStatsSide[0] = ((playerTable[(myTeam * 15)
+                            + teamPlayerOffset[myTeam]][5]));
+                    bowlerStatsSide[2] = (opponentTeam);
+                    batsmanStatsSide[2] = (myTeam);
                 }
                 break;
 
             case 1:
 
-                // Mode 1 uses the same batOrder test as mode 0 with the two teams swapped. Any
+                // Mode 1 uses the same firstInningsScore test as mode 0 with the two teams swapped. Any
                 // other gameMode leaves all six values unchanged.
-                if (batOrder[0] < bowlerIdC) {
-                    bowlerStatsSide[1] = (playerTable[(bowlerIdB * 15)
-                            + teamPlayerOffset[bowlerIdB]][0]);
-                    batsmanStatsSide[1] = ((playerTable[(batsmanSlot * 15)
-                            + teamPlayerOffset[batsmanSlot]][0]));
-                    bowlerStatsSide[0] = (playerTable[(bowlerIdB * 15)
-                            + teamPlayerOffset[bowlerIdB]][5]);
-                    batsmanStatsSide[0] = ((playerTable[(batsmanSlot * 15)
-                            + teamPlayerOffset[batsmanSlot]][5]));
-                    bowlerStatsSide[2] = (bowlerIdB);
-                    batsmanStatsSide[2] = (batsmanSlot);
+                if (firstInningsScore[0] < teamRuns) {
+                    bowlerStatsSide[1] = (playerTable[(opponentTeam * 15)
+                            + teamPlayerOffset[opponentTeam]][0]);
+                    batsmanStatsSide[1] = ((playerTable[(myTeam * 15)
+                            + teamPlayerOffset[myTeam]][0]));
+                    bowlerStatsSide[0] = (playerTable[(opponentTeam * 15)
+                            + teamPlayerOffset[opponentTeam]][5]);
+                    batsmanStatsSide[0] = ((playerTable[(myTeam * 15)
+                            + teamPlayerOffset[myTeam]][5]));
+                    bowlerStatsSide[2] = (opponentTeam);
+                    batsmanStatsSide[2] = (myTeam);
 
                 } else {
 
-                    bowlerStatsSide[1] = (playerTable[(batsmanSlot * 15)
-                            + teamPlayerOffset[batsmanSlot]][0]);
-                    batsmanStatsSide[1] = ((playerTable[(bowlerIdB * 15)
-                            + teamPlayerOffset[bowlerIdB]][0]));
-                    bowlerStatsSide[0] = (playerTable[(batsmanSlot * 15)
-                            + teamPlayerOffset[batsmanSlot]][5]);
-                    batsmanStatsSide[0] = ((playerTable[(bowlerIdB * 15)
-                            + teamPlayerOffset[bowlerIdB]][5]));
-                    bowlerStatsSide[2] = batsmanSlot;
-                    batsmanStatsSide[2] = bowlerIdB;
+                    bowlerStatsSide[1] = (playerTable[(myTeam * 15)
+                            + teamPlayerOffset[myTeam]][0]);
+                    batsmanStatsSide[1] = ((playerTable[(opponentTeam * 15)
+                            + teamPlayerOffset[opponentTeam]][0]));
+                    bowlerStatsSide[0] = (playerTable[(myTeam * 15)
+                            + teamPlayerOffset[myTeam]][5]);
+                    batsmanStatsSide[0] = ((playerTable[(opponentTeam * 15)
+                            + teamPlayerOffset[opponentTeam]][5]));
+                    bowlerStatsSide[2] = myTeam;
+                    batsmanStatsSide[2] = opponentTeam;
                 }
 
                 break;
@@ -4965,48 +4965,48 @@ public class CricketGame extends BaseScreen implements GameConstants {
     public void advanceStage() {
 
         // Keys other than 1 and 2 are ignored.
-        switch (lastKey) {
+        switch (competitionMode) {
             case 1:
                 if (gameMode == 0) {
                     // Mode 0 uses <= here and mode 1 uses >, so the two modes take opposite
-                    // branches for the same batOrder.
-                    if (batOrder[0] <= bowlerIdC) {
-                        // Each press advances bounceState 0, then 1, then 2 and stays on screen
+                    // branches for the same firstInningsScore.
+                    if (firstInningsScore[0] <= teamRuns) {
+                        // Each press advances knockoutRound 0, then 1, then 2 and stays on screen
                         // 34. The press after that clears both flags and moves to screen 4.
-                        switch (bounceState) {
+                        switch (knockoutRound) {
                             case 0:
-                                bounceState = 1;
+                                knockoutRound = 1;
                                 SCREEN = 34;
                                 break;
                             case 1:
-                                bounceState = 2;
+                                knockoutRound = 2;
                                 SCREEN = 34;
                                 break;
                             case 2:
                                 // This is a chained assignment, so both flags end up false.
-                                isActive2 = (isTipShown = false);
+                                matchInProgress = (knockoutSaved = false);
                                 SCREEN = 4;
                                 break;
                             default:
                                 break;
                         }
                     } else {
-                        isActive2 = (isTipShown = false);
+                        matchInProgress = (knockoutSaved = false);
                         SCREEN = 4;
                     }
                 } else {
-                    if (batOrder[0] > bowlerIdC) {
-                        switch (bounceState) {
+                    if (firstInningsScore[0] > teamRuns) {
+                        switch (knockoutRound) {
                             case 0:
-                                bounceState = 1;
+                                knockoutRound = 1;
                                 SCREEN = 34;
                                 break;
                             case 1:
-                                bounceState = 2;
+                                knockoutRound = 2;
                                 SCREEN = 34;
                                 break;
                             case 2:
-                                isActive2 = (isTipShown = false);
+                                matchInProgress = (knockoutSaved = false);
                                 SCREEN = 4;
 
                                 break;
@@ -5014,7 +5014,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
                                 break;
                         }
                     } else {
-                        isActive2 = (isTipShown = false);
+                        matchInProgress = (knockoutSaved = false);
                         SCREEN = 4;
                     }
 
@@ -5023,32 +5023,32 @@ public class CricketGame extends BaseScreen implements GameConstants {
             case 2:
                 if (gameMode == 0) {
 
-                    if (batOrder[0] <= bowlerIdC) {
-                        switch (shotCountB) {
+                    if (firstInningsScore[0] <= teamRuns) {
+                        switch (tournamentStage) {
                             case 0:
-                                // Case 0 only counts picks and never changes shotCountB, so
-                                // repeated presses stay on screen 37 until shotCountB is changed
+                                // Case 0 only counts picks and never changes tournamentStage, so
+                                // repeated presses stay on screen 37 until tournamentStage is changed
                                 // elsewhere.
-                                pickCount += 1;
+                                groupWins += 1;
                                 setSoftKeys(1);
                                 SCREEN = 37;
                                 break;
                             case 1:
-                                shotCountB = 2;
+                                tournamentStage = 2;
                                 setSoftKeys(1);
                                 SCREEN = 37;
 
                                 break;
                             case 2:
 
-                                hasMenu = (isActive2 = false);
+                                tournamentSaved = (matchInProgress = false);
                                 SCREEN = 4;
                                 break;
                             default:
                                 break;
                         }
                     } else {
-                        switch (shotCountB) {
+                        switch (tournamentStage) {
                             case 0:
                                 setSoftKeys(1);
                                 SCREEN = 37;
@@ -5058,7 +5058,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
                             case 2:
 
-                                hasMenu = (isActive2 = false);
+                                tournamentSaved = (matchInProgress = false);
                                 SCREEN = 4;
                                 break;
                             default:
@@ -5068,31 +5068,31 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
                 } else {
 
-                    if (batOrder[0] > bowlerIdC) {
-                        switch (shotCountB) {
+                    if (firstInningsScore[0] > teamRuns) {
+                        switch (tournamentStage) {
                             case 0:
 
-                                pickCount += 1;
+                                groupWins += 1;
                                 setSoftKeys(1);
                                 SCREEN = 37;
 
                                 break;
                             case 1:
-                                shotCountB = 2;
+                                tournamentStage = 2;
                                 setSoftKeys(1);
                                 SCREEN = 37;
 
                                 break;
                             case 2:
 
-                                hasMenu = (isActive2 = false);
+                                tournamentSaved = (matchInProgress = false);
                                 SCREEN = 4;
                                 break;
                             default:
                                 break;
                         }
                     } else {
-                        switch (shotCountB) {
+                        switch (tournamentStage) {
                             case 0:
                                 setSoftKeys(1);
                                 SCREEN = 37;
@@ -5101,7 +5101,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
                             case 2:
 
-                                hasMenu = (isActive2 = false);
+                                tournamentSaved = (matchInProgress = false);
 
                                 SCREEN = 4;
                                 break;
@@ -5115,11 +5115,11 @@ public class CricketGame extends BaseScreen implements GameConstants {
         }
     }
     public void paintBanner(final Graphics graphics) {
-        // In replay the animated sprite is drawn at poster_x2; otherwise frame 62 is drawn at
+        // In replay the animated sprite is drawn at replayBannerX; otherwise frame 62 is drawn at
         // x = 276. Both are drawn at y = 2, the top of the screen.
         if (autoReplay) {
 
-            sprites[9][4].setX(poster_x2);
+            sprites[9][4].setX(replayBannerX);
             sprites[9][4].setY(2);
             sprites[9][4].setAnchor(2);
             sprites[9][4].paint(graphics);
@@ -5139,120 +5139,120 @@ public class CricketGame extends BaseScreen implements GameConstants {
     // Picks a delivery from the early, middle or late over table, depending on the match length.
 	public void chooseFieldFormation()
     {
-		  // Thresholds on ballType2 differ per length. Lengths 3 and 5 split at under 2, exactly
+		  // Thresholds on oversBowled differ per length. Lengths 3 and 5 split at under 2, exactly
 		  // 2, and above. Length 10 splits at under 3, 3 to 6, and 7 or more. Length 20 splits at
 		  // under 7, 7 to 12, and 13 or more.
-		  switch(brandId)
+		  switch(inningsOvers)
           {
           case 3:
           {
-             if(ballType2<2)
+             if(oversBowled<2)
              {   
-			 	 deliveryVariant = randomInRange(0, 2);
-				 deliveryType =earlyOverDeliveries[deliveryVariant];
+			 	 formationVariant = randomInRange(0, 2);
+				 fieldFormation =earlyOverFormations[formationVariant];
 				 
              }
-             else if(ballType2==2)
+             else if(oversBowled==2)
              {
 			 	 // The middle table is drawn with an upper bound of 1 and the other two with 2.
 			 	 // Each table must hold entries up to its bound.
-			 	 deliveryVariant = randomInRange(0, 1);
-                 deliveryType = middleOverDeliveries[deliveryVariant];
+			 	 formationVariant = randomInRange(0, 1);
+                 fieldFormation = middleOverFormations[formationVariant];
 				 
              }
              else
             {
-			 	deliveryVariant = randomInRange(0, 2);
-				deliveryType= lateOverDeliveries[deliveryVariant];
+			 	formationVariant = randomInRange(0, 2);
+				fieldFormation= lateOverFormations[formationVariant];
 				 
             }
           }  
           break;          
           case 5:
           {
-             if(ballType2<2)
+             if(oversBowled<2)
              {   
-			 	deliveryVariant = randomInRange(0, 2);
-				deliveryType = earlyOverDeliveries[deliveryVariant];
+			 	formationVariant = randomInRange(0, 2);
+				fieldFormation = earlyOverFormations[formationVariant];
 				
              }
-             else if(ballType2==2)
+             else if(oversBowled==2)
              {
-				deliveryVariant = randomInRange(0, 1);
-				deliveryType=middleOverDeliveries[deliveryVariant];
+				formationVariant = randomInRange(0, 1);
+				fieldFormation=middleOverFormations[formationVariant];
 				 
              }
              else
             {
-				deliveryVariant = randomInRange(0, 2);
-				deliveryType= lateOverDeliveries[deliveryVariant];
+				formationVariant = randomInRange(0, 2);
+				fieldFormation= lateOverFormations[formationVariant];
 				 
             }
           }
           break;
 		    case 10:
             {
-                 if(ballType2<3)
+                 if(oversBowled<3)
                  {
-				 	deliveryVariant = randomInRange(0, 2);
-					deliveryType=earlyOverDeliveries[deliveryVariant];
+				 	formationVariant = randomInRange(0, 2);
+					fieldFormation=earlyOverFormations[formationVariant];
                     
                  }
-                 else if((ballType2>2) && (ballType2<7))
+                 else if((oversBowled>2) && (oversBowled<7))
                  {
-                     deliveryVariant = randomInRange(0, 1);
-                     deliveryType=middleOverDeliveries[deliveryVariant];
+                     formationVariant = randomInRange(0, 1);
+                     fieldFormation=middleOverFormations[formationVariant];
 					 
                  }
                  else
                 	{
-                    deliveryVariant = randomInRange(0, 2);
-                    deliveryType=lateOverDeliveries[deliveryVariant];
+                    formationVariant = randomInRange(0, 2);
+                    fieldFormation=lateOverFormations[formationVariant];
 					 
                 	}
 			 }
              break;
                  
           case 20:
-                  if(ballType2<7)
+                  if(oversBowled<7)
                   {
-				   	deliveryVariant = randomInRange(0, 2);
-                    deliveryType=earlyOverDeliveries[deliveryVariant];
+				   	formationVariant = randomInRange(0, 2);
+                    fieldFormation=earlyOverFormations[formationVariant];
 				  
                   }
-                else if((ballType2>6) && (ballType2<13))
+                else if((oversBowled>6) && (oversBowled<13))
                 {
-				    deliveryVariant = randomInRange(0, 1);
-                    deliveryType=middleOverDeliveries[deliveryVariant];
+				    formationVariant = randomInRange(0, 1);
+                    fieldFormation=middleOverFormations[formationVariant];
                 					 
                 }
                 else
                 {
 					
-                	deliveryVariant = randomInRange(0, 2);
-					deliveryType=lateOverDeliveries[deliveryVariant];
+                	formationVariant = randomInRange(0, 2);
+					fieldFormation=lateOverFormations[formationVariant];
 					 
                 }
                   break;
                }
-     // This runs for every brandId. For a length with no case, deliveryType keeps its previous
+     // This runs for every inningsOvers. For a length with no case, fieldFormation keeps its previous
      // value.
      initHook();
      refreshFielders();
     }
     public void chooseSpeedKmh() {
-        if (ballEnergy[currentBallSlot][11] > 0) {
-            // The ranges assume battingSide holds a code from setDeliverySpeed: pacers 0 to 2,
+        if (bowlingCard[currentBowler][11] > 0) {
+            // The ranges assume deliverySpeedCode holds a code from setDeliverySpeed: pacers 0 to 2,
             // swingers 6 to 8, spinners 3 to 5, each ordered low, medium, high.
-            switch (battingSide2) {
+            switch (bowlerKind) {
                 case 0:
-                    if (battingSide == 2) {
+                    if (deliverySpeedCode == 2) {
                         energyValue = randomInRange(
                                 140, 147);
-                    } else if (battingSide == 1) {
+                    } else if (deliverySpeedCode == 1) {
                         energyValue = randomInRange(
                                 130, 140);
-                    } else if (battingSide == 0) {
+                    } else if (deliverySpeedCode == 0) {
                         energyValue = randomInRange(
                                 120, 130);
                     } else {
@@ -5261,13 +5261,13 @@ public class CricketGame extends BaseScreen implements GameConstants {
                     }
                     break;
                 case 1:
-                    if (battingSide == 8) {
+                    if (deliverySpeedCode == 8) {
                         energyValue = randomInRange(
                                 140, 147);
-                    } else if (battingSide == 7) {
+                    } else if (deliverySpeedCode == 7) {
                         energyValue = randomInRange(
                                 130, 140);
-                    } else if (battingSide == 6) {
+                    } else if (deliverySpeedCode == 6) {
                         energyValue = randomInRange(
                                 120, 130);
                     } else {
@@ -5276,13 +5276,13 @@ public class CricketGame extends BaseScreen implements GameConstants {
                     }
                     break;
                 case 2:
-                    if (battingSide == 5) {
+                    if (deliverySpeedCode == 5) {
                         energyValue = randomInRange(
                                 95, 100);
-                    } else if (battingSide == 4) {
+                    } else if (deliverySpeedCode == 4) {
                         energyValue = randomInRange(
                              87, 95);
-                    } else if (battingSide == 3) {
+                    } else if (deliverySpeedCode == 3) {
                         energyValue = randomInRange(
                              80, 87);
                     } else {
@@ -5376,14 +5376,14 @@ public class CricketGame extends BaseScreen implements GameConstants {
         // A zero in column 2 of the current ball's counters starts a lofted shot; any other value
         // starts a swing shot. The three kickZ cases differ only in the trace call, and any other
         // kickZ does nothing.
-        if (ballCounters[ballSlot][2] == 0) {
+        if (battingCard[strikerRow][2] == 0) {
             final int tier=getStrikerTier();
             switch (kickZ) {
                 case 0:
                     // Codes 0, 1, 3, 4, 6 and 7 are the low and medium speeds of each bowler type.
                     // A high-speed delivery never takes this path.
-                    if ((tier==0 || tier==1) && randomInRange(0, 4) == 0 && (battingSide == 0 || battingSide == 1 || battingSide == 3
-                            || battingSide == 4 || battingSide == 6 || battingSide == 7)) {
+                    if ((tier==0 || tier==1) && randomInRange(0, 4) == 0 && (deliverySpeedCode == 0 || deliverySpeedCode == 1 || deliverySpeedCode == 3
+                            || deliverySpeedCode == 4 || deliverySpeedCode == 6 || deliverySpeedCode == 7)) {
                         statusY = 1;
                         hitDirection = 0;
                        trace("  BATSMAN LOFTED TO SIX   R");
@@ -5405,8 +5405,8 @@ public class CricketGame extends BaseScreen implements GameConstants {
                     }
                     break;
                 case 1:
-                    if ( (tier==0 || tier==1) && randomInRange(0, 4) == 0 && (battingSide == 0 || battingSide == 1 || battingSide == 3
-                            || battingSide == 4 || battingSide == 6 || battingSide == 7)) {
+                    if ( (tier==0 || tier==1) && randomInRange(0, 4) == 0 && (deliverySpeedCode == 0 || deliverySpeedCode == 1 || deliverySpeedCode == 3
+                            || deliverySpeedCode == 4 || deliverySpeedCode == 6 || deliverySpeedCode == 7)) {
                         statusY = 1;
                         hitDirection = 0;
                        scoreView.startLoftedShot();
@@ -5424,8 +5424,8 @@ public class CricketGame extends BaseScreen implements GameConstants {
                     }
                     break;
                 case 2:
-                    if ((tier==0 || tier==1) && randomInRange(0, 4) == 0 && (battingSide == 0 || battingSide == 1 || battingSide == 3
-                            || battingSide == 4 || battingSide == 6 || battingSide == 7)) {
+                    if ((tier==0 || tier==1) && randomInRange(0, 4) == 0 && (deliverySpeedCode == 0 || deliverySpeedCode == 1 || deliverySpeedCode == 3
+                            || deliverySpeedCode == 4 || deliverySpeedCode == 6 || deliverySpeedCode == 7)) {
                         statusY = 1;
                         hitDirection = 0;
                        scoreView.startLoftedShot();
@@ -5447,8 +5447,8 @@ public class CricketGame extends BaseScreen implements GameConstants {
             final int tier = getStrikerTier();
             switch (kickZ) {
                 case 0:
-                    if ((tier==0 || tier==1) && randomInRange(0, 4) == 0 && (battingSide == 0 || battingSide == 1 || battingSide == 3
-                            || battingSide == 4 || battingSide == 6 || battingSide == 7)) {
+                    if ((tier==0 || tier==1) && randomInRange(0, 4) == 0 && (deliverySpeedCode == 0 || deliverySpeedCode == 1 || deliverySpeedCode == 3
+                            || deliverySpeedCode == 4 || deliverySpeedCode == 6 || deliverySpeedCode == 7)) {
                         statusY = 1;
                         hitDirection = 0;
                       scoreView.startGroundShot();
@@ -5464,8 +5464,8 @@ public class CricketGame extends BaseScreen implements GameConstants {
                     break;
 
                 case 1:
-                    if ((tier==0 || tier==1) && randomInRange(0, 4) == 0 && (battingSide == 0 || battingSide == 1 || battingSide == 3
-                            || battingSide == 4 || battingSide == 6 || battingSide == 7)) {
+                    if ((tier==0 || tier==1) && randomInRange(0, 4) == 0 && (deliverySpeedCode == 0 || deliverySpeedCode == 1 || deliverySpeedCode == 3
+                            || deliverySpeedCode == 4 || deliverySpeedCode == 6 || deliverySpeedCode == 7)) {
                         statusY = 1;
                         hitDirection = 0;
                        scoreView.startGroundShot();
@@ -5480,8 +5480,8 @@ public class CricketGame extends BaseScreen implements GameConstants {
                     break;
 
                 case 2:
-                    if ((tier==0 || tier==1) && randomInRange(0, 4) == 0 && (battingSide == 0 || battingSide == 1 || battingSide == 3
-                            || battingSide == 4 || battingSide == 6 || battingSide == 7)) {
+                    if ((tier==0 || tier==1) && randomInRange(0, 4) == 0 && (deliverySpeedCode == 0 || deliverySpeedCode == 1 || deliverySpeedCode == 3
+                            || deliverySpeedCode == 4 || deliverySpeedCode == 6 || deliverySpeedCode == 7)) {
                         statusY = 1;
                         hitDirection = 0;
                       scoreView.startGroundShot();
@@ -5500,7 +5500,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
 	 public void readShotResult() {
         // Without a result the previous score and shot code are kept.
         if (scoreView.hasResult()) {
-            batterScore = scoreView.getShotHeight();
+            shotHeight = scoreView.getShotHeight();
             lastShotCode = scoreView.getShotCode();
         }
     }
@@ -5509,10 +5509,10 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
         debug("  LEFT ARM %%%%%%%%%%%5  ");
         // Copies the current bowler type's two frame values into row 4 of boardMatrix.
-        boardMatrix[4][1] = bowlerFrames[battingSide2][0];
-        boardMatrix[4][2] = bowlerFrames[battingSide2][1];
-        aimTable[battingSide2][0] = aimTable[battingSide2][0];
-        aimTable[battingSide2][1] = aimTable[battingSide2][1];
+        boardMatrix[4][1] = bowlerFrames[bowlerKind][0];
+        boardMatrix[4][2] = bowlerFrames[bowlerKind][1];
+        aimTable[bowlerKind][0] = aimTable[bowlerKind][0];
+        aimTable[bowlerKind][1] = aimTable[bowlerKind][1];
 
     }
     public int getBatsmanZone() {
@@ -5530,7 +5530,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
         int position = 0;
         // When column 2 of the ball's counters is 1, the x position is moved 10 left before
         // testing. With a base of 100 and x = 120, the zone is 1 unshifted but 0 shifted.
-        if (ballCounters[ballSlot][2] == 1) {
+        if (battingCard[strikerRow][2] == 1) {
             // Bands are 15 pixels wide from creaseZones[0][0] with strict bounds. A position
             // exactly on a band edge, or at or left of the base, keeps the default of 0.
             if (boardMatrix[2][1] - 10 > creaseZones[0][0] && boardMatrix[2][1] - 10 < creaseZones[0][0] + 15) {
@@ -5611,45 +5611,45 @@ public class CricketGame extends BaseScreen implements GameConstants {
         // mid is half the distance between pitchSettings[pitchType][2] and [3], not the position
         // between them. With 60 and 100, mid = 20, so a paceValue of 25 counts as high speed.
         final int mid = (pitchSettings[pitchType][3] - pitchSettings[pitchType][2]) / 2;
-        // This overwrites battingSide with a speed code. Pacers use 0 to 2, spinners 3 to 5 and
+        // This overwrites deliverySpeedCode with a speed code. Pacers use 0 to 2, spinners 3 to 5 and
         // swingers 6 to 8, each ordered low, medium, high. chooseSpeedKmh and resolveShot read
         // these codes.
-        switch (battingSide2) {
+        switch (bowlerKind) {
             case 0:
                 if (paceValue > mid) {
-                    battingSide = 2;
+                    deliverySpeedCode = 2;
                     debug(" PACER_HIGH_SPEED ");
                 } else if (paceValue < mid) {
-                    battingSide = 0;
+                    deliverySpeedCode = 0;
                     debug(" PACER_LOW_SPEED ");
                 } else {
-                    battingSide = 1;
+                    deliverySpeedCode = 1;
                     debug(" PACER_MEDIUM_SPEED ");
                 }
                 break;
 
             case 1:
                 if (paceValue > mid) {
-                    battingSide = 8;
+                    deliverySpeedCode = 8;
                     debug(" SWINGER_HIGH_SPEED ");
                 } else if (paceValue < mid) {
-                    battingSide = 6;
+                    deliverySpeedCode = 6;
                     debug(" SWINGER_LOW_SPEED ");
                 } else {
-                    battingSide = 7;
+                    deliverySpeedCode = 7;
                     debug(" SWINGER_MEDIUM_SPEED ");
                 }
                 break;
 
             case 2:
                 if (paceValue > mid) {
-                    battingSide = 5;
+                    deliverySpeedCode = 5;
                     debug(" SPINNER_HIGH_SPEED ");
                 } else if (paceValue < mid) {
-                    battingSide = 3;
+                    deliverySpeedCode = 3;
                     debug(" SPINNER_LOW_SPEED ");
                 } else {
-                    battingSide = 4;
+                    deliverySpeedCode = 4;
                     debug(" SPINNER_MEDIUM_SPEED ");
                 }
                 break;
@@ -5667,181 +5667,181 @@ public class CricketGame extends BaseScreen implements GameConstants {
     	// on-spin state, below it the off-spin state, and equal the no-spin state.
     	int mid = GameConstants.PITCH_DATA[pitchType][4] * 8 / 2;
 
-    	// battingSide2 values 0, 1 and 2 select states 0-2, 6-8 and 3-5; any other value leaves
-    	// bowlingSide as it was.
-    	switch (battingSide2) {
+    	// bowlerKind values 0, 1 and 2 select states 0-2, 6-8 and 3-5; any other value leaves
+    	// deliverySpinCode as it was.
+    	switch (bowlerKind) {
     		case 0:
     			if (spinValue > mid) {
-    				bowlingSide = 2;
+    				deliverySpinCode = 2;
     				debug(" PACER_ON_SPIN ");
     			} else if (spinValue < mid) {
-    				bowlingSide = 0;
+    				deliverySpinCode = 0;
     				debug(" PACER_OFF_SPIN ");
     			} else {
-    				bowlingSide = 1;
+    				deliverySpinCode = 1;
     				debug(" PACER_NO_SPIN ");
     			}
     			break;
     		case 1:
     			if (spinValue > mid) {
-    				bowlingSide = 8;
+    				deliverySpinCode = 8;
     				debug(" SWINGER_ON_SPIN ");
     			} else if (spinValue < mid) {
-    				bowlingSide = 6;
+    				deliverySpinCode = 6;
     				debug(" SWINGER_OFF_SPIN ");
     			} else {
-    				bowlingSide = 7;
+    				deliverySpinCode = 7;
     				debug(" SWINGER_NO_SPIN ");
     			}
     			break;
     		case 2:
     			if (spinValue > mid) {
-    				bowlingSide = 5;
+    				deliverySpinCode = 5;
     				debug(" SPINNER_ON_SPIN ");
     			} else if (spinValue < mid) {
-    				bowlingSide = 3;
+    				deliverySpinCode = 3;
     				debug(" SPINNER_OFF_SPIN ");
     			} else {
-    				bowlingSide = 4;
+    				deliverySpinCode = 4;
     				debug(" SPINNER_NO_SPIN ");
     			}
     			break;
     	}
     }
     public void chooseNextPace() {
-        // Each pitch type picks one of two battingSide values at random; a pitchType outside 0 to
-        // 8 leaves battingSide unchanged. Types 0 and 6 still draw a random number, though both
+        // Each pitch type picks one of two deliverySpeedCode values at random; a pitchType outside 0 to
+        // 8 leaves deliverySpeedCode unchanged. Types 0 and 6 still draw a random number, though both
         // outcomes are equal.
         switch (pitchType) {
         case 0:
             if (randomInRange(0, 1) == 0) {
-                battingSide = 2;
+                deliverySpeedCode = 2;
             } else {
-                battingSide = 2;
+                deliverySpeedCode = 2;
             }
             break;
         case 1:
             if (randomInRange(0, 1) == 0) {
-                battingSide = 2;
+                deliverySpeedCode = 2;
             } else {
-                battingSide = 1;
+                deliverySpeedCode = 1;
             }
             break;
         case 2:
             if (randomInRange(0, 1) == 0) {
-                battingSide = 0;
+                deliverySpeedCode = 0;
             } else {
-                battingSide = 1;
+                deliverySpeedCode = 1;
             }
             break;
         case 3:
             if (randomInRange(0, 1) == 0) {
-                battingSide = 8;
+                deliverySpeedCode = 8;
             } else {
-                battingSide = 7;
+                deliverySpeedCode = 7;
             }
             break;
         case 4:
             if (randomInRange(0, 1) == 0) {
-                battingSide = 8;
+                deliverySpeedCode = 8;
             } else {
-                battingSide = 7;
+                deliverySpeedCode = 7;
             }
             break;
         case 5:
             if (randomInRange(0, 1) == 0) {
-                battingSide = 6;
+                deliverySpeedCode = 6;
             } else {
-                battingSide = 7;
+                deliverySpeedCode = 7;
             }
             break;
         case 6:
             if (randomInRange(0, 1) == 0) {
-                battingSide = 5;
+                deliverySpeedCode = 5;
             } else {
-                battingSide = 5;
+                deliverySpeedCode = 5;
             }
             break;
         case 7:
             if (randomInRange(0, 1) == 0) {
-                battingSide = 5;
+                deliverySpeedCode = 5;
             } else {
-                battingSide = 7;
+                deliverySpeedCode = 7;
             }
             break;
         case 8:
             if (randomInRange(0, 1) == 0) {
-                battingSide = 3;
+                deliverySpeedCode = 3;
             } else {
-                battingSide = 7;
+                deliverySpeedCode = 7;
             }
             break;
         }
     }
     public void chooseNextSpin() {
-        // Same scheme for bowlingSide; types 1 and 4 always give the same value despite the draw.
+        // Same scheme for deliverySpinCode; types 1 and 4 always give the same value despite the draw.
         switch (pitchType) {
         case 0:
             if (randomInRange(0, 1) == 0) {
-                bowlingSide = 0;
+                deliverySpinCode = 0;
             } else {
-                bowlingSide = 1;
+                deliverySpinCode = 1;
             }
             break;
         case 1:
             if (randomInRange(0, 1) == 0) {
-                bowlingSide = 1;
+                deliverySpinCode = 1;
             } else {
-                bowlingSide = 1;
+                deliverySpinCode = 1;
             }
             break;
         case 2:
             if (randomInRange(0, 1) == 0) {
-                bowlingSide = 2;
+                deliverySpinCode = 2;
             } else {
-                bowlingSide = 0;
+                deliverySpinCode = 0;
             }
             break;
         case 3:
             if (randomInRange(0, 1) == 0) {
-                bowlingSide = 7;
+                deliverySpinCode = 7;
             } else {
-                bowlingSide = 6;
+                deliverySpinCode = 6;
             }
             break;
         case 4:
             if (randomInRange(0, 1) == 0) {
-                bowlingSide = 7;
+                deliverySpinCode = 7;
             } else {
-                bowlingSide = 7;
+                deliverySpinCode = 7;
             }
             break;
         case 5:
             if (randomInRange(0, 1) == 0) {
-                bowlingSide = 8;
+                deliverySpinCode = 8;
             } else {
-                bowlingSide = 6;
+                deliverySpinCode = 6;
             }
             break;
         case 6:
             if (randomInRange(0, 1) == 0) {
-                bowlingSide = 3;
+                deliverySpinCode = 3;
             } else {
-                bowlingSide = 4;
+                deliverySpinCode = 4;
             }
             break;
         case 7:
             if (randomInRange(0, 1) == 0) {
-                bowlingSide = 3;
+                deliverySpinCode = 3;
             } else {
-                bowlingSide = 5;
+                deliverySpinCode = 5;
             }
             break;
         case 8:
             if (randomInRange(0, 1) == 0) {
-                bowlingSide = 3;
+                deliverySpinCode = 3;
             } else {
-                bowlingSide = 4;
+                deliverySpinCode = 4;
             }
             break;
         }
@@ -5853,8 +5853,8 @@ public class CricketGame extends BaseScreen implements GameConstants {
         // position and scrolled by batX and batY.
         sprites[0][0].getCollisionBox(box, 0);
         int x;
-        // With ballCounters[ballSlot][2] equal to 1 the box sits 10 pixels further left.
-        if (ballCounters[ballSlot][2] == 1) {
+        // With battingCard[strikerRow][2] equal to 1 the box sits 10 pixels further left.
+        if (battingCard[strikerRow][2] == 1) {
             x = boardMatrix[2][1] + box[0] - 10 - batX;
         } else {
             x = boardMatrix[2][1] + box[0] - batX;
@@ -5879,7 +5879,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
         boolean active = false;
         sprites[0][0].getCollisionBox(box, 0);
         int x;
-        if (ballCounters[ballSlot][2] == 1) {
+        if (battingCard[strikerRow][2] == 1) {
             x = boardMatrix[2][1] + box[0] - 10 - batX;
         } else {
             x = boardMatrix[2][1] + box[0] - batX;
@@ -5903,7 +5903,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
         // This uses frame 1, and only the x span counts, edges included, so any aimY passes.
         sprites[0][0].getCollisionBox(box, 1);
         int x;
-        if (ballCounters[ballSlot][2] == 1) {
+        if (battingCard[strikerRow][2] == 1) {
             x = boardMatrix[2][1] + box[0] - 10 - batX;
         } else {
             x = boardMatrix[2][1] + box[0] - batX;
@@ -5923,12 +5923,12 @@ public class CricketGame extends BaseScreen implements GameConstants {
     }
     public boolean shouldAutoReplay() {
         trace(new StringBuffer(" autoReplay  ").append(autoReplay).append("  ").append(ballPhase).append(" current_range ").append(currentRange).toString());
-        // rise reduces to minus shotHistoryPrev[batterScore][columnIndex] because aimY cancels, so
-        // rise <= 28 holds when that entry is -28 or more. batterScore must be 0 to 2 here, since
+        // rise reduces to minus shotHistoryPrev[shotHeight][columnIndex] because aimY cancels, so
+        // rise <= 28 holds when that entry is -28 or more. shotHeight must be 0 to 2 here, since
         // this index is read before the early return below.
-        int rise = (aimY - (shotHistoryPrev[batterScore][columnIndex] + aimY));
-        // A batterScore above 1, or boardMatrix[3][3] equal to 6, never replays.
-        if (batterScore > 1 || boardMatrix[3][3] == 6){
+        int rise = (aimY - (shotHistoryPrev[shotHeight][columnIndex] + aimY));
+        // A shotHeight above 1, or boardMatrix[3][3] equal to 6, never replays.
+        if (shotHeight > 1 || boardMatrix[3][3] == 6){
 	        return false;
 	    }
 
@@ -5949,9 +5949,9 @@ public class CricketGame extends BaseScreen implements GameConstants {
         return GameConstants.ON_VALUES[i][0];
     }
     public void drawMarkers(Graphics g) {
-        // The marker pair is chosen by ballCounters[ballSlot][2], so that value must be a valid
+        // The marker pair is chosen by battingCard[strikerRow][2], so that value must be a valid
         // row of MARKER_POINTS.
-        int slot = ballCounters[ballSlot][2];
+        int slot = battingCard[strikerRow][2];
         g.setColor(0x000000);
         // Two 4x4 black squares, scrolled by batX and batY like the hit boxes.
         g.fillRect(GameConstants.MARKER_POINTS[slot][0] - batX, GameConstants.MARKER_POINTS[slot][1] - batY, 4, 4);
@@ -5988,12 +5988,12 @@ public class CricketGame extends BaseScreen implements GameConstants {
     public void loadUiFrames() {
         // Banks 9 and 22 get their sprite lists here. createUiSprites reads these bank entries,
         // so this call has to come first.
-        spriteListA = ResourceLoader.loadSprites(1025);
-        spriteListB = ResourceLoader.loadSprites(28674);
+        uiSprites = ResourceLoader.loadSprites(1025);
+        teamSprites = ResourceLoader.loadSprites(28674);
         imageBanks[9] = ResourceLoader.loadImageBank(1024);
-        imageBanks[9].setSprites(spriteListA);
+        imageBanks[9].setSprites(uiSprites);
         imageBanks[22] = ResourceLoader.loadImageBank(28672);
-        imageBanks[22].setSprites(spriteListB);
+        imageBanks[22].setSprites(teamSprites);
     }
     public void createUiSprites() {
         // Eight sprites share bank 9 and three share bank 22.
@@ -6009,9 +6009,9 @@ public class CricketGame extends BaseScreen implements GameConstants {
         }
     }
     public void loadPanel() {
-        spriteListC = ResourceLoader.loadSprites(24577);
+        panelSprites = ResourceLoader.loadSprites(24577);
         imageBanks[34] = ResourceLoader.loadImageBank(24576);
-        imageBanks[34].setSprites(spriteListC);
+        imageBanks[34].setSprites(panelSprites);
     }
     public void createPanelSprites() {
         sprites[34] = new Batsman[1];
@@ -6019,26 +6019,26 @@ public class CricketGame extends BaseScreen implements GameConstants {
         sprites[34][0].setImageBank(imageBanks[34]);
     }
     public void loadMapTiles() {
-        spriteListH = ResourceLoader.loadSprites(9222);
+        tileSprites16 = ResourceLoader.loadSprites(9222);
         imageBanks[16] = ResourceLoader.loadImageBank(9216);
-        imageBanks[16].setSprites(spriteListH);
-        spriteListJ = ResourceLoader.loadSprites(9223);
+        imageBanks[16].setSprites(tileSprites16);
+        tileSprites17 = ResourceLoader.loadSprites(9223);
         imageBanks[17] = ResourceLoader.loadImageBank(9217);
-        imageBanks[17].setSprites(spriteListJ);
-        spriteListK = ResourceLoader.loadSprites(9225);
+        imageBanks[17].setSprites(tileSprites17);
+        tileSprites18 = ResourceLoader.loadSprites(9225);
         imageBanks[18] = ResourceLoader.loadImageBank(9219);
-        imageBanks[18].setSprites(spriteListK);
-        spriteListL = ResourceLoader.loadSprites(9227);
+        imageBanks[18].setSprites(tileSprites18);
+        tileSprites19 = ResourceLoader.loadSprites(9227);
         imageBanks[19] = ResourceLoader.loadImageBank(9221);
-        imageBanks[19].setSprites(spriteListL);
-        spriteListI = ResourceLoader.loadSprites(9226);
+        imageBanks[19].setSprites(tileSprites19);
+        tileSprites20 = ResourceLoader.loadSprites(9226);
         imageBanks[20] = ResourceLoader.loadImageBank(9220);
-        imageBanks[20].setSprites(spriteListI);
+        imageBanks[20].setSprites(tileSprites20);
     }
 	public void drawBackground(Graphics g) {
 	    // Both branches fill the whole 320x240 screen first, so nothing from the previous frame
 	    // shows.
-	    if (layerMode == 1) {
+	    if (dayMode == 1) {
 	        g.setColor(0x77e3ff);
 	        g.fillRect(0, 0, 320, 240);
 	        imageBanks[36].drawFrame(g, 5, 0, 37, 0);
@@ -6053,15 +6053,15 @@ public class CricketGame extends BaseScreen implements GameConstants {
 	public void paintLayer(Graphics g, int layer) {}
     // Event slots are handed out from a ring of free indexes.
     public void initEventQueue() {
-        // This must run before enqueueEvent or paintEvents, which index ballMatrix and ballHistory
+        // This must run before enqueueEvent or paintEvents, which index eventSlots and freeEventSlots
         // directly.
-        ballMatrix = new int[10][8];
-        ballHistory = new int[10];
+        eventSlots = new int[10][8];
+        freeEventSlots = new int[10];
         eventHead = 0;
         eventTail = 0;
         // At the start every slot is free, in order 0 to 9.
         for (int i = 0; i < 10; ++i) {
-            ballHistory[i] = i;
+            freeEventSlots[i] = i;
         }
     }
     public void enqueueEvent(int type, int param, int x, int y, int w, int h, int speed) {
@@ -6070,8 +6070,8 @@ public class CricketGame extends BaseScreen implements GameConstants {
         if (eventHead < eventTail + 10) {
             // The slot comes from the ring of free indexes, not from eventHead itself, so freed
             // slots are reused in the order they were released.
-            int slot = ballHistory[(eventHead++) % 10];
-            int[] e = ballMatrix[slot];
+            int slot = freeEventSlots[(eventHead++) % 10];
+            int[] e = eventSlots[slot];
             e[0] = type;
             e[1] = param;
             e[2] = x;
@@ -6085,13 +6085,13 @@ public class CricketGame extends BaseScreen implements GameConstants {
     }
     public void releaseEvent(int slot) {
         // Type 0 marks the slot empty, so paintEvents skips it until it is handed out again.
-        ballMatrix[slot][0] = 0;
+        eventSlots[slot][0] = 0;
         // The freed index goes back into the ring for enqueueEvent to reuse.
-        ballHistory[(eventTail++) % 10] = slot;
+        freeEventSlots[(eventTail++) % 10] = slot;
     }
     public void paintEvents(Graphics g) {
         for (int i = 0; i < 10; ++i) {
-            int[] e = ballMatrix[i];
+            int[] e = eventSlots[i];
 
             switch (e[0]) {
             case 1:
@@ -6120,7 +6120,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
         System.out.println(new StringBuffer("tilesetId").append(imageId).toString());
         // Only rowStart and the tile size are kept. initScreen reads them, so this must come
         // before it. tileWidth and tileHeight are static and shared by every instance.
-        rowStartA = rowStart;
+        tilesetImageId = rowStart;
         tileWidth = tileW;
         tileHeight = tileH;
     }
@@ -6130,7 +6130,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
         mapRows = rows;
         // Each call builds a fresh 320x240 Field and replaces the previous screen.
         screen = Field.create(320, 240);
-        screen.setMap(cols, rows, ResourceLoader.getImage(rowStartA), tileWidth, tileHeight);
+        screen.setMap(cols, rows, ResourceLoader.getImage(tilesetImageId), tileWidth, tileHeight);
         screen.configure(500, false);
     }
     public void setViewport(int first, int second, int third) {
@@ -6346,9 +6346,9 @@ public class CricketGame extends BaseScreen implements GameConstants {
             // Coordinates are stored with 12 fraction bits, so x = 10 becomes 40960. Codes 55 to
             // 62 each use their own counter in keyBuffer as the row, and that row must stay below
             // 72.
-            commentaryTable[keyBuffer[0]][0] = x << 12;
-            commentaryTable[keyBuffer[0]][1] = y << 12;
-            commentaryTable[keyBuffer[0]][3] = nextRandom(16);
+            formationSpots[keyBuffer[0]][0] = x << 12;
+            formationSpots[keyBuffer[0]][1] = y << 12;
+            formationSpots[keyBuffer[0]][3] = nextRandom(16);
             // keyBuffer holds bytes, so a counter past 127 wraps to a negative value.
             keyBuffer[0]++;
         }
@@ -6356,63 +6356,63 @@ public class CricketGame extends BaseScreen implements GameConstants {
         case 56:
         {
             nextRandom(4);
-            commentaryTable[keyBuffer[1]][0] = x << 12;
-            commentaryTable[keyBuffer[1]][1] = y << 12;
-            commentaryTable[keyBuffer[1]][3] = nextRandom(16);
+            formationSpots[keyBuffer[1]][0] = x << 12;
+            formationSpots[keyBuffer[1]][1] = y << 12;
+            formationSpots[keyBuffer[1]][3] = nextRandom(16);
             keyBuffer[1]++;
         }
         break;
         case 57:
         {
             nextRandom(4);
-            commentaryTable[keyBuffer[2]][0] = x << 12;
-            commentaryTable[keyBuffer[2]][1] = y << 12;
-            commentaryTable[keyBuffer[2]][3] = nextRandom(16);
+            formationSpots[keyBuffer[2]][0] = x << 12;
+            formationSpots[keyBuffer[2]][1] = y << 12;
+            formationSpots[keyBuffer[2]][3] = nextRandom(16);
             keyBuffer[2]++;
         }
         break;
         case 58:
         {
             nextRandom(4);
-            commentaryTable[keyBuffer[3]][0] = x << 12;
-            commentaryTable[keyBuffer[3]][1] = y << 12;
-            commentaryTable[keyBuffer[3]][3] = nextRandom(16);
+            formationSpots[keyBuffer[3]][0] = x << 12;
+            formationSpots[keyBuffer[3]][1] = y << 12;
+            formationSpots[keyBuffer[3]][3] = nextRandom(16);
             keyBuffer[3]++;
         }
         break;
         case 59:
         {
             nextRandom(4);
-            commentaryTable[keyBuffer[4]][0] = x << 12;
-            commentaryTable[keyBuffer[4]][1] = y << 12;
-            commentaryTable[keyBuffer[4]][3] = nextRandom(16);
+            formationSpots[keyBuffer[4]][0] = x << 12;
+            formationSpots[keyBuffer[4]][1] = y << 12;
+            formationSpots[keyBuffer[4]][3] = nextRandom(16);
             keyBuffer[4]++;
         }
         break;
         case 60:
         {
             nextRandom(4);
-            commentaryTable[keyBuffer[5]][0] = x << 12;
-            commentaryTable[keyBuffer[5]][1] = y << 12;
-            commentaryTable[keyBuffer[5]][3] = nextRandom(16);
+            formationSpots[keyBuffer[5]][0] = x << 12;
+            formationSpots[keyBuffer[5]][1] = y << 12;
+            formationSpots[keyBuffer[5]][3] = nextRandom(16);
             keyBuffer[5]++;
         }
         break;
         case 61:
         {
             nextRandom(4);
-            commentaryTable[keyBuffer[6]][0] = x << 12;
-            commentaryTable[keyBuffer[6]][1] = y << 12;
-            commentaryTable[keyBuffer[6]][3] = nextRandom(16);
+            formationSpots[keyBuffer[6]][0] = x << 12;
+            formationSpots[keyBuffer[6]][1] = y << 12;
+            formationSpots[keyBuffer[6]][3] = nextRandom(16);
             keyBuffer[6]++;
         }
         break;
         case 62:
         {
             nextRandom(4);
-            commentaryTable[keyBuffer[7]][0] = x << 12;
-            commentaryTable[keyBuffer[7]][1] = y << 12;
-            commentaryTable[keyBuffer[7]][3] = nextRandom(16);
+            formationSpots[keyBuffer[7]][0] = x << 12;
+            formationSpots[keyBuffer[7]][1] = y << 12;
+            formationSpots[keyBuffer[7]][3] = nextRandom(16);
             keyBuffer[7]++;
         }
         break;
@@ -6498,17 +6498,17 @@ public class CricketGame extends BaseScreen implements GameConstants {
             // Stopping at maxChars - 1 keeps charPos a valid index into the fixed-length buffer;
             // once it is reached, further keys are ignored.
             if (this.loginForm.inputField == BowlerState.FIELD_USERNAME && this.loginForm.userCharPos < this.loginForm.maxChars - 1) {
-                // angleMin carries the character just typed for the username field, angleMid for
+                // typedUserChar carries the character just typed for the username field, typedPassChar for
                 // the password field.
-                this.angleMin = keyCode;
+                this.typedUserChar = keyCode;
                 if (this.loginForm.userCharPos < this.loginForm.userText.length() - 1) {
                     ++this.loginForm.userCharPos;
                 }
                 this.loginForm.userText.setCharAt(this.loginForm.userCharPos, (char) keyCode);
             } else if (this.loginForm.inputField == BowlerState.FIELD_PASSWORD && this.loginForm.passCharPos < this.loginForm.maxChars - 1) {
-                this.angleMid = keyCode;
+                this.typedPassChar = keyCode;
                 // 42 is the character code of '*', kept beside the real password character.
-                this.angleMax = 42;
+                this.shownPassChar = 42;
                 if (this.loginForm.passCharPos < this.loginForm.passText.length() - 1) {
                     ++this.loginForm.passCharPos;
                 }
@@ -6551,7 +6551,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
                     this.loginForm.userText.charAt(0);
                     tmpChar = '-';
                 }
-                this.angleMin = tmpChar;
+                this.typedUserChar = tmpChar;
                 // charPos can reach -1 after deleting at position 0; the >= 0 guards then leave
                 // the buffer and position untouched.
                 if (this.loginForm.userCharPos >= 0) {
@@ -6582,17 +6582,17 @@ public class CricketGame extends BaseScreen implements GameConstants {
                     this.loginForm.passText.charAt(0);
                     tmpChar = '-';
                 }
-                this.angleMid = tmpChar;
+                this.typedPassChar = tmpChar;
                 if (this.loginForm.passCharPos >= 0) {
                     this.loginForm.passText.deleteCharAt(this.loginForm.passCharPos);
                     this.loginForm.passText.append('-');
                 }
                 if (this.loginForm.passCharPos > 0) {
                     this.loginForm.maskedPassText.charAt(this.loginForm.passCharPos - 1);
-                    this.angleMax = 42;
+                    this.shownPassChar = 42;
                 } else {
                     this.loginForm.maskedPassText.charAt(0);
-                    this.angleMax = 45;
+                    this.shownPassChar = 45;
                 }
                 if (this.loginForm.passCharPos >= 0) {
                     this.loginForm.maskedPassText.deleteCharAt(this.loginForm.passCharPos);
@@ -6642,39 +6642,39 @@ public class CricketGame extends BaseScreen implements GameConstants {
         g.drawRoundRect(50, 50, 220, 140, 100, 100);
         g.setColor(0x33ccff);
  
-        // The highlight box follows cursorPos as the row and cursorCol as the column; gridRows and
-        // charSpacing must not exceed the 4 by 5 keyGrid.
-        g.drawRect(barWidth + cursorCol * colWidth - 1, barHeight + cursorPos * iconPadding - 2, 12, 12);
+        // The highlight box follows keyRow as the row and keyCol as the column; gridRows and
+        // gridCols must not exceed the 4 by 5 keyGrid.
+        g.drawRect(keyGridX + keyCol * keyCellWidth - 1, keyGridY + keyRow * keyCellHeight - 2, 12, 12);
         for (int row = 0; row < this.gridRows; ++row) {
-            for (int col = 0; col < this.charSpacing; ++col) {
+            for (int col = 0; col < this.gridCols; ++col) {
                 int fontSize = 32;
                 char c = this.keyGrid[row][col];
               
-                this.drawTextLine(g, "" + c, barWidth + col * colWidth + 5, barHeight + row * iconPadding, Graphics.TOP | Graphics.HCENTER, 0, 2);
+                this.drawTextLine(g, "" + c, keyGridX + col * keyCellWidth + 5, keyGridY + row * keyCellHeight, Graphics.TOP | Graphics.HCENTER, 0, 2);
             }
         }
         if (this.isGridKeyLeft()) {
            
-            if (this.cursorCol > 0) {
-                --this.cursorCol;
+            if (this.keyCol > 0) {
+                --this.keyCol;
             }
             this.consumeKeys(1);
         }
         if (this.isGridKeyRight()) {
-            if (this.cursorCol < this.charSpacing - 1) {
-                ++this.cursorCol;
+            if (this.keyCol < this.gridCols - 1) {
+                ++this.keyCol;
             }
             this.consumeKeys(1);
         }
         if (this.isGridKeyUp()) {
-            if (this.cursorPos > 0) {
-                --this.cursorPos;
+            if (this.keyRow > 0) {
+                --this.keyRow;
             }
             this.consumeKeys(1);
         }
         if (this.isGridKeyDown()) {
-            if (this.cursorPos < this.gridRows - 1) {
-                ++this.cursorPos;
+            if (this.keyRow < this.gridRows - 1) {
+                ++this.keyRow;
             }
             this.consumeKeys(1);
         }
@@ -6683,16 +6683,16 @@ public class CricketGame extends BaseScreen implements GameConstants {
         if (this.isGridKeyFire() || this.isGridKeySelect()) {
            
             if (this.loginForm.inputField == BowlerState.FIELD_USERNAME && this.loginForm.userCharPos < this.loginForm.maxChars - 1) {
-                this.angleMin = this.keyGrid[this.cursorPos][this.cursorCol];
+                this.typedUserChar = this.keyGrid[this.keyRow][this.keyCol];
                 ++this.loginForm.userCharPos;
               
             } else if (this.loginForm.inputField == BowlerState.FIELD_PASSWORD && this.loginForm.passCharPos < this.loginForm.maxChars - 1) {
-                this.angleMid = this.keyGrid[this.cursorPos][this.cursorCol];
-                this.angleMax = 42;
+                this.typedPassChar = this.keyGrid[this.keyRow][this.keyCol];
+                this.shownPassChar = 42;
                 ++this.loginForm.passCharPos;
             }
-            this.cursorPos = 0;
-            this.cursorCol = 0;
+            this.keyRow = 0;
+            this.keyCol = 0;
             SCREEN = 63;
             this.consumeKeys(1);
         }
@@ -6714,9 +6714,9 @@ public class CricketGame extends BaseScreen implements GameConstants {
         final int frameWidth = imageBanks[9].getFrame(71).getWidth(0);
         imageBanks[9].drawFrame(g, 71, 160 - frameWidth / 2, 120 - frameHeight / 2, 0);
         this.drawTextLine(g, this.getText(469), 160, 60, Graphics.TOP | Graphics.HCENTER, 0, 0x8);
-        this.drawText(g, this.loginForm.messagePrefix + statusText, 190, 5, 67 + batterIndex, Graphics.TOP | Graphics.HCENTER, 0, 2);
-        // Sprite 40 is shown only while flagRunning and for its first 2000 units of time.
-        if (sprites[40][0].getTime() < 2000 && this.flagRunning) {
+        this.drawText(g, this.loginForm.messagePrefix + statusText, 190, 5, 67 + lineSpacing, Graphics.TOP | Graphics.HCENTER, 0, 2);
+        // Sprite 40 is shown only while isPosting and for its first 2000 units of time.
+        if (sprites[40][0].getTime() < 2000 && this.isPosting) {
             sprites[40][0].setX(150);
             sprites[40][0].setY(160);
             sprites[40][0].setWidth(170);
@@ -6741,15 +6741,15 @@ public class CricketGame extends BaseScreen implements GameConstants {
             this.updateStatusText(this.lastHover);
             SCREEN = 64;
             this.loginForm.requestState = 0;
-            this.flagRunning = false;
+            this.isPosting = false;
             this.setSoftKeys(3);
             this.consumeKeys(1);
         }
     }
     
     public void clearResponse() {
-        this.imageBytes = null;
-        this.bufferX = 0;
+        this.responseBytes = null;
+        this.httpStatus = 0;
     }
     
     /**
@@ -6759,7 +6759,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
     public void updateStatusText(int fontSize) {
         switch (fontSize) {
             case 0: {
-                if (this.altLoginFormat) {
+                if (this.wonToss) {
                     // The alternate format uses parts 1 and 3 instead of 2 and 4, and gameMode
                     // picks part 5 or 6 in the opposite order from the default.
                     this.statusText = commentaryText[fontSize][0] + commentaryText[fontSize][1] + commentaryText[fontSize][3] + ((gameMode == 0) ? commentaryText[fontSize][5] : commentaryText[fontSize][6]);
@@ -6797,13 +6797,13 @@ public class CricketGame extends BaseScreen implements GameConstants {
                 break;
             }
             case 8: {
-                // Composes a version-like value: ballType2 = 3 and ballEnergy[teamIndex][11] = 4
+                // Composes a version-like value: oversBowled = 3 and bowlingCard[teamIndex][11] = 4
                 // give "3.4" between the two text parts.
-                this.statusText = commentaryText[fontSize][0] + this.ballType2 + "." + ballEnergy[currentBallSlot][11] + commentaryText[fontSize][1];
+                this.statusText = commentaryText[fontSize][0] + this.oversBowled + "." + bowlingCard[currentBowler][11] + commentaryText[fontSize][1];
                 break;
             }
             case 9: {
-                this.statusText = commentaryText[fontSize][0] + this.ballType2 + "." + ballEnergy[currentBallSlot][11] + commentaryText[fontSize][1];
+                this.statusText = commentaryText[fontSize][0] + this.oversBowled + "." + bowlingCard[currentBowler][11] + commentaryText[fontSize][1];
                 break;
             }
             case 10: {
@@ -6811,11 +6811,11 @@ public class CricketGame extends BaseScreen implements GameConstants {
                 break;
             }
             case 11: {
-                this.statusText = commentaryText[fontSize][0] + bowlerIdC + commentaryText[fontSize][1];
+                this.statusText = commentaryText[fontSize][0] + teamRuns + commentaryText[fontSize][1];
                 break;
             }
             case 12: {
-                this.statusText = commentaryText[fontSize][0] + bowlerIdC + commentaryText[fontSize][1] + brandId + commentaryText[fontSize][2];
+                this.statusText = commentaryText[fontSize][0] + teamRuns + commentaryText[fontSize][1] + inningsOvers + commentaryText[fontSize][2];
                 break;
             }
             case 13: {
@@ -6839,25 +6839,25 @@ public class CricketGame extends BaseScreen implements GameConstants {
      * start.
      */
     public void resetTransfer() {
-        this.isBufferDirty = false;
+        this.hasResponse = false;
         this.isBufferReady = false;
-        this.bufferX = 0;
-        this.imageBytes = null;
+        this.httpStatus = 0;
+        this.responseBytes = null;
         this.responseText = "";
         this.loginForm.requestState = 0;
     }
     
     public void onTransferComplete(int bytesTransferred, byte[] data) {
         System.out.println("NETWORK-TRANSFER-COMPLETE() " + data + " status " + bytesTransferred);
-        this.bufferX = bytesTransferred;
-        this.imageBytes = data;
-        this.isBufferDirty = true;
-        this.bufferY = this.getResponseLength();
+        this.httpStatus = bytesTransferred;
+        this.responseBytes = data;
+        this.hasResponse = true;
+        this.reportedLength = this.getResponseLength();
         dataBuffer = data;
         if (data != null) {
             // The text is capped by both the reported length and the bytes received: a reported
             // 512 with 300 bytes yields 300 characters.
-            int totalread = Math.min(this.bufferY, data.length);
+            int totalread = Math.min(this.reportedLength, data.length);
             // Bytes are decoded with the platform default encoding; null data leaves responseText
             // as it was.
             this.responseText = new String(data, 0, totalread);
@@ -6918,7 +6918,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
      * there bowls the first ball.
      */
     public void beginInnings() {
-        overCount = 0;
+        loadStage = 0;
         SCREEN = 14;
         frameTime = 0;
         bootState = 0;
@@ -6933,8 +6933,8 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
     /** The next delivery: the player picks it on 40 when bowling; the computer bowls at once. */
     public void nextBall() {
-        pitchType = ballEnergy[currentBallSlot][1];
-        battingSide2 = PITCH_DATA[pitchType][5];
+        pitchType = bowlingCard[currentBowler][1];
+        bowlerKind = PITCH_DATA[pitchType][5];
         if (gameMode == 1) {
             scoreView.pickStep = 0;
             SCREEN = 40;
@@ -6955,8 +6955,8 @@ public class CricketGame extends BaseScreen implements GameConstants {
         game.setState((byte) 0);
         reset();
         scoreView.resetShot();
-        pitchType = ballEnergy[currentBallSlot][1];
-        battingSide2 = PITCH_DATA[pitchType][5];
+        pitchType = bowlingCard[currentBowler][1];
+        bowlerKind = PITCH_DATA[pitchType][5];
         if (gameMode == 0) {
             chooseNextPace();
             chooseNextSpin();
@@ -6969,13 +6969,13 @@ public class CricketGame extends BaseScreen implements GameConstants {
             readBallQuality();
         }
         // The speed and spin codes go low / medium / high and off / none / on within a kind.
-        pace = battingSide % 3;
-        spinDirection = bowlingSide % 3 - 1;
+        pace = deliverySpeedCode % 3;
+        spinDirection = deliverySpinCode % 3 - 1;
         pitchX = panelX + (colIndex - 3) * 14;
         pitchY = panelY + (rowIndex - 1) * 14;
         pitchLineY = pitchY;
-        aimX = bowlerStartPositions[battingSide2][0];
-        aimY = bowlerStartPositions[battingSide2][1];
+        aimX = bowlerStartPositions[bowlerKind][0];
+        aimY = bowlerStartPositions[bowlerKind][1];
         paceBounced = false;
         spinBounced = false;
         ballStage = 0;
@@ -7030,7 +7030,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
             return;
         }
         if (autoReplay) {
-            poster_x2 = (poster_x2 + 8) % 320;
+            replayBannerX = (replayBannerX + 8) % 320;
             if (++replayIndex >= replayCount) {
                 autoReplay = false;
             }
@@ -7062,7 +7062,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
             ballPhase = 1;
         }
         if (ballPhase != 0) {
-            if (battingSide2 == 2) {
+            if (bowlerKind == 2) {
                 updateSpinnerBall();
             } else {
                 updatePacerBall();
@@ -7080,7 +7080,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
                     shareRow = 4;
                 }
                 resultText = 926;
-                outRow = ballSlot;
+                outRow = strikerRow;
                 bootState = 1;
                 endBall(0);
                 return;
@@ -7134,11 +7134,11 @@ public class CricketGame extends BaseScreen implements GameConstants {
             key = true;
         }
         if (isKeyUp()) {
-            scoreView.score = 2;
+            scoreView.shotHeight = 2;
             key = true;
         }
         if (isKeyDown()) {
-            scoreView.score = 1;
+            scoreView.shotHeight = 1;
             key = true;
         }
         if (isKeyFire()) {
@@ -7168,7 +7168,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
         int[] box = new int[5];
         sprites[8][0].getCollisionBox(box, 0);
         int k = pitchSettings[pitchType][0] + paceValue;
-        int middle = batZones[battingSide2][1] + box[1] + box[3] / 2;
+        int middle = batZones[bowlerKind][1] + box[1] + box[3] / 2;
         meterFill = 41 - ballTypeFactors[ballType] * k + (middle - aimY) * 4 * k / box[3];
         if (meterFill < 0) {
             meterFill = 0;
@@ -7209,7 +7209,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
     /** Map distance from fielder f to the ball. */
     private int fielderDistance(int f) {
-        return distance(cameraX2 + aimX - batX, cameraY2 + aimY - batY, activeFielders[f][0] >> 12, activeFielders[f][1] >> 12);
+        return distance(fieldCameraX + aimX - batX, fieldCameraY + aimY - batY, activeFielders[f][0] >> 12, activeFielders[f][1] >> 12);
     }
 
     /**
@@ -7235,7 +7235,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
             }
             if (activeFielders[f][2] == 1) {
                 if (ballParams[0] == 0 && !isOnScreen(activeFielders[f][0] >> 12, (activeFielders[f][1] >> 12) - 75, 30, 75)) {
-                    moveTarget(f, angleBetween(cameraX2 + aimX - batX, cameraY2 + aimY - batY, centerX, centerY));
+                    moveTarget(f, angleBetween(fieldCameraX + aimX - batX, fieldCameraY + aimY - batY, centerX, centerY));
                 }
                 chaseBall(f);
                 checkFielderReach(angle, f);
@@ -7275,8 +7275,8 @@ public class CricketGame extends BaseScreen implements GameConstants {
         }
         int[] box = new int[5];
         sprites[8][0].getCollisionBox(box, 0);
-        int toX = batZones[battingSide2][0] + box[0] + box[2] / 2;
-        int toY = batZones[battingSide2][1] + box[1] + box[3] / 2;
+        int toX = batZones[bowlerKind][0] + box[0] + box[2] / 2;
+        int toY = batZones[bowlerKind][1] + box[1] + box[3] / 2;
         ballPosOffset = angleBetween(aimX, aimY, toX, toY);
         returnSteps = distance(aimX, aimY, toX, toY) / ballPosLimit + 1;
         computeCameraReturn(toX, toY);
@@ -7314,12 +7314,12 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
     /** Fielders away from their place in the formation walk back to it, 8 px a frame. */
     private void walkBack() {
-        int row = deliveryType * 9;
+        int row = fieldFormation * 9;
         for (int f = 0; f < 9; f++) {
             int x = activeFielders[f][0] >> 12;
             int y = activeFielders[f][1] >> 12;
-            int homeX = commentaryTable[row + f][0] >> 12;
-            int homeY = commentaryTable[row + f][1] >> 12;
+            int homeX = formationSpots[row + f][0] >> 12;
+            int homeY = formationSpots[row + f][1] >> 12;
             if (f != catcher && distance(x, y, homeX, homeY) > 8) {
                 int a = angleBetween(x, y, homeX, homeY);
                 activeFielders[f][0] += projectX(32768, a);
@@ -7334,14 +7334,14 @@ public class CricketGame extends BaseScreen implements GameConstants {
             replayPending = false;
             autoReplay = true;
             replayIndex = replayCount > 24 ? replayCount - 24 : 0;
-            poster_x2 = 0;
+            replayBannerX = 0;
             sprites[9][4].setFrame(62);
         }
     }
 
     // ---- scoring and the end of the match ----
 
-    /** The batsman out on the last ball (his ballCounters row), -1 if none; the next one takes his end. */
+    /** The batsman out on the last ball (his battingCard row), -1 if none; the next one takes his end. */
     public int outRow = -1;
     /** The last ball finished an over: its summary (5) comes once the next batsman is in. */
     public boolean overEnded;
@@ -7349,8 +7349,8 @@ public class CricketGame extends BaseScreen implements GameConstants {
     public int lastOverRuns;
 
     /**
-     * The ball is dead: its runs go to the total (bowlerIdC), the striker (ballCounters 12 runs, 13
-     * balls, 14 fours, 16 sixes) and the bowler (ballEnergy 15 runs, 19 this over); a wide is one
+     * The ball is dead: its runs go to the total (teamRuns), the striker (battingCard 12 runs, 13
+     * balls, 14 fours, 16 sixes) and the bowler (bowlingCard 15 runs, 19 this over); a wide is one
      * extra and no ball. Odd runs change ends; a legal ball is left for countLegalBall
      * (boardMatrix[4][3]). The result shows for 20 frames (frameTime), after the replay if any.
      */
@@ -7360,39 +7360,39 @@ public class CricketGame extends BaseScreen implements GameConstants {
         }
         ballCompletelyDelivered = true;
         pendingRuns = runs;
-        int before = ballCounters[ballSlot][12];
-        int total = bowlerIdC;
+        int before = battingCard[strikerRow][12];
+        int total = teamRuns;
         if (isWide) {
             extrasCount++;
             runs++;
         } else {
-            ballCounters[ballSlot][12] += runs;
-            ballCounters[ballSlot][13]++;
+            battingCard[strikerRow][12] += runs;
+            battingCard[strikerRow][13]++;
             if (runs == 4) {
-                ballCounters[ballSlot][14]++;
+                battingCard[strikerRow][14]++;
             } else if (runs == 6) {
-                ballCounters[ballSlot][16]++;
+                battingCard[strikerRow][16]++;
                 if (gameMode == 0) {
-                    countD++;
+                    recordSixes++;
                 }
             }
-            // The player's runs, kept beside countC, the wickets the player takes.
+            // The player's runs, kept beside recordBowled, the wickets the player takes.
             if (gameMode == 0) {
-                countA += runs;
+                recordRuns += runs;
             }
             boardMatrix[4][3] = 2;
         }
-        bowlerIdC += runs;
-        ballEnergy[currentBallSlot][15] += runs;
-        ballEnergy[currentBallSlot][19] += runs;
+        teamRuns += runs;
+        bowlingCard[currentBowler][15] += runs;
+        bowlingCard[currentBowler][19] += runs;
         if (gameMode == 0) {
-            if (before < 100 && ballCounters[ballSlot][12] >= 100) {
+            if (before < 100 && battingCard[strikerRow][12] >= 100) {
                 shareRow = 7;
-            } else if (before < 50 && ballCounters[ballSlot][12] >= 50) {
+            } else if (before < 50 && battingCard[strikerRow][12] >= 50) {
                 shareRow = 6;
-            } else if (total < 100 && bowlerIdC >= 100) {
+            } else if (total < 100 && teamRuns >= 100) {
                 shareRow = 9;
-            } else if (total < 50 && bowlerIdC >= 50) {
+            } else if (total < 50 && teamRuns >= 50) {
                 shareRow = 8;
             }
         }
@@ -7405,15 +7405,15 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
     /** Caught (2) or run out (3): the striker is out; a catch is also the bowler's wicket. */
     public void wicket(int how) {
-        keeperRole++;
-        ballCounters[ballSlot][15] = how;
-        ballCounters[ballSlot][17] = 2;
+        teamWickets++;
+        battingCard[strikerRow][15] = how;
+        battingCard[strikerRow][17] = 2;
         if (how == 2) {
-            ballEnergy[currentBallSlot][16]++;
+            bowlingCard[currentBowler][16]++;
         }
         sprites[23][0].setAnimation(3);
         game.triggerEvent((byte) 9);
-        outRow = ballSlot;
+        outRow = strikerRow;
         bootState = 1;
     }
 
@@ -7426,11 +7426,11 @@ public class CricketGame extends BaseScreen implements GameConstants {
         bootState = 0;
         overEnded = false;
         if (boardMatrix[4][3] > 1) {
-            overEnded = ballEnergy[currentBallSlot][11] == 5;
+            overEnded = bowlingCard[currentBowler][11] == 5;
             if (overEnded) {
-                lastOverRuns = ballEnergy[currentBallSlot][19];
+                lastOverRuns = bowlingCard[currentBowler][19];
                 if (lastOverRuns == 0) {
-                    ballEnergy[currentBallSlot][13]++;
+                    bowlingCard[currentBowler][13]++;
                 }
             }
             countLegalBall();
@@ -7454,17 +7454,17 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
     /**
      * A saved match (56) goes on where it stood, with its extras: its innings over (17), a batsman
-     * out waiting for the next one, or an over bowled (the bowler is lastAction) waiting for the
+     * out waiting for the next one, or an over bowled (the bowler is prevBowler) waiting for the
      * next bowler; otherwise the innings opens again.
      */
     public void resumeInnings() {
-        int out = ballCounters[ballSlot][17] == 2 ? ballSlot : ballCounters[bowlRole][17] == 2 ? bowlRole : -1;
+        int out = battingCard[strikerRow][17] == 2 ? strikerRow : battingCard[nonStrikerRow][17] == 2 ? nonStrikerRow : -1;
         // The extras are the total less the batsmen's runs.
-        extrasCount = bowlerIdC;
+        extrasCount = teamRuns;
         for (int i = 0; i < 11; i++) {
-            extrasCount -= ballCounters[i][12];
+            extrasCount -= battingCard[i][12];
         }
-        overEnded = currentBallSlot == lastAction && ballEnergy[currentBallSlot][11] == 0;
+        overEnded = currentBowler == prevBowler && bowlingCard[currentBowler][11] == 0;
         if (isInningsOver()) {
             SCREEN = 17;
         } else if (out != -1) {
@@ -7482,10 +7482,10 @@ public class CricketGame extends BaseScreen implements GameConstants {
         }
     }
 
-    /** The first batting row after from that has not batted (ballCounters column 17 is 0), -1 if none. */
+    /** The first batting row after from that has not batted (battingCard column 17 is 0), -1 if none. */
     public int nextBatsman(int from) {
         for (int i = from + 1; i < 11; i++) {
-            if (ballCounters[i][17] == 0) {
+            if (battingCard[i][17] == 0) {
                 return i;
             }
         }
@@ -7494,12 +7494,12 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
     /** Batting row comes in at the end of the batsman who is out. */
     public void sendIn(int row) {
-        ballCounters[row][17] = 1;
+        battingCard[row][17] = 1;
         playersB++;
-        if (ballSlot == outRow) {
-            ballSlot = (byte) row;
+        if (strikerRow == outRow) {
+            strikerRow = (byte) row;
         } else {
-            bowlRole = (byte) row;
+            nonStrikerRow = (byte) row;
         }
         outRow = -1;
         if (overEnded) {
@@ -7515,65 +7515,65 @@ public class CricketGame extends BaseScreen implements GameConstants {
      * the player bats.
      */
     public void chooseBowler() {
-        excludedIndex = lastAction;
+        excludedBowler = prevBowler;
         freeSlotCount = -1;
         collectFreeSlots();
         scoreView.cursor = 0;
         if (gameMode == 0) {
-            currentBallSlot = freeSlots[randomInRange(0, freeSlotCount)];
+            currentBowler = freeSlots[randomInRange(0, freeSlotCount)];
         }
         SCREEN = 26;
     }
 
     /**
-     * Fire on 17: after the first innings its rows are kept (teamGridA/B) for the break (65);
+     * Fire on 17: after the first innings its rows are kept (firstInningsBatting/B) for the break (65);
      * after the second, the result: won or lost (27), tied (28, or 52 in a tournament or knockout).
      * resultCode is 1 when the player won, 0 lost, 2 tied.
      */
     public void leaveInnings() {
         if (!gameEnded) {
             for (int i = 0; i < 11; i++) {
-                System.arraycopy(ballCounters[i], 0, teamGridA[i], 0, columnsA);
-                System.arraycopy(ballEnergy[i], 0, teamGridB[i], 0, columnHeight);
+                System.arraycopy(battingCard[i], 0, firstInningsBatting[i], 0, battingColumns);
+                System.arraycopy(bowlingCard[i], 0, firstInningsBowling[i], 0, bowlingColumns);
             }
             SCREEN = 65;
             return;
         }
         isMatchOver = true;
-        if (bowlerIdC == batOrder[0]) {
+        if (teamRuns == firstInningsScore[0]) {
             resultCode = 2;
-            SCREEN = lastKey == 1 || lastKey == 2 ? 52 : 28;
+            SCREEN = competitionMode == 1 || competitionMode == 2 ? 52 : 28;
         } else {
-            resultCode = (bowlerIdC > batOrder[0]) == (gameMode == 0) ? 1 : 0;
-            countB += resultCode;
+            resultCode = (teamRuns > firstInningsScore[0]) == (gameMode == 0) ? 1 : 0;
+            recordWins += resultCode;
             SCREEN = 27;
         }
     }
 
     /**
-     * Leaving the result: the top performers of each innings (sortScoreTables on frameGridA/B:
-     * the second innings into bowlerStats, the first into batsmanStats), then the man of the match
+     * Leaving the result: the top performers of each innings (sortScoreTables on sortedBatting/B:
+     * the second innings into secondInningsBest, the first into firstInningsBest), then the man of the match
      * and each team's featured player (53).
      */
     public void finishMatch() {
-        fillGrids(ballCounters, ballEnergy);
+        fillGrids(battingCard, bowlingCard);
         sortScoreTables();
-        System.arraycopy(batsmanStats, 0, bowlerStats, 0, batsmanStats.length);
-        fillGrids(teamGridA, teamGridB);
+        System.arraycopy(firstInningsBest, 0, secondInningsBest, 0, firstInningsBest.length);
+        fillGrids(firstInningsBatting, firstInningsBowling);
         sortScoreTables();
         selectManOfTheMatch();
         pickFeaturedPlayers();
         SCREEN = 53;
     }
 
-    /** One innings' batting rows into frameGridA and its bowling rows into frameGridB (rows 11-15 empty). */
+    /** One innings' batting rows into sortedBatting and its bowling rows into sortedBowling (rows 11-15 empty). */
     private void fillGrids(int[][] batting, int[][] bowling) {
         for (int i = 0; i < 16; i++) {
-            for (int j = 0; j < columnsA; j++) {
-                frameGridA[i][j] = i < 11 ? batting[i][j] : 0;
+            for (int j = 0; j < battingColumns; j++) {
+                sortedBatting[i][j] = i < 11 ? batting[i][j] : 0;
             }
-            for (int j = 0; j < columnHeight; j++) {
-                frameGridB[i][j] = i < 11 ? bowling[i][j] : 0;
+            for (int j = 0; j < bowlingColumns; j++) {
+                sortedBowling[i][j] = i < 11 ? bowling[i][j] : 0;
             }
         }
     }
@@ -7606,7 +7606,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
     /** Team t's name at (x, y) with anchor; the player's team on a marked bar. */
     public void paintTeam(Graphics g, int t, int x, int y, int anchor) {
         String name = getText(288 + t);
-        if (t == batsmanEndIndex) {
+        if (t == pickedTeam) {
             int w = textWidth(name) + 6;
             g.setColor(0x1c4fa0);
             int left = (anchor & Graphics.HCENTER) != 0 ? x - w / 2 : (anchor & Graphics.RIGHT) != 0 ? x - w + 3 : x - 3;
@@ -7617,27 +7617,27 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
     /** "player beat opponent" or "player lost to opponent" after the last match. */
     public String resultLine(boolean won) {
-        return getText(288 + batsmanEndIndex) + " " + getText(won ? 877 : 878) + " " + getText(288 + lastOpponent);
+        return getText(288 + pickedTeam) + " " + getText(won ? 877 : 878) + " " + getText(288 + lastOpponent);
     }
 
     /** The coming match, "stage v opponent"; also the caption of the saved game. */
     public String nextLine() {
-        return stageName() + " " + getText(854) + " " + getText(288 + bowlerEndIndex);
+        return stageName() + " " + getText(854) + " " + getText(288 + pickedOpponent);
     }
 
     /** Leaves the summary (62): the main menu, or the next tournament / knockout step. */
     public void afterMatch() {
-        if (lastKey != 1 && lastKey != 2) {
+        if (competitionMode != 1 && competitionMode != 2) {
             SCREEN = 0;
             return;
         }
         // advanceStage's test: gameMode is the player's side in the second innings.
-        boolean won = gameMode == 0 ? batOrder[0] <= bowlerIdC : batOrder[0] > bowlerIdC;
-        lastOpponent = bowlerEndIndex;
-        isActive2 = false;
-        screenOption = (byte) (lastKey == 2 ? 0 : 1);
-        if (lastKey == 2) {
-            int stage = shotCountB;
+        boolean won = gameMode == 0 ? firstInningsScore[0] <= teamRuns : firstInningsScore[0] > teamRuns;
+        lastOpponent = pickedOpponent;
+        matchInProgress = false;
+        screenOption = (byte) (competitionMode == 2 ? 0 : 1);
+        if (competitionMode == 2) {
+            int stage = tournamentStage;
             if (stage == 0) {
                 addGroupRound(won);
             }
@@ -7645,63 +7645,63 @@ public class CricketGame extends BaseScreen implements GameConstants {
             nextScreen = SCREEN;
             SCREEN = won ? (stage == 2 ? 32 : 31) : (nextScreen == 4 ? 39 : 37);
         } else {
-            int stage = bounceState;
+            int stage = knockoutRound;
             advanceStage();
             nextScreen = SCREEN;
-            bowlerEndIndex = bounceTimes[bounceState];
+            pickedOpponent = knockoutOpponents[knockoutRound];
             SCREEN = won ? (stage == 2 ? 36 : 31) : 38;
         }
         saveStage();
     }
 
-    /** Eight distinct teams in hitCounts, the player's (batsmanEndIndex) first. */
+    /** Eight distinct teams in drawnTeams, the player's (pickedTeam) first. */
     public void drawTeams() {
-        hitX = 1;
-        for (int i = 0; i < hitFlags.length; i++) {
-            hitFlags[i] = false;
+        drawIndex = 1;
+        for (int i = 0; i < teamDrawn.length; i++) {
+            teamDrawn[i] = false;
         }
-        batHit = true;
+        isDrawing = true;
         fillRandomTeams();
     }
 
     /** A new tournament: groups, fixtures, the first opponent and an empty points table. */
     public void startTournament() {
-        lastKey = 2;
+        competitionMode = 2;
         drawTeams();
         resetTournamentProgress();
         buildTournamentGroups();
-        tables.count = 8;
+        tables.pointsRows = 8;
         for (int r = 0; r < 8; r++) {
             for (int c = 0; c < 8; c++) {
-                tables.values[r][c] = 0;
+                tables.pointsTable[r][c] = 0;
             }
-            tables.values[r][0] = r < 4 ? rowValuesA[r] : rowValuesB[r - 4];
+            tables.pointsTable[r][0] = r < 4 ? groupATeams[r] : groupBTeams[r - 4];
         }
-        hasMenu = true;
-        isActive2 = false;
+        tournamentSaved = true;
+        matchInProgress = false;
         saveStage();
         SCREEN = 41;
     }
 
     /** A new knockout: the draw and the quarter-final opponent. */
     public void startKnockout() {
-        lastKey = 1;
+        competitionMode = 1;
         drawTeams();
         resetKnockoutRound();
         buildKnockoutDraw();
-        bowlerEndIndex = bounceTimes[bounceState];
-        isTipShown = true;
-        isActive2 = false;
+        pickedOpponent = knockoutOpponents[knockoutRound];
+        knockoutSaved = true;
+        matchInProgress = false;
         saveStage();
         SCREEN = 44;
     }
 
     /** The coming match: group match n, quarter-final, semi-final or final. */
     public String stageName() {
-        if (lastKey == 2) {
-            return shotCountB == 0 ? getText(850) + " " + (roundByte + 1) : getText(850 + shotCountB);
+        if (competitionMode == 2) {
+            return tournamentStage == 0 ? getText(850) + " " + (groupRound + 1) : getText(850 + tournamentStage);
         }
-        return getText(bounceState == 0 ? 853 : 850 + bounceState);
+        return getText(knockoutRound == 0 ? 853 : 850 + knockoutRound);
     }
 
     /**
@@ -7710,16 +7710,16 @@ public class CricketGame extends BaseScreen implements GameConstants {
      */
     public void saveStage() {
         String caption = nextLine();
-        if (lastKey == 2) {
-            captionA = hasMenu ? caption : " ";
-            if (hasMenu) {
+        if (competitionMode == 2) {
+            tournamentCaption = tournamentSaved ? caption : " ";
+            if (tournamentSaved) {
                 saveTournament((byte) 1, (byte) 3);
             } else {
                 saveSlots((byte) 1);
             }
         } else {
-            captionB = isTipShown ? caption : " ";
-            if (isTipShown) {
+            knockoutCaption = knockoutSaved ? caption : " ";
+            if (knockoutSaved) {
                 scoreView.save((byte) 1, (byte) 1);
             }
             saveSlots((byte) 1);
@@ -7727,37 +7727,37 @@ public class CricketGame extends BaseScreen implements GameConstants {
     }
 
     /**
-     * Group round roundByte in the points table: the player's match, the other match of group A
-     * (a toss) and both of group B, where the semi-finalists buildTournamentGroups drew (angleDeltas) beat
+     * Group round groupRound in the points table: the player's match, the other match of group A
+     * (a toss) and both of group B, where the semi-finalists buildTournamentGroups drew (groupBQualifiers) beat
      * the other two.
      */
     public void addGroupRound(boolean won) {
-        int r = roundByte + 1;
+        int r = groupRound + 1;
         int[] rest = new int[4];
         int n = 0;
         for (int i = 1; i < 4; i++) {
             if (i != r) {
-                rest[n] = rowValuesA[i];
-                rest[n + 2] = rowValuesB[i];
+                rest[n] = groupATeams[i];
+                rest[n + 2] = groupBTeams[i];
                 n++;
             }
         }
-        addResult(rowValuesA[0], rowValuesA[r], won);
+        addResult(groupATeams[0], groupATeams[r], won);
         addResult(rest[0], rest[1], randomInRange(0, 1) == 0);
-        addResult(rowValuesB[0], rowValuesB[r], beats(rowValuesB[0], rowValuesB[r]));
+        addResult(groupBTeams[0], groupBTeams[r], beats(groupBTeams[0], groupBTeams[r]));
         addResult(rest[2], rest[3], beats(rest[2], rest[3]));
     }
 
     private boolean beats(int a, int b) {
-        boolean qa = a == angleDeltas[0] || a == angleDeltas[1];
-        boolean qb = b == angleDeltas[0] || b == angleDeltas[1];
+        boolean qa = a == groupBQualifiers[0] || a == groupBQualifiers[1];
+        boolean qb = b == groupBQualifiers[0] || b == groupBQualifiers[1];
         return qa == qb ? randomInRange(0, 1) == 0 : qa;
     }
 
     /** One match in the points table: played, won / lost, 2 points for a win. */
     private void addResult(int a, int b, boolean aWon) {
-        for (int r = 0; r < tables.count; r++) {
-            int[] row = tables.values[r];
+        for (int r = 0; r < tables.pointsRows; r++) {
+            int[] row = tables.pointsTable[r];
             if (row[0] == a || row[0] == b) {
                 boolean w = (row[0] == a) == aWon;
                 row[1]++;
@@ -7767,24 +7767,24 @@ public class CricketGame extends BaseScreen implements GameConstants {
         }
     }
 
-    /** Leaves 33 for the match against bowlerEndIndex: the overs (3) first, later the toss (51). */
+    /** Leaves 33 for the match against pickedOpponent: the overs (3) first, later the toss (51). */
     public void beginMatch() {
         loadTeamData();
-        isActive2 = true;
-        boolean first = lastKey == 2 ? shotCountB == 0 && roundByte == 0 : bounceState == 0;
+        matchInProgress = true;
+        boolean first = competitionMode == 2 ? tournamentStage == 0 && groupRound == 0 : knockoutRound == 0;
         SCREEN = first ? 3 : 51;
     }
 
     /** Continue: the saved tournament (slot 3) or knockout (slot 1), at its stage or in its match (56). */
     public void resumeSaved(boolean tournament) {
         if (tournament) {
-            lastKey = 2;
+            competitionMode = 2;
             saveTournament((byte) 0, (byte) 3);
         } else {
-            lastKey = 1;
+            competitionMode = 1;
             scoreView.save((byte) 0, (byte) 1);
         }
-        SCREEN = isActive2 ? 56 : tournament ? 42 : 44;
+        SCREEN = matchInProgress ? 56 : tournament ? 42 : 44;
     }
 
     /** Keys of screens 23, 24, 31-39, 41-46, 50, 55 and 57 (HudView.update). */
@@ -7798,11 +7798,11 @@ public class CricketGame extends BaseScreen implements GameConstants {
             if (upDown) {
                 pageOffset = 1 - pageOffset;
             }
-            if (!hasMenu && !isTipShown) {
+            if (!tournamentSaved && !knockoutSaved) {
                 SCREEN = 57;
-            } else if (!hasMenu) {
+            } else if (!tournamentSaved) {
                 pageOffset = 1;
-            } else if (!isTipShown || pageOffset != 1) {
+            } else if (!knockoutSaved || pageOffset != 1) {
                 pageOffset = 0;
             }
         }
@@ -7815,13 +7815,13 @@ public class CricketGame extends BaseScreen implements GameConstants {
                 if (upDown) {
                     pageOffset = pageOffset == 1 ? 0 : 1;
                 } else if (isKeyLeft() || isKeyRight()) {
-                    batsmanEndIndex = (batsmanEndIndex + (isKeyLeft() ? 7 : 1)) % 8;
+                    pickedTeam = (pickedTeam + (isKeyLeft() ? 7 : 1)) % 8;
                 } else if (fire && pageOffset == 1) {
                     SCREEN = 50;
-                    pageOffset = hasMenu ? 0 : 1;
+                    pageOffset = tournamentSaved ? 0 : 1;
                 } else if (fire) {
-                    lastKey = SCREEN == 23 ? 2 : 1;
-                    if (SCREEN == 23 ? hasMenu : isTipShown) {
+                    competitionMode = SCREEN == 23 ? 2 : 1;
+                    if (SCREEN == 23 ? tournamentSaved : knockoutSaved) {
                         SCREEN = 35;
                     } else if (SCREEN == 23) {
                         startTournament();
@@ -7833,12 +7833,12 @@ public class CricketGame extends BaseScreen implements GameConstants {
                 }
                 break;
             case 35:
-                if (fire && lastKey == 2) {
+                if (fire && competitionMode == 2) {
                     startTournament();
                 } else if (fire) {
                     startKnockout();
                 } else if (back) {
-                    SCREEN = lastKey == 2 ? 23 : 24;
+                    SCREEN = competitionMode == 2 ? 23 : 24;
                 }
                 break;
             case 41:
@@ -7924,7 +7924,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
     public int shareEventRow() {
         switch (SCREEN) {
             case 60:
-                // The lost toss and the opponent's choice (altLoginFormat: the toss was won).
+                // The lost toss and the opponent's choice (wonToss: the toss was won).
                 return messageText == 563 || messageText == 564 ? 0 : -1;
             case 13:
                 // The first innings' status, right after the toss (won or lost) and the choice.
@@ -7933,14 +7933,14 @@ public class CricketGame extends BaseScreen implements GameConstants {
                 // The player's highlight of the last ball (six, four, bowled, run out, 50, 100).
                 return shareRow;
             case 46:
-                // lastKey holds the mode: 2 tournament, 1 knockout.
-                return lastKey == 2 ? 13 : lastKey == 1 ? 14 : -1;
+                // competitionMode holds the mode: 2 tournament, 1 knockout.
+                return competitionMode == 2 ? 13 : competitionMode == 1 ? 14 : -1;
             case 27:
                 // Won (row 1), or lost: row 15, the match that could not be pulled off.
                 return resultCode == 1 ? 1 : 15;
             case 17:
             case 65:
-                if (keeperRole == 10 && gameMode == 1) {
+                if (teamWickets == 10 && gameMode == 1) {
                     return 10;
                 }
                 if (!gameEnded) {
@@ -7959,21 +7959,21 @@ public class CricketGame extends BaseScreen implements GameConstants {
      */
     public void updateShareScreen() {
         synchronized (this) {
-            if (flagRunning && isBufferDirty) {
-                flagRunning = false;
+            if (isPosting && hasResponse) {
+                isPosting = false;
                 loginForm.requestState = 2;
-                loginForm.messagePrefix = (imageBytes != null ? responseText : bufferX > 0 ? getText(474) + bufferX : getText(476)) + "^";
+                loginForm.messagePrefix = (responseBytes != null ? responseText : httpStatus > 0 ? getText(474) + httpStatus : getText(476)) + "^";
                 pageTick = 0;
             }
         }
-        if (flagRunning) {
+        if (isPosting) {
             sprites[40][0].updateAnimation(balanceOffset);
         }
         if (isKeyUp() && pageTick > 0) {
             pageTick--;
         } else if (isKeyDown()) {
             pageTick++;
-        } else if (!flagRunning && (isKeyStart() || isKeyFire())) {
+        } else if (!isPosting && (isKeyStart() || isKeyFire())) {
             loginForm.isActive = true;
             SCREEN = 63;
             setSoftKeys(9);
@@ -7989,7 +7989,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
         resetTransfer();
         loginForm.requestState = 1;
         loginForm.messagePrefix = getText(473);
-        flagRunning = true;
+        isPosting = true;
         sprites[40][0].setAnimation(0);
         SCREEN = 64;
         setSoftKeys(3);

@@ -26,7 +26,7 @@ public class Game {
         if (e == 8) {
             CricketGame.sprites[26][0].setAnimation(0);
             cg.enqueueEvent(1, 0, 160 - cg.batX, cg.stumpY - cg.batY, 0, 0, 0);
-        } else if (e == 9 && CricketGame.isNightMode) {
+        } else if (e == 9 && CricketGame.isSoundOn) {
             AlertType.ALARM.playSound(Display.getDisplay(cg.midlet));
         }
     }
@@ -59,7 +59,7 @@ public class Game {
                     cg.consumeKeys(0);
                 } else if (fire) {
                     if (CricketGame.gameMode == 1) {
-                        CricketGame.currentBallSlot = cg.freeSlots[v.cursor];
+                        CricketGame.currentBowler = cg.freeSlots[v.cursor];
                     }
                     cg.consumeKeys(0);
                     cg.nextBall();
@@ -101,7 +101,7 @@ public class Game {
                 cg.leaveInnings();
                 break;
             case 65:
-                CricketGame.overCount = 0;
+                CricketGame.loadStage = 0;
                 cg.startSecondInnings();
                 break;
             case 5:
@@ -129,23 +129,23 @@ public class Game {
     }
 
     /**
-     * 13, 47, 56: loadMatchStage's stages, one step of overCount a frame; a new match starts on 13
+     * 13, 47, 56: loadMatchStage's stages, one step of loadStage a frame; a new match starts on 13
      * with no innings played. Then fire: the player picks the openers (29) when batting a new
      * innings, else the innings begins.
      */
     private void load(boolean fire) {
-        if (CricketGame.overCount == 0 && CricketGame.SCREEN == 13) {
+        if (CricketGame.loadStage == 0 && CricketGame.SCREEN == 13) {
             cg.gameEnded = false;
             cg.isMatchOver = false;
         }
-        if (CricketGame.overCount <= 45) {
-            CricketGame.overCount++;
+        if (CricketGame.loadStage <= 45) {
+            CricketGame.loadStage++;
             cg.loadMatchStage();
         } else if (fire) {
             cg.consumeKeys(0);
             if (CricketGame.gameMode == 0 && CricketGame.SCREEN != 56) {
-                CricketGame.ballCounters[1][17] = 0;
-                CricketGame.ballCounters[0][17] = 0;
+                CricketGame.battingCard[1][17] = 0;
+                CricketGame.battingCard[0][17] = 0;
                 cg.scoreView.pickStep = 0;
                 cg.scoreView.cursor = 0;
                 CricketGame.SCREEN = 29;
@@ -163,7 +163,7 @@ public class Game {
             int row = v.cursor;
             do {
                 row = (row + (cg.isKeyUp() ? 10 : 1)) % 11;
-            } while (CricketGame.ballCounters[row][17] != 0);
+            } while (CricketGame.battingCard[row][17] != 0);
             v.cursor = row;
             cg.consumeKeys(0);
         } else if (fire) {
@@ -171,13 +171,13 @@ public class Game {
             if (CricketGame.SCREEN == 48) {
                 cg.sendIn(v.cursor);
             } else {
-                CricketGame.ballCounters[v.cursor][17] = 1;
+                CricketGame.battingCard[v.cursor][17] = 1;
                 if (v.pickStep == 0) {
-                    cg.ballSlot = (byte) v.cursor;
+                    cg.strikerRow = (byte) v.cursor;
                     v.pickStep = 1;
                     v.cursor = cg.nextBatsman(-1);
                 } else {
-                    cg.bowlRole = (byte) v.cursor;
+                    cg.nonStrikerRow = (byte) v.cursor;
                     cg.beginInnings();
                 }
             }

@@ -3,9 +3,9 @@
  *
  * Teams: 8 teams of 15 rows (team t owns rows t*15 .. t*15+14; rows 0-10 the playing eleven in
  * batting order, 11-14 reserves); team t's name is text 288+t, its players texts 700+t*15+row.
- * TEAM_HIT_BOXES (= playerTable): player text id, batting class (row of PLAYER_ROW_DATA),
- * hand (1 left-handed: ballCounters column 2), 0, 0, rating, 0, 0.
- * TEAM_FRAME_TABLE: player text id, bowling pitch type 0-8 (0-2 pacer, 3-5 swinger, 6-8 spinner),
+ * TEAM_BATTING (= playerTable): player text id, batting class (row of PLAYER_ROW_DATA),
+ * hand (1 left-handed: battingCard column 2), 0, 0, rating, 0, 0.
+ * TEAM_BOWLING: player text id, bowling pitch type 0-8 (0-2 pacer, 3-5 swinger, 6-8 spinner),
  * 0, reset value, role (0 bowler, 1 wicket-keeper, 2 batsman: greyed as a non-bowler), 0, 0, 0.
  *
  * Geometry of the batting view (screen pixels, batX/batY 0): the bowler releases at about
@@ -16,7 +16,7 @@
  * ZONE_OFFSETS[scoreEvent], all near (160, 72). Crease zones are 15 px bands from x 138.
  */
 public interface GameConstants {
-    int[][] TEAM_HIT_BOXES = {
+    int[][] TEAM_BATTING = {
         // team 0 (name 288), players 700-714
         {700, 0, 0, 0, 0, 80, 0, 0}, {701, 0, 1, 0, 0, 80, 0, 0}, {702, 0, 0, 0, 0, 80, 0, 0}, {703, 0, 0, 0, 0, 80, 0, 0}, {704, 1, 0, 0, 0, 65, 0, 0},
         {705, 1, 0, 0, 0, 65, 0, 0}, {706, 2, 0, 0, 0, 50, 0, 0}, {707, 2, 1, 0, 0, 50, 0, 0}, {708, 2, 0, 0, 0, 50, 0, 0}, {709, 3, 0, 0, 0, 30, 0, 0},
@@ -50,7 +50,7 @@ public interface GameConstants {
         {810, 1, 0, 0, 0, 65, 0, 0}, {811, 2, 0, 0, 0, 50, 0, 0}, {812, 2, 1, 0, 0, 50, 0, 0}, {813, 2, 0, 0, 0, 50, 0, 0}, {814, 3, 0, 0, 0, 30, 0, 0},
         {815, 3, 0, 0, 0, 30, 0, 0}, {816, 1, 0, 0, 0, 65, 0, 0}, {817, 1, 0, 0, 0, 65, 0, 0}, {818, 2, 0, 0, 0, 50, 0, 0}, {819, 2, 0, 0, 0, 50, 0, 0}
     };
-    int[][] TEAM_FRAME_TABLE = {
+    int[][] TEAM_BOWLING = {
         // team 0 (name 288), players 700-714
         {700, 6, 0, 0, 2, 0, 0, 0}, {701, 6, 0, 0, 2, 0, 0, 0}, {702, 6, 0, 0, 2, 0, 0, 0}, {703, 6, 0, 0, 2, 0, 0, 0}, {704, 6, 0, 0, 1, 0, 0, 0},
         {705, 0, 0, 0, 0, 0, 0, 0}, {706, 1, 0, 0, 0, 0, 0, 0}, {707, 3, 0, 0, 0, 0, 0, 0}, {708, 4, 0, 0, 0, 0, 0, 0}, {709, 6, 0, 0, 0, 0, 0, 0},
@@ -84,7 +84,7 @@ public interface GameConstants {
         {810, 1, 0, 0, 0, 0, 0, 0}, {811, 2, 0, 0, 0, 0, 0, 0}, {812, 4, 0, 0, 0, 0, 0, 0}, {813, 5, 0, 0, 0, 0, 0, 0}, {814, 7, 0, 0, 0, 0, 0, 0},
         {815, 6, 0, 0, 0, 0, 0, 0}, {816, 7, 0, 0, 2, 0, 0, 0}, {817, 7, 0, 0, 2, 0, 0, 0}, {818, 0, 0, 0, 0, 0, 0, 0}, {819, 8, 0, 0, 0, 0, 0, 0}
     };
-    int[][] playerTable = TEAM_HIT_BOXES;
+    int[][] playerTable = TEAM_BATTING;
     /** The featured player's row of each team. */
     int[] teamPlayerOffset = {1, 0, 5, 2, 6, 3, 0, 7};
     /** The captain's row of each team. */
@@ -149,10 +149,10 @@ public interface GameConstants {
     int[] ballTypeFactors = new int[16];
     int[][] ON_VALUES = new int[16][1];
     /** Field formations (rows of layout 3074 codes 55-62) by over phase; all below 8. */
-    byte[] earlyOverDeliveries = {0, 1, 2};
-    byte[] middleOverDeliveries = {3, 4};
-    byte[] lateOverDeliveries = {5, 6, 7};
-    byte[] deliveryStyles = {0, 3, 5};
+    byte[] earlyOverFormations = {0, 1, 2};
+    byte[] middleOverFormations = {3, 4};
+    byte[] lateOverFormations = {5, 6, 7};
+    byte[] formationStyles = {0, 3, 5};
     /** Bank 8 animation and ZONE_OFFSETS row: [2] straight, [4] 0-90 and 340-360, [5] 90-160, [6] 160-200, [13] bowled. */
     int[] SCORE_EVENTS = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13};
     /** Bat position (x, y) for each shot. */

@@ -96,7 +96,7 @@ public class HudView {
     }
     /** A new screen: its soft-key glyphs, and a menu starts at its first row. */
     public void onScreenChanged() {
-        CricketGame.bowlTimer = CricketGame.SCREEN;
+        CricketGame.lastScreen = CricketGame.SCREEN;
         switch (CricketGame.SCREEN) {
             case 30:
                 cg.setSoftKeys(-1);
@@ -153,34 +153,34 @@ public class HudView {
         if (row == 0) {
             cg.hasExtraOption = !cg.hasExtraOption;
         } else if (row == 1) {
-            CricketGame.isNightMode = !CricketGame.isNightMode;
+            CricketGame.isSoundOn = !CricketGame.isSoundOn;
         } else if (row == 2) {
-            CricketGame.isSlowMotion = !CricketGame.isSlowMotion;
+            CricketGame.isVibrationOn = !CricketGame.isVibrationOn;
             cg.vibrateIfEnabled(200);
         }
     }
 
-    /** Screen 68: up/down step the team of the side spinAmount picks, past the other side's. */
+    /** Screen 68: up/down step the team of the side activeSide picks, past the other side's. */
     private void stepTeam(boolean up) {
-        boolean left = cg.spinAmount == 0;
-        cg.pageOffset = left ? cg.leftNumber : cg.rightNumber;
+        boolean left = cg.activeSide == 0;
+        cg.pageOffset = left ? cg.leftTeam : cg.rightTeam;
         do {
             cg.pageOffset = up ? cg.prevListRow(7) : cg.nextListRow(7);
-        } while (cg.pageOffset == (left ? cg.rightNumber : cg.leftNumber));
+        } while (cg.pageOffset == (left ? cg.rightTeam : cg.leftTeam));
         if (left) {
-            cg.leftNumber = cg.pageOffset;
-            cg.isLeftTurn = up;
+            cg.leftTeam = cg.pageOffset;
+            cg.leftMarkerUp = up;
         } else {
-            cg.rightNumber = cg.pageOffset;
-            cg.isRightTurn = up;
+            cg.rightTeam = cg.pageOffset;
+            cg.rightMarkerUp = up;
         }
         cg.pageOffset = 0;
     }
 
     /** The toss: row 0 heads, 1 tails. Won: bat or bowl (18); lost: the opponent's choice (60). */
     private void toss(int call) {
-        cg.altLoginFormat = call == cg.nextRandom(2);
-        if (cg.altLoginFormat) {
+        cg.wonToss = call == cg.nextRandom(2);
+        if (cg.wonToss) {
             go(18);
         } else {
             CricketGame.gameMode = (byte) cg.nextRandom(2);
@@ -225,15 +225,15 @@ public class HudView {
             case 4:
                 row = list(3);
                 if (row == 0) {
-                    CricketGame.lastKey = 0;
-                    cg.leftNumber = CricketGame.batsmanEndIndex;
-                    cg.rightNumber = CricketGame.bowlerEndIndex;
+                    CricketGame.competitionMode = 0;
+                    cg.leftTeam = CricketGame.pickedTeam;
+                    cg.rightTeam = CricketGame.pickedOpponent;
                     go(68);
                 } else if (row == 1) {
-                    CricketGame.lastKey = 2;
+                    CricketGame.competitionMode = 2;
                     go(23);
                 } else if (row == 2) {
-                    CricketGame.lastKey = 1;
+                    CricketGame.competitionMode = 1;
                     go(24);
                 } else if (row == 3) {
                     go(50);
@@ -268,14 +268,14 @@ public class HudView {
                 break;
             case 68:
                 if (cg.isKeyLeft()) {
-                    cg.spinAmount = 0;
+                    cg.activeSide = 0;
                 } else if (cg.isKeyRight()) {
-                    cg.spinAmount = 1;
+                    cg.activeSide = 1;
                 } else if (cg.isKeyUp() || cg.isKeyDown()) {
                     stepTeam(cg.isKeyUp());
                 } else if (chosen()) {
-                    CricketGame.batsmanEndIndex = cg.leftNumber;
-                    CricketGame.bowlerEndIndex = cg.rightNumber;
+                    CricketGame.pickedTeam = cg.leftTeam;
+                    CricketGame.pickedOpponent = cg.rightTeam;
                     cg.loadTeamData();
                     go(3);
                 } else if (cg.isKeyBack()) {
@@ -286,9 +286,9 @@ public class HudView {
             case 3:
                 row = list(3);
                 if (row >= 0) {
-                    CricketGame.brandId = OVERS[row];
+                    CricketGame.inningsOvers = OVERS[row];
                     go(2);
-                } else if (row == -2 && CricketGame.lastKey == 0) {
+                } else if (row == -2 && CricketGame.competitionMode == 0) {
                     go(68);
                 }
                 break;
@@ -304,7 +304,7 @@ public class HudView {
             case 8:
                 row = list(1);
                 if (row >= 0) {
-                    cg.layerMode = 1 - row;
+                    cg.dayMode = 1 - row;
                     go(9);
                 } else if (row == -2) {
                     go(2);
@@ -330,7 +330,7 @@ public class HudView {
                 break;
             case 22:
                 if (chosen()) {
-                    go(CricketGame.lastKey == 1 || CricketGame.lastKey == 2 ? 51 : 25);
+                    go(CricketGame.competitionMode == 1 || CricketGame.competitionMode == 2 ? 51 : 25);
                 } else if (cg.isKeyBack()) {
                     go(21);
                 }
@@ -394,16 +394,16 @@ public class HudView {
 
     /** Both innings' totals on a result page. */
     private void innings(Graphics g, ScoreView v) {
-        v.text(g, cg.getText(288 + v.bowlingTeam()) + " " + CricketGame.batOrder[0] + "/" + CricketGame.batOrder[1], 160, 60, Graphics.TOP | Graphics.HCENTER);
-        v.text(g, cg.getText(288 + v.battingTeam()) + " " + CricketGame.bowlerIdC + "/" + cg.keeperRole, 160, 82, Graphics.TOP | Graphics.HCENTER);
+        v.text(g, cg.getText(288 + v.bowlingTeam()) + " " + CricketGame.firstInningsScore[0] + "/" + CricketGame.firstInningsScore[1], 160, 60, Graphics.TOP | Graphics.HCENTER);
+        v.text(g, cg.getText(288 + v.battingTeam()) + " " + CricketGame.teamRuns + "/" + cg.teamWickets, 160, 82, Graphics.TOP | Graphics.HCENTER);
     }
 
     /** 14: the effects (the stumps hit) and, in the chase, the runs still needed off the balls left. */
     public void paintMatchOverlay(Graphics g) {
         cg.paintEvents(g);
         if (cg.gameEnded && !cg.isOpening()) {
-            int balls = CricketGame.brandId * 6 - cg.ballType2 * 6 - CricketGame.ballEnergy[CricketGame.currentBallSlot][11];
-            cg.scoreView.text(g, cg.getText(930) + " " + (CricketGame.batOrder[0] + 1 - CricketGame.bowlerIdC) + " " + cg.getText(931) + " " + balls + " " + cg.getText(932), 160, 30, Graphics.TOP | Graphics.HCENTER);
+            int balls = CricketGame.inningsOvers * 6 - cg.oversBowled * 6 - CricketGame.bowlingCard[CricketGame.currentBowler][11];
+            cg.scoreView.text(g, cg.getText(930) + " " + (CricketGame.firstInningsScore[0] + 1 - CricketGame.teamRuns) + " " + cg.getText(931) + " " + balls + " " + cg.getText(932), 160, 30, Graphics.TOP | Graphics.HCENTER);
         }
     }
     /** A message (text messageText) in a panel; fire goes on to messageNext. */
@@ -426,10 +426,10 @@ public class HudView {
     public void paintNextBowler(Graphics g) {
         ScoreView v = cg.scoreView;
         v.page(g, 935);
-        int chosen = CricketGame.gameMode == 1 ? cg.freeSlots[v.cursor] : CricketGame.currentBallSlot;
+        int chosen = CricketGame.gameMode == 1 ? cg.freeSlots[v.cursor] : CricketGame.currentBowler;
         for (int i = 0; i < 11; i++) {
             int y = 45 + i * 14;
-            int[] row = CricketGame.ballEnergy[i];
+            int[] row = CricketGame.bowlingCard[i];
             if (i == chosen) {
                 g.setColor(0x1c4fa0);
                 g.fillRect(14, y - 1, 292, 14);

@@ -53,7 +53,7 @@ public class MenuView {
     /** 46: the tournament (b 0) or knockout (b 1) won; the left soft key shares. */
     public void paintChampions(Graphics g, byte b) {
         cg.paintNotice(g, 860, cg.getText(b == 0 ? 874 : 875), null, null);
-        cg.paintTeam(g, CricketGame.batsmanEndIndex, 160, 108, 17);
+        cg.paintTeam(g, CricketGame.pickedTeam, 160, 108, 17);
     }
 
     /** 23 / 24: new or continue, and the player's team (left/right). */
@@ -61,7 +61,7 @@ public class MenuView {
         cg.drawBackground(g);
         CricketGame.ballIndex = title;
         cg.drawMenuItems(g, 842, 843, 17, cg.pageOffset == 1 ? 1 : 0);
-        cg.drawTextLine(g, cg.getText(844) + ":  < " + cg.getText(288 + CricketGame.batsmanEndIndex) + " >",
+        cg.drawTextLine(g, cg.getText(844) + ":  < " + cg.getText(288 + CricketGame.pickedTeam) + " >",
                 160, 130, 17, 0, 1);
     }
 
@@ -77,10 +77,10 @@ public class MenuView {
     private static int bracketY(int i) {
         return 46 + i * 20 + (i / 2) * 4;
     }
-    /** 9: the chosen stadium (layerMode) as it will look. */
+    /** 9: the chosen stadium (dayMode) as it will look. */
     public void paintBackdropFocus(Graphics g) {
         cg.drawBackground(g);
-        CricketGame.ballIndex = cg.layerMode == 1 ? 551 : 552;
+        CricketGame.ballIndex = cg.dayMode == 1 ? 551 : 552;
         cg.drawHeaderLeft(g);
         cg.drawTextLine(g, cg.getText(554), 160, 190, 17, 0, 2);
     }
@@ -92,17 +92,17 @@ public class MenuView {
     public void paintBetweenInnings(Graphics g) {
         ScoreView v = cg.scoreView;
         v.page(g, 939);
-        v.text(g, cg.getText(288 + v.battingTeam()) + " " + CricketGame.bowlerIdC + "/" + cg.keeperRole + " (" + v.overs(CricketGame.ballEnergy) + ")", 160, 60, Graphics.TOP | Graphics.HCENTER);
-        v.text(g, cg.getText(905) + " " + (CricketGame.bowlerIdC + 1), 160, 90, Graphics.TOP | Graphics.HCENTER);
-        v.text(g, cg.getText(288 + v.bowlingTeam()) + " " + cg.getText(930) + " " + (CricketGame.bowlerIdC + 1) + " " + cg.getText(931) + " " + CricketGame.brandId + " " + cg.getText(906), 160, 112, Graphics.TOP | Graphics.HCENTER);
+        v.text(g, cg.getText(288 + v.battingTeam()) + " " + CricketGame.teamRuns + "/" + cg.teamWickets + " (" + v.overs(CricketGame.bowlingCard) + ")", 160, 60, Graphics.TOP | Graphics.HCENTER);
+        v.text(g, cg.getText(905) + " " + (CricketGame.teamRuns + 1), 160, 90, Graphics.TOP | Graphics.HCENTER);
+        v.text(g, cg.getText(288 + v.bowlingTeam()) + " " + cg.getText(930) + " " + (CricketGame.teamRuns + 1) + " " + cg.getText(931) + " " + CricketGame.inningsOvers + " " + cg.getText(906), 160, 112, Graphics.TOP | Graphics.HCENTER);
         v.text(g, cg.getText(901), 160, 190, Graphics.TOP | Graphics.HCENTER);
     }
     /** 21: the opponent's eleven, (C)/(WK); the title is the team's name. */
     public void paintOpponentSquad(Graphics g) {
         cg.drawBackground(g);
-        CricketGame.ballIndex = 288 + CricketGame.bowlerEndIndex;
+        CricketGame.ballIndex = 288 + CricketGame.pickedOpponent;
         cg.drawHeaderLeft(g);
-        int first = NAMES + CricketGame.bowlerEndIndex * 15;
+        int first = NAMES + CricketGame.pickedOpponent * 15;
         cg.drawSquadRows(g, first, first + 10, 20, -1);
     }
     /** 10: help and about, scrolled by pageTick; '#' shows the version. */
@@ -125,14 +125,14 @@ public class MenuView {
     /** 22: the own eleven, (C)/(WK); the rows isUnavailable flags (not bowlers) greyed. */
     public void paintOwnSquad(Graphics g) {
         cg.drawBackground(g);
-        CricketGame.ballIndex = 288 + CricketGame.batsmanEndIndex;
+        CricketGame.ballIndex = 288 + CricketGame.pickedTeam;
         cg.drawHeaderLeft(g);
         for (int v = 0; v < 11; v++) {
             if (cg.hasSelection && cg.isUnavailable(v)) {
                 g.setColor(0x505050);
                 g.fillRect(96, 39 + v * 14, 200, 14);
             }
-            cg.drawMenuItem(g, v, NAMES + CricketGame.batsmanEndIndex * 15 + v, 20, -1);
+            cg.drawMenuItem(g, v, NAMES + CricketGame.pickedTeam * 15 + v, 20, -1);
         }
     }
     /** 24: the knockout menu. */
@@ -150,10 +150,10 @@ public class MenuView {
     /** 5: the over just bowled: its runs, the score, and the bowler's figures. */
     public void paintOverSummary(Graphics g) {
         ScoreView v = cg.scoreView;
-        int[] b = CricketGame.ballEnergy[CricketGame.lastAction];
+        int[] b = CricketGame.bowlingCard[CricketGame.prevBowler];
         v.page(g, 933);
-        v.text(g, cg.getText(906) + " " + cg.ballType2 + ": " + cg.lastOverRuns + " " + cg.getText(921), 160, 56, Graphics.TOP | Graphics.HCENTER);
-        v.text(g, cg.getText(288 + v.battingTeam()) + " " + CricketGame.bowlerIdC + "/" + cg.keeperRole, 160, 80, Graphics.TOP | Graphics.HCENTER);
+        v.text(g, cg.getText(906) + " " + cg.oversBowled + ": " + cg.lastOverRuns + " " + cg.getText(921), 160, 56, Graphics.TOP | Graphics.HCENTER);
+        v.text(g, cg.getText(288 + v.battingTeam()) + " " + CricketGame.teamRuns + "/" + cg.teamWickets, 160, 80, Graphics.TOP | Graphics.HCENTER);
         v.text(g, v.name(b[0]) + " " + b[12] + "-" + b[13] + "-" + b[15] + "-" + b[16], 160, 104, Graphics.TOP | Graphics.HCENTER);
         v.text(g, cg.getText(901), 160, 190, Graphics.TOP | Graphics.HCENTER);
     }
@@ -166,10 +166,10 @@ public class MenuView {
         cg.drawBackground(g);
         CricketGame.ballIndex = 535;
         cg.drawHeaderLeft(g);
-        cg.drawTextLine(g, cg.getText(536) + " " + cg.countA, 160, 60, 17, 0, 2);
-        cg.drawTextLine(g, cg.getText(537) + " " + cg.countB, 160, 80, 17, 0, 2);
-        cg.drawTextLine(g, cg.getText(538) + " " + cg.countC, 160, 100, 17, 0, 2);
-        cg.drawTextLine(g, cg.getText(539) + " " + cg.countD, 160, 120, 17, 0, 2);
+        cg.drawTextLine(g, cg.getText(536) + " " + cg.recordRuns, 160, 60, 17, 0, 2);
+        cg.drawTextLine(g, cg.getText(537) + " " + cg.recordWins, 160, 80, 17, 0, 2);
+        cg.drawTextLine(g, cg.getText(538) + " " + cg.recordBowled, 160, 100, 17, 0, 2);
+        cg.drawTextLine(g, cg.getText(539) + " " + cg.recordSixes, 160, 120, 17, 0, 2);
     }
     /**
      * 40: the player's next ball. Step 0 the pace and 1 the spin, each a bar (midpoint marked);
@@ -180,7 +180,7 @@ public class MenuView {
         ScoreView v = cg.scoreView;
         int type = CricketGame.pitchType;
         v.page(g, 916 + v.pickStep);
-        v.text(g, v.name(CricketGame.ballEnergy[CricketGame.currentBallSlot][0]) + ", " + cg.getText(909 + CricketGame.battingSide2), 160, 40, Graphics.TOP | Graphics.HCENTER);
+        v.text(g, v.name(CricketGame.bowlingCard[CricketGame.currentBowler][0]) + ", " + cg.getText(909 + CricketGame.bowlerKind), 160, 40, Graphics.TOP | Graphics.HCENTER);
         if (v.pickStep < 2) {
             int max = v.pickStep == 0 ? GameConstants.pitchSettings[type][3] - GameConstants.pitchSettings[type][2] : GameConstants.PITCH_DATA[type][4] * 8;
             int value = v.pickStep == 0 ? cg.paceValue : cg.spinValue;
@@ -204,19 +204,19 @@ public class MenuView {
         }
         v.text(g, cg.getText(901), 160, 190, Graphics.TOP | Graphics.HCENTER);
     }
-    /** 50: continue the saved tournament (captionA) or knockout (captionB). */
+    /** 50: continue the saved tournament (tournamentCaption) or knockout (knockoutCaption). */
     public void paintContinueMenu(Graphics g) {
         cg.drawBackground(g);
         CricketGame.ballIndex = 876;
         cg.drawMenuItems(g, 840, 841, 17, cg.pageOffset);
-        cg.drawTextLine(g, cg.getText(840) + ": " + (cg.hasMenu ? cg.captionA : "-"), 160, 130, 17, 0, 1);
-        cg.drawTextLine(g, cg.getText(841) + ": " + (cg.isTipShown ? cg.captionB : "-"), 160, 154, 17, 0, 1);
+        cg.drawTextLine(g, cg.getText(840) + ": " + (cg.tournamentSaved ? cg.tournamentCaption : "-"), 160, 130, 17, 0, 1);
+        cg.drawTextLine(g, cg.getText(841) + ": " + (cg.knockoutSaved ? cg.knockoutCaption : "-"), 160, 154, 17, 0, 1);
     }
     /** 41: the tournament's groups A and B (buildTournamentGroups). */
     public void paintGroups(Graphics g) {
         cg.paintPage(g, 840);
-        paintGroup(g, 846, cg.rowValuesA, 85);
-        paintGroup(g, 847, cg.rowValuesB, 235);
+        paintGroup(g, 846, cg.groupATeams, 85);
+        paintGroup(g, 847, cg.groupBTeams, 235);
     }
     /** 42 / 43: the points table of group A / B, best first. */
     public void paintPointsTable(Graphics g) {
@@ -231,12 +231,12 @@ public class MenuView {
         for (int n = 0; n < 4; n++) {
             int best = -1;
             for (int r = 0; r < 4; r++) {
-                if (!shown[r] && (best < 0 || CricketGame.tables.values[first + r][4] > CricketGame.tables.values[first + best][4])) {
+                if (!shown[r] && (best < 0 || CricketGame.tables.pointsTable[first + r][4] > CricketGame.tables.pointsTable[first + best][4])) {
                     best = r;
                 }
             }
             shown[best] = true;
-            int[] row = CricketGame.tables.values[first + best];
+            int[] row = CricketGame.tables.pointsTable[first + best];
             int y = 96 + n * 22;
             cg.paintTeam(g, row[0], x[0], y, 20);
             for (int c = 1; c < 5; c++) {
@@ -248,25 +248,25 @@ public class MenuView {
     public void paintKnockoutDraw(Graphics g) {
         cg.paintPage(g, 872);
         for (int i = 0; i < 8; i++) {
-            cg.paintTeam(g, cg.hitCounts[i], 8, bracketY(i), 20);
+            cg.paintTeam(g, cg.drawnTeams[i], 8, bracketY(i), 20);
         }
-        for (int i = 0; i < 4 && cg.bounceState >= 1; i++) {
-            cg.paintTeam(g, cg.bounceVals[i], 116, (bracketY(2 * i) + bracketY(2 * i + 1)) / 2, 20);
+        for (int i = 0; i < 4 && cg.knockoutRound >= 1; i++) {
+            cg.paintTeam(g, cg.knockoutSemiFinalists[i], 116, (bracketY(2 * i) + bracketY(2 * i + 1)) / 2, 20);
         }
-        for (int i = 0; i < 2 && cg.bounceState >= 2; i++) {
-            cg.paintTeam(g, cg.bounceDelta[i], 224, (bracketY(4 * i) + bracketY(4 * i + 3)) / 2, 20);
+        for (int i = 0; i < 2 && cg.knockoutRound >= 2; i++) {
+            cg.paintTeam(g, cg.knockoutFinalists[i], 224, (bracketY(4 * i) + bracketY(4 * i + 3)) / 2, 20);
         }
         cg.drawTextLine(g, cg.nextLine(), 160, 214, 17, 0, 1);
     }
-    /** 45: the six fixtures of the player's group (edgeTable). */
+    /** 45: the six fixtures of the player's group (groupAFixtures). */
     public void paintFixtures(Graphics g) {
         cg.paintPage(g, 848);
         cg.drawTextLine(g, cg.getText(846), 160, 46, 17, 0, 1);
         for (int i = 0; i < 6; i++) {
             int y = 72 + i * 22;
-            cg.paintTeam(g, cg.edgeTable[i][0], 145, y, 24);
+            cg.paintTeam(g, cg.groupAFixtures[i][0], 145, y, 24);
             cg.drawTextLine(g, cg.getText(854), 160, y, 17, 0, 1);
-            cg.paintTeam(g, cg.edgeTable[i][1], 175, y, 20);
+            cg.paintTeam(g, cg.groupAFixtures[i][1], 175, y, 20);
         }
     }
     /** 18: toss won, bat or bowl. */
@@ -281,7 +281,7 @@ public class MenuView {
         ScoreView v = cg.scoreView;
         v.page(g, CricketGame.SCREEN == 29 ? 938 : 937);
         for (int i = 0; i < 11; i++) {
-            int[] row = CricketGame.ballCounters[i];
+            int[] row = CricketGame.battingCard[i];
             int y = 45 + i * 14;
             if (i == v.cursor) {
                 g.setColor(0x1c4fa0);

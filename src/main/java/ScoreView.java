@@ -17,7 +17,7 @@ public class ScoreView {
     /** The shot: the direction cursor, its angle, and 1 along the ground or 2 lofted. */
     public int direction = 2;
     public int angle = 270;
-    public int score = 1;
+    public int shotHeight = 1;
     private boolean result;
     /** Screen 40: step 0 the pace, 1 the spin, 2 the pitch cell (row 0 full to 2 short, column 0-6). */
     public int pickStep;
@@ -54,55 +54,55 @@ public class ScoreView {
         } else {
             return;
         }
-        io(cg.hitCounts);
-        io(cg.bounceVals);
-        io(cg.bounceDelta);
-        io(cg.bounceTimes);
-        cg.bounceState = io(cg.bounceState);
-        cg.isActive2 = io(cg.isActive2);
-        CricketGame.batsmanEndIndex = io(CricketGame.batsmanEndIndex);
-        CricketGame.bowlerEndIndex = io(CricketGame.bowlerEndIndex);
-        CricketGame.batsmanSlot = io(CricketGame.batsmanSlot);
-        CricketGame.bowlerIdB = io(CricketGame.bowlerIdB);
+        io(cg.drawnTeams);
+        io(cg.knockoutSemiFinalists);
+        io(cg.knockoutFinalists);
+        io(cg.knockoutOpponents);
+        cg.knockoutRound = io(cg.knockoutRound);
+        cg.matchInProgress = io(cg.matchInProgress);
+        CricketGame.pickedTeam = io(CricketGame.pickedTeam);
+        CricketGame.pickedOpponent = io(CricketGame.pickedOpponent);
+        CricketGame.myTeam = io(CricketGame.myTeam);
+        CricketGame.opponentTeam = io(CricketGame.opponentTeam);
         CricketGame.gameMode = io(CricketGame.gameMode);
-        CricketGame.bowlerIdC = io(CricketGame.bowlerIdC);
-        CricketGame.excludedIndex = io(CricketGame.excludedIndex);
-        CricketGame.currentBallSlot = io(CricketGame.currentBallSlot);
-        CricketGame.lastAction = io(CricketGame.lastAction);
-        cg.ballSlot = io(cg.ballSlot);
-        cg.bowlRole = io(cg.bowlRole);
-        cg.keeperRole = io(cg.keeperRole);
-        cg.ballType2 = io(cg.ballType2);
-        CricketGame.playersA = io(CricketGame.playersA);
+        CricketGame.teamRuns = io(CricketGame.teamRuns);
+        CricketGame.excludedBowler = io(CricketGame.excludedBowler);
+        CricketGame.currentBowler = io(CricketGame.currentBowler);
+        CricketGame.prevBowler = io(CricketGame.prevBowler);
+        cg.strikerRow = io(cg.strikerRow);
+        cg.nonStrikerRow = io(cg.nonStrikerRow);
+        cg.teamWickets = io(cg.teamWickets);
+        cg.oversBowled = io(cg.oversBowled);
+        CricketGame.maxBowlerOvers = io(CricketGame.maxBowlerOvers);
         CricketGame.playersB = io(CricketGame.playersB);
         for (int i = 0; i < 11; i++) {
-            io(CricketGame.ballEnergy[i]);
+            io(CricketGame.bowlingCard[i]);
         }
         for (int i = 0; i < 11; i++) {
-            io(CricketGame.ballCounters[i]);
+            io(CricketGame.battingCard[i]);
             if (loading) {
-                cg.setPlayerRow(i, CricketGame.ballCounters[i][1]);
+                cg.setPlayerRow(i, CricketGame.battingCard[i][1]);
             }
         }
         for (int i = 0; i < 15; i++) {
-            io(CricketGame.hitBoxes[i]);
-            io(CricketGame.ballStatsA[i]);
-            io(CricketGame.frameTable[i]);
-            io(CricketGame.ballStatsB[i]);
+            io(CricketGame.myTeamBatting[i]);
+            io(CricketGame.opponentBatting[i]);
+            io(CricketGame.myTeamBowling[i]);
+            io(CricketGame.opponentBowling[i]);
         }
         cg.gameEnded = io(cg.gameEnded);
-        io(cg.batsmanStats);
-        io(CricketGame.batOrder);
+        io(cg.firstInningsBest);
+        io(CricketGame.firstInningsScore);
         for (int i = 0; i < 11; i++) {
-            io(cg.teamGridA[i]);
-            io(cg.teamGridB[i]);
+            io(cg.firstInningsBatting[i]);
+            io(cg.firstInningsBowling[i]);
         }
         cg.isFocused = io(cg.isFocused);
         cg.isAnimating = io(cg.isAnimating);
-        CricketGame.brandId = io(CricketGame.brandId);
+        CricketGame.inningsOvers = io(CricketGame.inningsOvers);
         CricketGame.difficulty = io(CricketGame.difficulty);
         cg.kickZ = io(cg.kickZ);
-        cg.layerMode = io(cg.layerMode);
+        cg.dayMode = io(cg.dayMode);
         cg.velY = io(cg.velY);
         cg.velZ = io(cg.velZ);
         cg.canSwing = io(cg.canSwing);
@@ -159,7 +159,7 @@ public class ScoreView {
     public int getDirection() { return angle; }
     public int getRow() { return row; }
     /** 1 a shot along the ground, 2 lofted. */
-    public int getShotHeight() { return score; }
+    public int getShotHeight() { return shotHeight; }
     /** The side of the shot: 0 to the left of the screen, 1 straight, 2 to the right. */
     public int getShotCode() {
         return angle > 90 && angle < 250 ? 0 : angle >= 250 && angle <= 290 ? 1 : 2;
@@ -169,7 +169,7 @@ public class ScoreView {
         state = 0;
         fielded = false;
         result = false;
-        score = 1;
+        shotHeight = 1;
         direction = 2;
         angle = DIRECTIONS[direction];
     }
@@ -181,63 +181,63 @@ public class ScoreView {
     /** The computer's lofted shot: straight (hitDirection 0), to the left (1) or the right (2). */
     public void startLoftedShot() {
         result = true;
-        score = 2;
+        shotHeight = 2;
         int h = cg.hitDirection;
         angle = h == 0 ? cg.randomInRange(245, 295) : h == 1 ? cg.randomInRange(160, 225) : cg.randomInRange(315, 380) % 360;
     }
     /** The computer's shot along the ground, anywhere from square on one side to the other. */
     public void startGroundShot() {
         result = true;
-        score = 1;
+        shotHeight = 1;
         angle = cg.randomInRange(150, 390) % 360;
     }
-    /** A legal ball to the bowler (ballEnergy 11); countLegalBall rolls the over at six. */
+    /** A legal ball to the bowler (bowlingCard 11); countLegalBall rolls the over at six. */
     public void advance() {
-        CricketGame.ballEnergy[CricketGame.currentBallSlot][11]++;
+        CricketGame.bowlingCard[CricketGame.currentBowler][11]++;
     }
     /**
-     * The batting side's eleven into ballCounters (rows 0 and 1 open: column 17 is 1 batting, 2
-     * out), each one's rating (setPlayerRow), the overs a bowler may bowl (playersA, a fifth of
+     * The batting side's eleven into battingCard (rows 0 and 1 open: column 17 is 1 batting, 2
+     * out), each one's rating (setPlayerRow), the overs a bowler may bowl (maxBowlerOvers, a fifth of
      * the innings) and the opening bowler: the last of the bowling eleven who is not the keeper.
      */
     public void prepare() {
-        int[][] bat = CricketGame.gameMode == 0 ? CricketGame.hitBoxes : CricketGame.ballStatsA;
-        int[][] bowl = CricketGame.gameMode == 1 ? CricketGame.frameTable : CricketGame.ballStatsB;
+        int[][] bat = CricketGame.gameMode == 0 ? CricketGame.myTeamBatting : CricketGame.opponentBatting;
+        int[][] bowl = CricketGame.gameMode == 1 ? CricketGame.myTeamBowling : CricketGame.opponentBowling;
         for (int i = 0; i < 11; i++) {
             for (int j = 0; j < bat[i].length; j++) {
-                CricketGame.ballCounters[i][j] = bat[i][j];
+                CricketGame.battingCard[i][j] = bat[i][j];
             }
-            cg.setPlayerRow(i, CricketGame.ballCounters[i][1]);
+            cg.setPlayerRow(i, CricketGame.battingCard[i][1]);
             if (bowl[i][4] != 1) {
-                CricketGame.currentBallSlot = i;
+                CricketGame.currentBowler = i;
             }
         }
-        CricketGame.ballCounters[0][17] = 1;
-        CricketGame.ballCounters[1][17] = 1;
-        cg.ballSlot = 0;
-        cg.bowlRole = 1;
+        CricketGame.battingCard[0][17] = 1;
+        CricketGame.battingCard[1][17] = 1;
+        cg.strikerRow = 0;
+        cg.nonStrikerRow = 1;
         CricketGame.playersB = 1;
-        CricketGame.playersA = CricketGame.brandId / 5 > 1 ? CricketGame.brandId / 5 : 1;
+        CricketGame.maxBowlerOvers = CricketGame.inningsOvers / 5 > 1 ? CricketGame.inningsOvers / 5 : 1;
     }
     /** A new innings: no runs, wickets, overs or extras, the batting rows empty. */
     public void reset() {
-        CricketGame.bowlerIdC = 0;
+        CricketGame.teamRuns = 0;
         CricketGame.extrasCount = 0;
-        CricketGame.lastAction = -2;
-        cg.keeperRole = 0;
+        CricketGame.prevBowler = -2;
+        cg.teamWickets = 0;
         cg.outRow = -1;
         cg.clearCounts();
         for (int i = 0; i < 15; i++) {
-            for (int j = 0; j < CricketGame.columnsA; j++) {
-                CricketGame.ballCounters[i][j] = 0;
+            for (int j = 0; j < CricketGame.battingColumns; j++) {
+                CricketGame.battingCard[i][j] = 0;
             }
         }
     }
     /** The batsmen change ends. */
     public void rotateStrike() {
-        byte striker = cg.ballSlot;
-        cg.ballSlot = cg.bowlRole;
-        cg.bowlRole = striker;
+        byte striker = cg.strikerRow;
+        cg.strikerRow = cg.nonStrikerRow;
+        cg.nonStrikerRow = striker;
     }
 
     /** A player's name (column 0 of the team tables is its text). */
@@ -247,11 +247,11 @@ public class ScoreView {
 
     /** The team batting now (0 the player's) and the one bowling. */
     public int battingTeam() {
-        return CricketGame.gameMode == 0 ? CricketGame.batsmanSlot : CricketGame.bowlerIdB;
+        return CricketGame.gameMode == 0 ? CricketGame.myTeam : CricketGame.opponentTeam;
     }
 
     public int bowlingTeam() {
-        return CricketGame.gameMode == 0 ? CricketGame.bowlerIdB : CricketGame.batsmanSlot;
+        return CricketGame.gameMode == 0 ? CricketGame.opponentTeam : CricketGame.myTeam;
     }
 
     /** Overs and balls of a bowling table: completed overs (column 12) and the balls of an unfinished one (11). */
@@ -299,12 +299,12 @@ public class ScoreView {
     public void paintField(Graphics g) {
         int n = cg.isOpening() ? 11 : 9;
         for (int f = 0; f < n; f++) {
-            paint(g, CricketGame.batsmen[f], (CricketGame.activeFielders[f][0] >> 12) - CricketGame.cameraX2,
-                    (CricketGame.activeFielders[f][1] >> 12) - CricketGame.cameraY2);
+            paint(g, CricketGame.fielders[f], (CricketGame.activeFielders[f][0] >> 12) - CricketGame.fieldCameraX,
+                    (CricketGame.activeFielders[f][1] >> 12) - CricketGame.fieldCameraY);
         }
         int bx = cg.batX;
         int by = cg.batY;
-        int side = CricketGame.battingSide2;
+        int side = CricketGame.bowlerKind;
         int sx = CricketGame.bowlerStartPositions[side][0] - bx;
         int sy = CricketGame.bowlerStartPositions[side][1] - by;
         paint(g, CricketGame.sprites[2][0], 160 - bx, cg.stumpY - 20 - by);
@@ -349,7 +349,7 @@ public class ScoreView {
         if (CricketGame.boardMatrix[3][3] != 0 || cg.frameTime != 0 || cg.isOpening()) {
             return;
         }
-        String s = cg.getText(909 + CricketGame.battingSide2);
+        String s = cg.getText(909 + CricketGame.bowlerKind);
         if (cg.energyValue > 0) {
             s += " " + cg.energyValue + " " + cg.getText(912);
         }
@@ -372,23 +372,23 @@ public class ScoreView {
     }
 
     /**
-     * Top: the batting side's score, wickets and overs (of brandId) and, in the chase, the target,
+     * Top: the batting side's score, wickets and overs (of inningsOvers) and, in the chase, the target,
      * left of the banner (frame 62 at x 276);
      * below it the batsmen (* on strike) with runs and balls, at the bottom the bowler's figures.
      */
     public void paintHud(Graphics g) {
-        int[][] bat = CricketGame.ballCounters;
-        int[][] bowl = CricketGame.ballEnergy;
-        int b = CricketGame.currentBallSlot;
+        int[][] bat = CricketGame.battingCard;
+        int[][] bowl = CricketGame.bowlingCard;
+        int b = CricketGame.currentBowler;
         g.setColor(0x000000);
         g.fillRect(0, 0, 320, 30);
-        text(g, cg.getText(288 + battingTeam()) + " " + CricketGame.bowlerIdC + "/" + cg.keeperRole, 4, 1, Graphics.TOP | Graphics.LEFT);
-        text(g, overs(bowl) + " (" + CricketGame.brandId + ")", 272, 1, Graphics.TOP | Graphics.RIGHT);
+        text(g, cg.getText(288 + battingTeam()) + " " + CricketGame.teamRuns + "/" + cg.teamWickets, 4, 1, Graphics.TOP | Graphics.LEFT);
+        text(g, overs(bowl) + " (" + CricketGame.inningsOvers + ")", 272, 1, Graphics.TOP | Graphics.RIGHT);
         if (cg.gameEnded) {
-            text(g, cg.getText(905) + " " + (CricketGame.batOrder[0] + 1), 160, 1, Graphics.TOP | Graphics.HCENTER);
+            text(g, cg.getText(905) + " " + (CricketGame.firstInningsScore[0] + 1), 160, 1, Graphics.TOP | Graphics.HCENTER);
         }
-        text(g, name(bat[cg.ballSlot][0]) + "* " + bat[cg.ballSlot][12] + "(" + bat[cg.ballSlot][13] + ")", 4, 15, Graphics.TOP | Graphics.LEFT);
-        text(g, name(bat[cg.bowlRole][0]) + " " + bat[cg.bowlRole][12] + "(" + bat[cg.bowlRole][13] + ")", 272, 15, Graphics.TOP | Graphics.RIGHT);
+        text(g, name(bat[cg.strikerRow][0]) + "* " + bat[cg.strikerRow][12] + "(" + bat[cg.strikerRow][13] + ")", 4, 15, Graphics.TOP | Graphics.LEFT);
+        text(g, name(bat[cg.nonStrikerRow][0]) + " " + bat[cg.nonStrikerRow][12] + "(" + bat[cg.nonStrikerRow][13] + ")", 272, 15, Graphics.TOP | Graphics.RIGHT);
         text(g, name(bowl[b][0]) + " " + bowl[b][12] + "." + bowl[b][11] + "-" + bowl[b][13] + "-" + bowl[b][15] + "-" + bowl[b][16], 4, 222, Graphics.TOP | Graphics.LEFT);
     }
 
@@ -397,14 +397,14 @@ public class ScoreView {
         if (CricketGame.gameMode != 0 || cg.shotPlayed || CricketGame.boardMatrix[3][3] != 0 || cg.frameTime != 0) {
             return;
         }
-        int side = CricketGame.battingSide2;
+        int side = CricketGame.bowlerKind;
         int x = CricketGame.batZones[side][0] - cg.batX;
         int y = CricketGame.batZones[side][1] - cg.batY;
         int a = DIRECTIONS[direction];
-        g.setColor(score == 2 ? 0xff8000 : 0xffff00);
+        g.setColor(shotHeight == 2 ? 0xff8000 : 0xffff00);
         g.drawLine(x, y, x + cg.projectX(30, a), y + cg.projectY(30, a));
         g.fillRect(x + cg.projectX(30, a) - 2, y + cg.projectY(30, a) - 2, 5, 5);
-        if (score == 2) {
+        if (shotHeight == 2) {
             text(g, cg.getText(957), x + cg.projectX(40, a), y + cg.projectY(40, a), Graphics.TOP | Graphics.HCENTER);
         }
     }
@@ -434,7 +434,7 @@ public class ScoreView {
         if (cg.autoReplay) {
             return;
         }
-        int[] out = CricketGame.ballCounters[cg.outRow == -1 ? cg.ballSlot : cg.outRow];
+        int[] out = CricketGame.battingCard[cg.outRow == -1 ? cg.strikerRow : cg.outRow];
         box(g, 70, 84, 180, 64);
         text(g, cg.getText(925) + " " + cg.getText(cg.resultText), 160, 90, Graphics.TOP | Graphics.HCENTER);
         text(g, name(out[0]) + " " + out[12] + "(" + out[13] + ")", 160, 112, Graphics.TOP | Graphics.HCENTER);
@@ -449,27 +449,27 @@ public class ScoreView {
         page(g, s == 13 ? 902 : s == 47 ? 903 : 904);
         text(g, cg.getText(288 + battingTeam()) + " " + cg.getText(907), 160, 60, Graphics.TOP | Graphics.HCENTER);
         text(g, cg.getText(288 + bowlingTeam()) + " " + cg.getText(908), 160, 80, Graphics.TOP | Graphics.HCENTER);
-        text(g, CricketGame.brandId + " " + cg.getText(906), 160, 100, Graphics.TOP | Graphics.HCENTER);
+        text(g, CricketGame.inningsOvers + " " + cg.getText(906), 160, 100, Graphics.TOP | Graphics.HCENTER);
         if (cg.gameEnded) {
-            text(g, cg.getText(905) + " " + (CricketGame.batOrder[0] + 1), 160, 120, Graphics.TOP | Graphics.HCENTER);
+            text(g, cg.getText(905) + " " + (CricketGame.firstInningsScore[0] + 1), 160, 120, Graphics.TOP | Graphics.HCENTER);
         }
         g.setColor(0xffffff);
         g.drawRect(60, 160, 200, 8);
-        g.fillRect(60, 160, 200 * CricketGame.overCount / 46, 8);
-        text(g, cg.getText(CricketGame.overCount > 45 ? 901 : 900), 160, 176, Graphics.TOP | Graphics.HCENTER);
+        g.fillRect(60, 160, 200 * CricketGame.loadStage / 46, 8);
+        text(g, cg.getText(CricketGame.loadStage > 45 ? 901 : 900), 160, 176, Graphics.TOP | Graphics.HCENTER);
     }
     // ---- tournament and knockout screens ----
-    /** The title of a tournament (lastKey 2) or knockout page. */
+    /** The title of a tournament (competitionMode 2) or knockout page. */
     private int modeTitle() {
-        return CricketGame.lastKey == 2 ? 840 : 841;
+        return CricketGame.competitionMode == 2 ? 840 : 841;
     }
 
     /** In the group stage: the player's played and won (row 0 of the points table). */
     private String groupLine() {
-        if (CricketGame.lastKey != 2 || cg.shotCountB != 0) {
+        if (CricketGame.competitionMode != 2 || cg.tournamentStage != 0) {
             return null;
         }
-        int[] row = CricketGame.tables.values[0];
+        int[] row = CricketGame.tables.pointsTable[0];
         return cg.getText(870) + " " + row[1] + ", " + cg.getText(871) + " " + row[2];
     }
 
@@ -480,9 +480,9 @@ public class ScoreView {
     /** 33: the next opponent. */
     public void paintOpponentIs(Graphics g) {
         cg.paintNotice(g, 855, cg.stageName(), null, cg.getText(873));
-        cg.paintTeam(g, CricketGame.batsmanEndIndex, 150, 108, 24);
+        cg.paintTeam(g, CricketGame.pickedTeam, 150, 108, 24);
         cg.drawTextLine(g, cg.getText(854), 160, 108, 17, 0, 1);
-        cg.paintTeam(g, CricketGame.bowlerEndIndex, 170, 108, 20);
+        cg.paintTeam(g, CricketGame.pickedOpponent, 170, 108, 20);
     }
     /** 38 / 39: knocked out / out of the tournament. */
     public void paintOpponentWins(Graphics g) {
@@ -497,10 +497,10 @@ public class ScoreView {
         page(g, 947);
         boolean second = page >= 2;
         boolean now = second || !cg.gameEnded;
-        int[][] bat = now ? CricketGame.ballCounters : cg.teamGridA;
-        int[][] bowl = now ? CricketGame.ballEnergy : cg.teamGridB;
+        int[][] bat = now ? CricketGame.battingCard : cg.firstInningsBatting;
+        int[][] bowl = now ? CricketGame.bowlingCard : cg.firstInningsBowling;
         int team = now ? battingTeam() : bowlingTeam();
-        String total = now ? CricketGame.bowlerIdC + "/" + cg.keeperRole : CricketGame.batOrder[0] + "/" + CricketGame.batOrder[1];
+        String total = now ? CricketGame.teamRuns + "/" + cg.teamWickets : CricketGame.firstInningsScore[0] + "/" + CricketGame.firstInningsScore[1];
         text(g, cg.getText(second ? 903 : 902) + ": " + cg.getText(288 + team), 10, 26, Graphics.TOP | Graphics.LEFT);
         if (second && !cg.gameEnded) {
             return;
@@ -528,7 +528,7 @@ public class ScoreView {
         }
         if (page % 2 == 0) {
             // The first innings' extras: its total less its batsmen's runs.
-            int extras = CricketGame.batOrder[0];
+            int extras = CricketGame.firstInningsScore[0];
             for (int i = 0; i < 11; i++) {
                 extras -= bat[i][12];
             }
@@ -538,11 +538,11 @@ public class ScoreView {
 
     /**
      * 54: the top performers of each innings from sortScoreTables: the best batsman (runs) and
-     * bowler (wickets-runs) of the first innings (batsmanStats) and of the second (bowlerStats).
+     * bowler (wickets-runs) of the first innings (firstInningsBest) and of the second (secondInningsBest).
      */
     public void paintTopPerformers(Graphics g) {
         page(g, 946);
-        int[][] stats = {cg.batsmanStats, cg.bowlerStats};
+        int[][] stats = {cg.firstInningsBest, cg.secondInningsBest};
         for (int i = 0; i < 2; i++) {
             int[] s = stats[i];
             int y = 34 + i * 90;
@@ -555,8 +555,8 @@ public class ScoreView {
     /** 62: both innings' totals and overs, the result and the man of the match; fire goes on. */
     public void paintSummary(Graphics g) {
         page(g, 948);
-        text(g, cg.getText(288 + bowlingTeam()) + " " + CricketGame.batOrder[0] + "/" + CricketGame.batOrder[1] + " (" + overs(cg.teamGridB) + ")", 160, 50, Graphics.TOP | Graphics.HCENTER);
-        text(g, cg.getText(288 + battingTeam()) + " " + CricketGame.bowlerIdC + "/" + cg.keeperRole + " (" + overs(CricketGame.ballEnergy) + ")", 160, 72, Graphics.TOP | Graphics.HCENTER);
+        text(g, cg.getText(288 + bowlingTeam()) + " " + CricketGame.firstInningsScore[0] + "/" + CricketGame.firstInningsScore[1] + " (" + overs(cg.firstInningsBowling) + ")", 160, 50, Graphics.TOP | Graphics.HCENTER);
+        text(g, cg.getText(288 + battingTeam()) + " " + CricketGame.teamRuns + "/" + cg.teamWickets + " (" + overs(CricketGame.bowlingCard) + ")", 160, 72, Graphics.TOP | Graphics.HCENTER);
         text(g, resultLine(), 160, 104, Graphics.TOP | Graphics.HCENTER);
         text(g, cg.getText(945) + ": " + name(cg.manOfMatchStats[1]), 160, 136, Graphics.TOP | Graphics.HCENTER);
         text(g, cg.getText(901), 160, 190, Graphics.TOP | Graphics.HCENTER);
@@ -564,13 +564,13 @@ public class ScoreView {
 
     /** "Team won by n runs / wickets" or "Match tied", from the second innings' side of view. */
     public String resultLine() {
-        int first = CricketGame.batOrder[0];
-        int now = CricketGame.bowlerIdC;
+        int first = CricketGame.firstInningsScore[0];
+        int now = CricketGame.teamRuns;
         if (now == first) {
             return cg.getText(944);
         }
         if (now > first) {
-            return cg.getText(288 + battingTeam()) + " " + cg.getText(940) + " " + (10 - cg.keeperRole) + " " + cg.getText(943);
+            return cg.getText(288 + battingTeam()) + " " + cg.getText(940) + " " + (10 - cg.teamWickets) + " " + cg.getText(943);
         }
         return cg.getText(288 + bowlingTeam()) + " " + cg.getText(940) + " " + (first - now) + " " + cg.getText(942);
     }
@@ -579,8 +579,8 @@ public class ScoreView {
     public String figures(int id) {
         int runs = 0;
         int wickets = 0;
-        int[][][] bat = {cg.teamGridA, CricketGame.ballCounters};
-        int[][][] bowl = {cg.teamGridB, CricketGame.ballEnergy};
+        int[][][] bat = {cg.firstInningsBatting, CricketGame.battingCard};
+        int[][][] bowl = {cg.firstInningsBowling, CricketGame.bowlingCard};
         for (int k = 0; k < 2; k++) {
             for (int i = 0; i < 11; i++) {
                 if (bat[k][i][0] == id) {
@@ -595,7 +595,7 @@ public class ScoreView {
     }
     /** 55: the progress is saved (exit does not save again here). */
     public void paintSaved(Graphics g) {
-        cg.paintNotice(g, modeTitle(), cg.getText(862), CricketGame.lastKey == 2 ? cg.captionA : cg.captionB,
+        cg.paintNotice(g, modeTitle(), cg.getText(862), CricketGame.competitionMode == 2 ? cg.tournamentCaption : cg.knockoutCaption,
                 cg.getText(879));
     }
     /** 57: nothing saved to continue. */

@@ -11,16 +11,16 @@ public class ConstantsTest implements GameConstants {
     @Test
     public void everyTeamHasFifteenRowsAndAPlayableEleven() {
         CricketGame cg = GameHarness.start();
-        assertEquals(120, TEAM_HIT_BOXES.length);
-        assertEquals(120, TEAM_FRAME_TABLE.length);
+        assertEquals(120, TEAM_BATTING.length);
+        assertEquals(120, TEAM_BOWLING.length);
         for (int t = 0; t < 8; t++) {
             int keepers = 0;
             int bowlers = 0;
             for (int i = 0; i < 15; i++) {
-                int[] bat = TEAM_HIT_BOXES[t * 15 + i];
-                int[] bowl = TEAM_FRAME_TABLE[t * 15 + i];
-                assertTrue(bat.length == TEAM_HIT_BOXES[0].length && bat.length <= 8 && bat.length == squadTable[i].length);
-                assertTrue(bowl.length == TEAM_FRAME_TABLE[0].length && bowl.length <= squadTable[i].length);
+                int[] bat = TEAM_BATTING[t * 15 + i];
+                int[] bowl = TEAM_BOWLING[t * 15 + i];
+                assertTrue(bat.length == TEAM_BATTING[0].length && bat.length <= 8 && bat.length == squadTable[i].length);
+                assertTrue(bowl.length == TEAM_BOWLING[0].length && bowl.length <= squadTable[i].length);
                 assertEquals("one player id in both tables", bat[0], bowl[0]);
                 assertTrue("a name for player " + bat[0], cg.getText(bat[0]).length() > 0);
                 assertTrue(bat[1] >= 0 && bat[1] < PLAYER_ROW_DATA.length && (bat[2] == 0 || bat[2] == 1));
@@ -58,7 +58,7 @@ public class ConstantsTest implements GameConstants {
     /** Field formations stay below 8 (72 layout rows); pitch grid entries are at most 3 long. */
     @Test
     public void deliveriesAndPitchGridFitTheirTables() {
-        byte[][] all = {earlyOverDeliveries, middleOverDeliveries, lateOverDeliveries, deliveryStyles};
+        byte[][] all = {earlyOverFormations, middleOverFormations, lateOverFormations, formationStyles};
         int[] need = {3, 2, 3, 3};
         for (int i = 0; i < all.length; i++) {
             assertTrue(all[i].length >= need[i]);

@@ -21,12 +21,12 @@ public class MatchTest {
             cg = GameHarness.start();
             GameHarness.freeze();
         }
-        CricketGame.brandId = 3;
-        CricketGame.batsmanEndIndex = 0;
-        CricketGame.bowlerEndIndex = 1;
+        CricketGame.inningsOvers = 3;
+        CricketGame.pickedTeam = 0;
+        CricketGame.pickedOpponent = 1;
         cg.loadTeamData();
         CricketGame.gameMode = (byte) mode;
-        CricketGame.overCount = 0;
+        CricketGame.loadStage = 0;
         CricketGame.SCREEN = 13;
         GameHarness.tick(50);
     }
@@ -76,10 +76,10 @@ public class MatchTest {
     public void loadingStepsTheStagesThenFireStartsTheInnings() {
         load(1);
         assertEquals(13, CricketGame.SCREEN);
-        assertEquals(46, CricketGame.overCount);
+        assertEquals(46, CricketGame.loadStage);
         assertNotNull("table 16395 in boardMatrix", CricketGame.boardMatrix);
         assertNotNull("stage 45 ran", CricketGame.sprites[26]);
-        assertEquals("the openers are in", 1, CricketGame.ballCounters[1][17]);
+        assertEquals("the openers are in", 1, CricketGame.battingCard[1][17]);
         key(-5);
         assertEquals(14, CricketGame.SCREEN);
         assertTrue("the players gather first", cg.isOpening());
@@ -101,7 +101,7 @@ public class MatchTest {
         }
         key(-5);
         key(-5);
-        assertEquals("top speed of a spinner", 5, CricketGame.battingSide);
+        assertEquals("top speed of a spinner", 5, CricketGame.deliverySpeedCode);
         key(-5);
         assertEquals(14, CricketGame.SCREEN);
         assertEquals(160, cg.pitchX);
@@ -113,8 +113,8 @@ public class MatchTest {
         }
         assertTrue(pitched);
         assertEquals(7, CricketGame.boardMatrix[3][3]);
-        assertEquals(1, cg.keeperRole);
-        assertEquals("bowled", 1, CricketGame.ballCounters[0][15]);
+        assertEquals(1, cg.teamWickets);
+        assertEquals("bowled", 1, CricketGame.battingCard[0][15]);
     }
 
     @Test
@@ -138,7 +138,7 @@ public class MatchTest {
         key(-5);
         assertEquals("pitched outside the line", 132, cg.pitchX);
         assertTrue(untilResult(150));
-        assertEquals(0, cg.keeperRole);
+        assertEquals(0, cg.teamWickets);
         assertFalse(cg.isWide);
         assertEquals(923, cg.resultText);
     }
@@ -154,7 +154,7 @@ public class MatchTest {
         assertTrue("too early", cg.ballMissed);
         assertTrue(CricketGame.currentRange < 1);
         assertTrue(untilResult(100));
-        assertEquals("a miss in line is bowled", 1, cg.keeperRole);
+        assertEquals("a miss in line is bowled", 1, cg.teamWickets);
         nextBallAt(132);
         untilMeter(70);
         key(-5);
@@ -190,7 +190,7 @@ public class MatchTest {
         assertTrue("he reached it", dist(cg.catcher) < 20);
         assertEquals("thrown back", 10, CricketGame.boardMatrix[3][3]);
         assertTrue(untilResult(100));
-        assertEquals(cg.runCount, CricketGame.bowlerIdC);
+        assertEquals(cg.runCount, CricketGame.teamRuns);
     }
 
     @Test
@@ -204,13 +204,13 @@ public class MatchTest {
         assertTrue(untilResult(40));
         assertEquals(5, cg.scoreView.state);
         assertEquals(920, cg.resultText);
-        assertEquals(6, CricketGame.bowlerIdC);
-        assertEquals(1, CricketGame.ballCounters[cg.ballSlot][16]);
+        assertEquals(6, CricketGame.teamRuns);
+        assertEquals(1, CricketGame.battingCard[cg.strikerRow][16]);
     }
 
     private static int dist(int f) {
-        int dx = (CricketGame.activeFielders[f][0] >> 12) - (CricketGame.cameraX2 + cg.aimX - cg.batX);
-        int dy = (CricketGame.activeFielders[f][1] >> 12) - (CricketGame.cameraY2 + cg.aimY - cg.batY);
+        int dx = (CricketGame.activeFielders[f][0] >> 12) - (CricketGame.fieldCameraX + cg.aimX - cg.batX);
+        int dy = (CricketGame.activeFielders[f][1] >> 12) - (CricketGame.fieldCameraY + cg.aimY - cg.batY);
         return (int) Math.sqrt(dx * dx + dy * dy);
     }
 }

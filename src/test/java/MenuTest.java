@@ -53,9 +53,9 @@ public class MenuTest {
         assertEquals("start-up ends on the title", 30, CricketGame.SCREEN);
         keys(FIRE);
         assertEquals(11, CricketGame.SCREEN);
-        boolean sound = CricketGame.isNightMode;
+        boolean sound = CricketGame.isSoundOn;
         keys(FIRE);
-        assertEquals("sound toggled", !sound, CricketGame.isNightMode);
+        assertEquals("sound toggled", !sound, CricketGame.isSoundOn);
         keys(DOWN, DOWN, FIRE);
         assertEquals(0, CricketGame.SCREEN);
     }
@@ -85,17 +85,17 @@ public class MenuTest {
         at(0);
         keys(DOWN, FIRE);
         assertEquals(1, CricketGame.SCREEN);
-        boolean extra = cg.hasExtraOption, sound = CricketGame.isNightMode, vib = CricketGame.isSlowMotion;
+        boolean extra = cg.hasExtraOption, sound = CricketGame.isSoundOn, vib = CricketGame.isVibrationOn;
         keys(FIRE, DOWN, FIRE, DOWN, FIRE, BACK);
         assertEquals(0, CricketGame.SCREEN);
         keys(DOWN, FIRE);
         assertEquals(!extra, cg.hasExtraOption);
-        assertEquals(!sound, CricketGame.isNightMode);
-        assertEquals(!vib, CricketGame.isSlowMotion);
+        assertEquals(!sound, CricketGame.isSoundOn);
+        assertEquals(!vib, CricketGame.isVibrationOn);
         assertTrue(painted().indexOf(cg.getText(51) + " " + cg.getText(vib ? 46 : 47)) >= 0);
         at(6);
         keys(DOWN, FIRE);
-        assertEquals("the pause menu's copy flips the same value", sound, CricketGame.isNightMode);
+        assertEquals("the pause menu's copy flips the same value", sound, CricketGame.isSoundOn);
         keys(BACK);
         assertEquals(12, CricketGame.SCREEN);
     }
@@ -123,23 +123,23 @@ public class MenuTest {
         keys(FIRE);
         assertEquals(68, CricketGame.SCREEN);
         keys(UP);
-        assertEquals("the own team wraps to the last", 7, cg.leftNumber);
+        assertEquals("the own team wraps to the last", 7, cg.leftTeam);
         keys(RIGHT, DOWN);
-        assertEquals(2, cg.rightNumber);
+        assertEquals(2, cg.rightTeam);
         painted();
         assertEquals("the figures follow the teams", 7, CricketGame.sprites[22][0].getFrame());
         assertEquals(2, CricketGame.sprites[22][1].getFrame());
         keys(FIRE);
         assertEquals(3, CricketGame.SCREEN);
-        assertEquals(7, CricketGame.batsmanEndIndex);
-        assertEquals(2, CricketGame.bowlerEndIndex);
-        assertEquals("loadTeamData took the teams", 7, CricketGame.batsmanSlot);
+        assertEquals(7, CricketGame.pickedTeam);
+        assertEquals(2, CricketGame.pickedOpponent);
+        assertEquals("loadTeamData took the teams", 7, CricketGame.myTeam);
         keys(DOWN, DOWN, FIRE);
-        assertEquals(10, CricketGame.brandId);
+        assertEquals(10, CricketGame.inningsOvers);
         keys(DOWN, DOWN, FIRE);
         assertEquals(2, CricketGame.difficulty);
         keys(DOWN, FIRE);
-        assertEquals("night", 0, cg.layerMode);
+        assertEquals("night", 0, cg.dayMode);
         assertEquals(9, CricketGame.SCREEN);
         keys(FIRE);
         assertEquals(21, CricketGame.SCREEN);
@@ -152,7 +152,7 @@ public class MenuTest {
         keys(FIRE);
         assertEquals(25, CricketGame.SCREEN);
         keys(FIRE);
-        if (cg.altLoginFormat) {
+        if (cg.wonToss) {
             assertEquals(18, CricketGame.SCREEN);
             keys(DOWN, FIRE);
             assertEquals("bowl", 1, CricketGame.gameMode);
@@ -162,30 +162,30 @@ public class MenuTest {
             keys(FIRE);
         }
         assertEquals(13, CricketGame.SCREEN);
-        assertEquals(10, CricketGame.brandId);
+        assertEquals(10, CricketGame.inningsOvers);
         assertEquals(2, CricketGame.difficulty);
-        assertEquals(0, cg.layerMode);
+        assertEquals(0, cg.dayMode);
     }
 
     @Test
     public void f_tournamentMatchEntersAtOversAndTossesOn51() {
-        CricketGame.lastKey = 2;
-        CricketGame.bowlerEndIndex = 5;
+        CricketGame.competitionMode = 2;
+        CricketGame.pickedOpponent = 5;
         at(3);
         keys(BACK);
         assertEquals("no way back to the team pick", 3, CricketGame.SCREEN);
         keys(FIRE, FIRE, FIRE, FIRE);
         assertEquals(21, CricketGame.SCREEN);
-        assertEquals("the tournament's opponent is loaded", 5, CricketGame.bowlerIdB);
+        assertEquals("the tournament's opponent is loaded", 5, CricketGame.opponentTeam);
         keys(FIRE, FIRE);
         assertEquals(51, CricketGame.SCREEN);
         keys(FIRE);
         if (CricketGame.SCREEN == 18) {
-            assertTrue(cg.altLoginFormat);
+            assertTrue(cg.wonToss);
             keys(FIRE);
             assertEquals("bat", 0, CricketGame.gameMode);
         } else {
-            assertTrue(!cg.altLoginFormat);
+            assertTrue(!cg.wonToss);
             keys(FIRE);
         }
         assertEquals(13, CricketGame.SCREEN);

@@ -48,21 +48,21 @@ public class ResourceTest {
         cg.enqueueEvent(1, 0, 100, 100, 0, 0, 0);
         Graphics g = Image.createImage(320, 240).getGraphics();
         cg.paintEvents(g);
-        assertEquals("still playing after one frame", 1, cg.ballMatrix[0][0]);
+        assertEquals("still playing after one frame", 1, cg.eventSlots[0][0]);
         int frames = 1;
-        while (cg.ballMatrix[0][0] == 1 && frames < 50) {
+        while (cg.eventSlots[0][0] == 1 && frames < 50) {
             GameHarness.sleep(70);
             cg.paintEvents(g);
             frames++;
         }
-        assertEquals("slot freed once the animation ended", 0, cg.ballMatrix[0][0]);
+        assertEquals("slot freed once the animation ended", 0, cg.eventSlots[0][0]);
         assertTrue(CricketGame.sprites[26][0].getTime() >= 400);
         cg.initEventQueue();
         for (int i = 0; i < 10; i++) {
             cg.enqueueEvent(1, i, 100, 100, 0, 0, 0);
         }
         for (int i = 0; i < 10; i++) {
-            assertEquals("ten effects at once each keep a slot", 1, cg.ballMatrix[i][0]);
+            assertEquals("ten effects at once each keep a slot", 1, cg.eventSlots[i][0]);
         }
         cg.initEventQueue();
     }
@@ -88,7 +88,7 @@ public class ResourceTest {
         CricketGame.sprites[0][0].getCollisionBox(box, 1);
         assertArrayEquals(new int[] {-40, -4, 80, 28, 0}, box);
 
-        CricketGame.battingSide2 = 0;
+        CricketGame.bowlerKind = 0;
         CricketGame.pitchType = 0;
         CricketGame.difficulty = 0;
         boolean[] seen = bowl(cg, 160);
@@ -134,8 +134,8 @@ public class ResourceTest {
             assertEquals("formation " + k, 9 * k + 9, rows[k]);
         }
         for (int r = 0; r < 72; r++) {
-            int dx = (CricketGame.commentaryTable[r][0] >> 12) - 1200;
-            int dy = (CricketGame.commentaryTable[r][1] >> 12) - 1200;
+            int dx = (CricketGame.formationSpots[r][0] >> 12) - 1200;
+            int dy = (CricketGame.formationSpots[r][1] >> 12) - 1200;
             int d = (int) Math.sqrt(dx * dx + dy * dy);
             assertTrue("fielder " + r + " inside the boundary", d >= 150 && d < 600);
         }

@@ -27,7 +27,7 @@ public class ScoringTest {
     @Test
     public void aWholeMatchIsPlayedToTheSummary() {
         play(0);
-        int played = cg.countA;
+        int played = cg.recordRuns;
         StringBuffer screens = new StringBuffer();
         int first = -1;
         int playerRuns = 0;
@@ -37,11 +37,11 @@ public class ScoringTest {
                 screens.append(" ").append(s);
             }
             if (s == 17 && first == -1) {
-                first = CricketGame.bowlerIdC;
+                first = CricketGame.teamRuns;
                 playerRuns = runs();
-                assertTrue(cg.ballType2 == 3 || cg.keeperRole == 10);
+                assertTrue(cg.oversBowled == 3 || cg.teamWickets == 10);
                 assertEquals("runs = the batsmen's runs and the extras", first, runs() + CricketGame.extrasCount);
-                assertEquals("a ball per legal delivery", cg.ballType2 * 6 + CricketGame.ballEnergy[CricketGame.currentBallSlot][11], ballsFaced());
+                assertEquals("a ball per legal delivery", cg.oversBowled * 6 + CricketGame.bowlingCard[CricketGame.currentBowler][11], ballsFaced());
             }
             if (s == 14 && !cg.isOpening()) {
                 if (CricketGame.gameMode == 0 && !cg.shotPlayed && cg.ballPhase == 1 && cg.meterFill >= 28) {
@@ -53,17 +53,17 @@ public class ScoringTest {
             }
         }
         assertTrue(screens.toString(), screens.toString().matches(" 14( 48| 5| 26| 14)* 17 65 47 14( 40| 14| 5| 26)* 17 (27|28) 53 54 61 62"));
-        assertEquals(first, CricketGame.batOrder[0]);
-        boolean chased = CricketGame.bowlerIdC > first;
-        assertTrue(chased || cg.ballType2 == 3 || cg.keeperRole == 10);
-        assertEquals(chased ? 0 : first > CricketGame.bowlerIdC ? 1 : 2, CricketGame.resultCode);
-        assertEquals("the player's runs go to the records", played + playerRuns, cg.countA);
+        assertEquals(first, CricketGame.firstInningsScore[0]);
+        boolean chased = CricketGame.teamRuns > first;
+        assertTrue(chased || cg.oversBowled == 3 || cg.teamWickets == 10);
+        assertEquals(chased ? 0 : first > CricketGame.teamRuns ? 1 : 2, CricketGame.resultCode);
+        assertEquals("the player's runs go to the records", played + playerRuns, cg.recordRuns);
     }
 
     private static int runs() {
         int r = 0;
         for (int i = 0; i < 11; i++) {
-            r += CricketGame.ballCounters[i][12];
+            r += CricketGame.battingCard[i][12];
         }
         return r;
     }
@@ -71,7 +71,7 @@ public class ScoringTest {
     private static int ballsFaced() {
         int b = 0;
         for (int i = 0; i < 11; i++) {
-            b += CricketGame.ballCounters[i][13];
+            b += CricketGame.battingCard[i][13];
         }
         return b;
     }
@@ -80,20 +80,20 @@ public class ScoringTest {
     @Test
     public void anOverIsSixLegalBalls() {
         play(1);
-        int bowler = CricketGame.currentBallSlot;
-        CricketGame.ballEnergy[bowler][11] = 4;
+        int bowler = CricketGame.currentBowler;
+        CricketGame.bowlingCard[bowler][11] = 4;
         CricketGame.boardMatrix[4][3] = 2;
         cg.finishBall();
-        assertEquals(5, CricketGame.ballEnergy[bowler][11]);
-        assertEquals(0, cg.ballType2);
+        assertEquals(5, CricketGame.bowlingCard[bowler][11]);
+        assertEquals(0, cg.oversBowled);
         assertEquals(40, CricketGame.SCREEN);
-        byte striker = cg.ballSlot;
+        byte striker = cg.strikerRow;
         CricketGame.boardMatrix[4][3] = 2;
         cg.finishBall();
-        assertEquals(0, CricketGame.ballEnergy[bowler][11]);
-        assertEquals(1, cg.ballType2);
-        assertEquals("the bowler's over", 1, CricketGame.ballEnergy[bowler][12]);
-        assertEquals("ends changed", striker, cg.bowlRole);
+        assertEquals(0, CricketGame.bowlingCard[bowler][11]);
+        assertEquals(1, cg.oversBowled);
+        assertEquals("the bowler's over", 1, CricketGame.bowlingCard[bowler][12]);
+        assertEquals("ends changed", striker, cg.nonStrikerRow);
         assertEquals(5, CricketGame.SCREEN);
         key(-5);
         assertEquals(26, CricketGame.SCREEN);
@@ -111,11 +111,11 @@ public class ScoringTest {
         key(-5);
         assertTrue(MatchTest.untilResult(150));
         assertTrue(cg.isWide);
-        assertEquals(1, CricketGame.bowlerIdC);
+        assertEquals(1, CricketGame.teamRuns);
         assertEquals(1, CricketGame.extrasCount);
-        assertEquals(0, CricketGame.ballCounters[cg.ballSlot][13]);
+        assertEquals(0, CricketGame.battingCard[cg.strikerRow][13]);
         GameHarness.tick(25);
-        assertEquals(0, CricketGame.ballEnergy[CricketGame.currentBallSlot][11]);
+        assertEquals(0, CricketGame.bowlingCard[CricketGame.currentBowler][11]);
         assertEquals("bowled again", 40, CricketGame.SCREEN);
     }
 
@@ -124,8 +124,8 @@ public class ScoringTest {
     public void theChaseEndsWhenTheTargetIsPassed() {
         play(0);
         cg.gameEnded = true;
-        CricketGame.batOrder[0] = 20;
-        CricketGame.bowlerIdC = 19;
+        CricketGame.firstInningsScore[0] = 20;
+        CricketGame.teamRuns = 19;
         cg.isWide = false;
         cg.endBall(1);
         cg.finishBall();
@@ -142,12 +142,12 @@ public class ScoringTest {
     @Test
     public void allOutAtTen() {
         play(0);
-        cg.keeperRole = 9;
+        cg.teamWickets = 9;
         cg.wicket(2);
         cg.endBall(0);
         cg.finishBall();
         assertEquals(17, CricketGame.SCREEN);
-        assertEquals(10, cg.keeperRole);
+        assertEquals(10, cg.teamWickets);
         key(-5);
         assertEquals("the innings break", 65, CricketGame.SCREEN);
     }
@@ -158,16 +158,16 @@ public class ScoringTest {
         int[] expected = {48, 17};
         for (int k = 0; k < 2; k++) {
             play(0);
-            cg.keeperRole = (byte) (k == 0 ? 3 : 9);
+            cg.teamWickets = (byte) (k == 0 ? 3 : 9);
             cg.wicket(2);
             cg.endBall(0);
             cg.finishBall();
             assertEquals(expected[k], CricketGame.SCREEN);
-            CricketGame.lastKey = 1;
+            CricketGame.competitionMode = 1;
             cg.scoreView.save((byte) 1, (byte) 1);
             cg.scoreView.save((byte) 0, (byte) 1);
-            CricketGame.lastKey = 0;
-            CricketGame.overCount = 0;
+            CricketGame.competitionMode = 0;
+            CricketGame.loadStage = 0;
             CricketGame.SCREEN = 56;
             GameHarness.tick(50);
             key(-5);
@@ -184,23 +184,23 @@ public class ScoringTest {
         play(0);
         cg.gameEnded = true;
         for (int i = 0; i < 11; i++) {
-            cg.teamGridA[i][0] = 700 + i;
-            cg.teamGridA[i][12] = i == 3 ? 40 : 2;
-            cg.teamGridB[i][0] = 715 + i;
-            cg.teamGridB[i][16] = i == 9 ? 4 : 0;
+            cg.firstInningsBatting[i][0] = 700 + i;
+            cg.firstInningsBatting[i][12] = i == 3 ? 40 : 2;
+            cg.firstInningsBowling[i][0] = 715 + i;
+            cg.firstInningsBowling[i][16] = i == 9 ? 4 : 0;
         }
-        CricketGame.batOrder[0] = 60;
-        CricketGame.bowlerIdC = 30;
+        CricketGame.firstInningsScore[0] = 60;
+        CricketGame.teamRuns = 30;
         cg.finishMatch();
         assertEquals(53, CricketGame.SCREEN);
         assertEquals("defended: the top scorer", 703, cg.manOfMatchStats[1]);
         for (int i = 0; i < 11; i++) {
-            cg.teamGridA[i][12] = 2;
+            cg.firstInningsBatting[i][12] = 2;
         }
-        CricketGame.batOrder[0] = 20;
-        CricketGame.bowlerIdC = 25;
+        CricketGame.firstInningsScore[0] = 20;
+        CricketGame.teamRuns = 25;
         cg.finishMatch();
-        assertEquals(cg.manOfMatchB, cg.manOfMatchSide);
+        assertEquals(cg.manOfMatchBowler, cg.manOfMatchRole);
         assertEquals("chased: the first innings' top bowler", 724, cg.manOfMatchStats[1]);
     }
 }

@@ -53,7 +53,7 @@ public class ShareTest {
     /** The tournament-won screen 46, then the left soft key: share screen 64 with row 13. */
     static void share() {
         CricketGame.SCREEN = 46;
-        CricketGame.lastKey = 2;
+        CricketGame.competitionMode = 2;
         GameHarness.press(-6);
         assertEquals(64, CricketGame.SCREEN);
     }
@@ -97,10 +97,10 @@ public class ShareTest {
         type(password.substring(3));
         GameHarness.press(-5);
         assertEquals(64, CricketGame.SCREEN);
-        for (int i = 0; i < 100 && game.flagRunning; i++) {
+        for (int i = 0; i < 100 && game.isPosting; i++) {
             GameHarness.sleep(50);
         }
-        assertFalse(game.flagRunning);
+        assertFalse(game.isPosting);
         assertEquals(2, f.requestState);
         return f.messagePrefix;
     }
@@ -137,7 +137,7 @@ public class ShareTest {
     @Test
     public void postWithTheRightPasswordIsAcceptedAndShownOn64() {
         String answer = post(USER, PASSWORD);
-        assertEquals(200, game.bufferX);
+        assertEquals(200, game.httpStatus);
         assertTrue(answer, answer.startsWith("Accepted: posted for player"));
         GameHarness.paint();
         // "Posting..." ends in the line break and draws as one row
@@ -149,7 +149,7 @@ public class ShareTest {
     @Test
     public void postWithAWrongPasswordIsRefused() {
         String answer = post(USER, "pa$t");
-        assertEquals(401, game.bufferX);
+        assertEquals(401, game.httpStatus);
         assertTrue(answer, answer.startsWith(game.getText(474) + "401"));
     }
 
@@ -210,9 +210,9 @@ public class ShareTest {
         CricketGame.SCREEN = 65; // the innings break after the player bowled
         game.gameEnded = false;
         CricketGame.gameMode = 1;
-        game.keeperRole = (byte) 10;
+        game.teamWickets = (byte) 10;
         assertEquals(10, game.shareEventRow());
-        game.keeperRole = (byte) 3;
+        game.teamWickets = (byte) 3;
         assertEquals(12, game.shareEventRow());
         CricketGame.SCREEN = 7;
     }
