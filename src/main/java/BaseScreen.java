@@ -204,9 +204,9 @@ public abstract class BaseScreen extends Canvas implements Runnable {
             pos = end + 1;
             int eq = line.indexOf('=');
             if (eq > 0 && line.charAt(0) != '/') {
-                int n = Integer.parseInt(line.substring(0, eq).trim());
-                table[n] = line.substring(eq + 1);
-                max = Math.max(max, n + 1);
+                int textId = Integer.parseInt(line.substring(0, eq).trim());
+                table[textId] = line.substring(eq + 1);
+                max = Math.max(max, textId + 1);
             }
         }
         texts = new String[max];

@@ -85,14 +85,14 @@ public class Batsman {
         if (animation < 0) {
             return true;
         }
-        int[] a = bank.anims[animation];
-        int count = a.length - 2;
-        int step = time / a[1];
-        if (a[0] == 0 && step >= count) {
-            frame = a[a.length - 1];
+        int[] anim = bank.anims[animation];
+        int count = anim.length - 2;
+        int step = time / anim[1];
+        if (anim[0] == 0 && step >= count) {
+            frame = anim[anim.length - 1];
             return false;
         }
-        frame = a[2 + step % count];
+        frame = anim[2 + step % count];
         return true;
     }
 

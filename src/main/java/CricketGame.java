@@ -1156,17 +1156,17 @@ public class CricketGame extends BaseScreen implements GameConstants {
     public void loadDataTable() {
 	BaseScreen.dataBuffer = ResourceLoader.loadBytes(16395);
 	BaseScreen.dataOffset = 0;
-	short g_nTopCount = BaseScreen.readShort();
-	for (short i = 0; i < g_nTopCount; i++) {
-	    short c1 = BaseScreen.readShort();
+	short groupCount = BaseScreen.readShort();
+	for (short i = 0; i < groupCount; i++) {
+	    short rowCount = BaseScreen.readShort();
 	    // dataTableRows is reallocated for every top-level group, so after the loop it holds only
-	    // the rows of the last group read. Each row is 16 wide, so a count c2 above 16 throws
+	    // the rows of the last group read. Each row is 16 wide, so a count rowLength above 16 throws
 	    // ArrayIndexOutOfBoundsException.
-	    dataTableRows = new short[c1][16];
+	    dataTableRows = new short[rowCount][16];
 
-	    for (int j = 0; j < c1; j++) {
-		short c2 = BaseScreen.readShort();
-		for (int k = 0; k < c2; k++) {
+	    for (int j = 0; j < rowCount; j++) {
+		short rowLength = BaseScreen.readShort();
+		for (int k = 0; k < rowLength; k++) {
 		    dataTableRows[j][k] = BaseScreen.readShort();
 		}
 	    }
@@ -1178,8 +1178,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
     }
     public void tickFrame() {
 	if (loggedScreen != SCREEN) {
-	    System.out.println(new StringBuffer("PAGE = ").append(SCREEN)
-		    .toString());
+	    System.out.println("PAGE = " + SCREEN);
 
 	    loggedScreen = SCREEN;
 	}
@@ -1310,8 +1309,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
 	savedRecordRuns = recordRuns;
 	nonStrikerRuns = extrasB;
 	savedFieldFormation = fieldFormation;
-	System.out.println(new StringBuffer("tempFieldId").append(savedFieldFormation)
-		.toString());
+	System.out.println("tempFieldId" + savedFieldFormation);
 	savedStrikerRow = strikerRow;
 	savedNonStrikerRow = nonStrikerRow;
 	savedPrevBowler = prevBowler;
@@ -1340,8 +1338,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
 	recordRuns = savedRecordRuns;
 	extrasB = nonStrikerRuns;
 	fieldFormation = savedFieldFormation;
-	System.out.println(new StringBuffer("groundFielderSettingId")
-		.append(fieldFormation).toString());
+	System.out.println("groundFielderSettingId" + fieldFormation);
 
 	prevBowler = savedPrevBowler;
 	isReplay = isLoaded;
@@ -1375,7 +1372,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
 	excludedBowler = -1;
 	pitchType = bowlingCard[currentBowler][1];
 	bowlerKind = PITCH_DATA[pitchType][5];
-	debug(new StringBuffer(" PLAYING_AS ").append(gameMode).toString());
+	debug(" PLAYING_AS " + gameMode);
     }
     /**
      * gameMode is flipped before startInning, so loadBowlingSide loads the other side's table for the
@@ -1425,9 +1422,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
 	myTeam = pickedTeam;
 	opponentTeam = pickedOpponent;
 
-	debug(new StringBuffer(" myTeamSelected    ").append(myTeam)
-		.append("    opponentTeamSelected    ").append(opponentTeam)
-		.toString());
+	debug(" myTeamSelected    " + myTeam + "    opponentTeamSelected    " + opponentTeam);
 
 	int i = 0;
 
@@ -1458,14 +1453,14 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
     }
     public boolean checkBallReach() {
-	final int j = distance(centerX, centerY,
+	final int ballDistance = distance(centerX, centerY,
 		(aimX - (batX)) + (fieldCameraX), (aimY - (batY))
 			+ (fieldCameraY));
-	if (j < (courtW >> 1) && !isNoWicket && boardMatrix[3][3] != 16
+	if (ballDistance < (courtW >> 1) && !isNoWicket && boardMatrix[3][3] != 16
 		|| scoreView.isFielded()) {
 	    return false;
 	}
-	if (j >= (courtW >> 1) + 300 || isNoWicket) {
+	if (ballDistance >= (courtW >> 1) + 300 || isNoWicket) {
 	    atEdge = true;
 	    // Only once the camera has followed the ball (either way: a straight shot moves only batY).
 	    if (batX != 0 || batY != 0) {
@@ -1535,52 +1530,52 @@ public class CricketGame extends BaseScreen implements GameConstants {
      * Sets the fielder's animation and stores its pose value in both
      * activeFielders and formationSpots.
      */
-    private void setFormationPose(int f) {
+    private void setFormationPose(int fielder) {
 	int base = 0;
 	if (pendingAction == -1) {
 	    base = fieldFormation;
 	}
-	int row = base * 9 + f;
+	int row = base * 9 + fielder;
 	// Column 3 picks the pose. Column 4 is written to both tables so the next refresh copies the
 	// same value back. Values outside 0 to 8 leave the animation and column 4 unchanged.
-	switch (activeFielders[f][3]) {
+	switch (activeFielders[fielder][3]) {
 	case 0:
 	case 1:
-	    fielders[f].setAnimation(0);
-	    fielders[f].setTransform(0);
-	    activeFielders[f][4] = 0;
+	    fielders[fielder].setAnimation(0);
+	    fielders[fielder].setTransform(0);
+	    activeFielders[fielder][4] = 0;
 	    formationSpots[row][4] = 0;
 	    break;
 	case 2:
-	    fielders[f].setAnimation(40);
-	    fielders[f].setTransform(0);
-	    activeFielders[f][4] = 6;
+	    fielders[fielder].setAnimation(40);
+	    fielders[fielder].setTransform(0);
+	    activeFielders[fielder][4] = 6;
 	    formationSpots[row][4] = 6;
 	    break;
 	case 3:
 	case 4:
-	    fielders[f].setAnimation(12);
-	    fielders[f].setTransform(0);
-	    activeFielders[f][4] = 12;
+	    fielders[fielder].setAnimation(12);
+	    fielders[fielder].setTransform(0);
+	    activeFielders[fielder][4] = 12;
 	    formationSpots[row][4] = 12;
 	    break;
 	case 5:
 	case 6:
-	    fielders[f].setAnimation(12);
-	    fielders[f].setTransform(2);
-	    activeFielders[f][4] = 32;
+	    fielders[fielder].setAnimation(12);
+	    fielders[fielder].setTransform(2);
+	    activeFielders[fielder][4] = 32;
 	    formationSpots[row][4] = 32;
 	    break;
 	case 7:
-	    fielders[f].setAnimation(6);
-	    fielders[f].setTransform(2);
-	    activeFielders[f][4] = 26;
+	    fielders[fielder].setAnimation(6);
+	    fielders[fielder].setTransform(2);
+	    activeFielders[fielder][4] = 26;
 	    formationSpots[row][4] = 26;
 	    break;
 	case 8:
-	    fielders[f].setAnimation(0);
-	    fielders[f].setTransform(2);
-	    activeFielders[f][4] = 20;
+	    fielders[fielder].setAnimation(0);
+	    fielders[fielder].setTransform(2);
+	    activeFielders[fielder][4] = 20;
 	    formationSpots[row][4] = 20;
 	    break;
 	default:
@@ -1617,19 +1612,19 @@ public class CricketGame extends BaseScreen implements GameConstants {
     // Ball position / wind helpers
     // ================================================================
     private void chooseShotAnim() {
-	int wind = scoreView.getBallAngle();
-	if (wind > 90 && wind <= 160) {
+	int ballAngle = scoreView.getBallAngle();
+	if (ballAngle > 90 && ballAngle <= 160) {
 	    scoreEvent = SCORE_EVENTS[5];
-	} else if (wind > 160 && wind <= 200) {
+	} else if (ballAngle > 160 && ballAngle <= 200) {
 	    scoreEvent = SCORE_EVENTS[6];
-	} else if (wind > 0 && wind < 90 || wind > 340 && wind < 360) {
+	} else if (ballAngle > 0 && ballAngle < 90 || ballAngle > 340 && ballAngle < 360) {
 	    scoreEvent = SCORE_EVENTS[4];
 	} else {
 	    scoreEvent = SCORE_EVENTS[2];
 	}
 	scoreA = 0;
 	// Only angles 121 to 139 get the -15 offset; every other angle clears it to 0.
-	if (wind > 120 && wind < 140) {
+	if (ballAngle > 120 && ballAngle < 140) {
 	    scoreA = -15;
 	}
 	setActorAnimReset(8, 2, scoreEvent);
@@ -1798,9 +1793,9 @@ public class CricketGame extends BaseScreen implements GameConstants {
     }
     public void loadPalette() {
 	// One of the crowd palettes 11271 to 11273, picked at random each time.
-	short ranWhichpal = randomInRange(1, 3);
-	frameDelay = 11270 + ranWhichpal;
-	debug(new StringBuffer("ranWhichpal").append(frameDelay).toString());
+	short paletteChoice = randomInRange(1, 3);
+	frameDelay = 11270 + paletteChoice;
+	debug("ranWhichpal" + frameDelay);
 	crowdSprites = ResourceLoader.loadSpritesWithPalette(11266,
 		ResourceLoader.loadBytes(frameDelay));
 	imageBanks[11] = ResourceLoader.loadImageBank(11264);
@@ -1985,13 +1980,13 @@ public class CricketGame extends BaseScreen implements GameConstants {
       fieldCameraX = this.centerX - 160;
       fieldCameraY = this.centerY - 120;
    }
-   public void drawText(Graphics g, String text, int y, int width, int lineHeight, int anchor, int color, int style) {
+   public void drawText(Graphics g, String text, int wrapWidth, int maxRows, int textY, int anchor, int textStyle, int fontId) {
       // 17 is Graphics.HCENTER | Graphics.TOP, so the text is drawn from mid-screen at x 160. Any
       // other anchor starts at x 10.
       if(anchor == 17) {
-         this.drawWrappedText(g, text, 160, y, width, lineHeight, anchor, color, style);
+         this.drawWrappedText(g, text, 160, wrapWidth, maxRows, textY, anchor, textStyle, fontId);
       } else {
-         this.drawWrappedText(g, text, 10, y, width, lineHeight, anchor, color, style);
+         this.drawWrappedText(g, text, 10, wrapWidth, maxRows, textY, anchor, textStyle, fontId);
       }
 
    }
@@ -2011,17 +2006,15 @@ public class CricketGame extends BaseScreen implements GameConstants {
    }
    // Fixed-point x component of a vector of the given length at the given angle in degrees
    public final int projectX(int length, int angle) {
-      short bias = 0;
       // The angle becomes angle/180 in 12-bit fixed point (90 gives 2048, after integer division),
       // then is scaled by roundedPi before the cosine. The result therefore depends on the value
       // roundedPi holds.
-      angle = FixedMath.cos(FixedMath.mul((4096 * angle / 360 << 1) + bias, this.roundedPi));
+      angle = FixedMath.cos(FixedMath.mul((4096 * angle / 360 << 1), this.roundedPi));
       return FixedMath.mul(length, angle);
    }
    // Fixed-point y component of a vector of the given length at the given angle in degrees
    public final int projectY(int length, int angle) {
-      short bias = 0;
-      angle = FixedMath.sin(FixedMath.mul((4096 * angle / 360 << 1) + bias, this.roundedPi));
+      angle = FixedMath.sin(FixedMath.mul((4096 * angle / 360 << 1), this.roundedPi));
       // Negated because screen y grows downward, so angle 90 points up.
       return FixedMath.mul(length, -angle);
    }
@@ -2034,7 +2027,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
       // Starting at bit 17 caps the root at 262143, so any input above about 6.87e10 returns that
       // cap.
       for(bit = 131072; bit != 0; bit >>= 1) {
-         candidate = root | (long)bit;
+         candidate = root | bit;
          if(candidate * candidate <= value) {
             root = candidate;
          }
@@ -2083,7 +2076,6 @@ public class CricketGame extends BaseScreen implements GameConstants {
       return result;
    }
    public int getStrikerTier() {
-      short unused = 0;
       int tier;
       // Column 9 of the current slot's counters: 70 or more is tier 0, 60..69 is tier 1, and the
       // rest is tier 2.
@@ -2112,7 +2104,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
          this.ballInPlay = false;
          this.runCount = 0;
          int ballAngle = this.scoreView.getBallAngle();
-         System.out.println((new StringBuffer(" BALL ANGLE **********************************************")).append(ballAngle).toString());
+         System.out.println(" BALL ANGLE **********************************************" + ballAngle);
          this.activeTarget = -1;
          this.ballScreenX = fieldCameraX + (this.aimX - this.batX);
          this.ballScreenY = fieldCameraY + (this.aimY - this.batY);
@@ -2146,7 +2138,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
             // ends as the last one matched.
             if(difference < 47 && difference > -47) {
                this.activeTarget = fielder;
-               System.out.println((new StringBuffer(" acivated ")).append(fielder).toString());
+               System.out.println(" acivated " + fielder);
                activeFielders[fielder][2] = 1;
                activeFielders[fielder][7] = activeFielders[fielder][5];
                this.setTargetDirection(ballAngle, fielder);
@@ -2264,9 +2256,8 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
    }
    public boolean isInsideRect(int pointX, int pointY, int x, int y, int width, int height) {
-      short offset = 0;
       // Strict comparisons leave the edges outside.
-      if(pointX > x + offset && pointX < x + width + offset && pointY > y + offset && pointY < y + height + offset) {
+      if(pointX > x && pointX < x + width && pointY > y && pointY < y + height) {
          return true;
       } else {
          return false;
@@ -2552,7 +2543,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
          hit = false;
       } else {
          hit = true;
-         debug((new StringBuffer("SDADASDDADADADDDASD  ")).toString());
+         debug("SDADASDDADADADDDASD  ");
       }
 
       return hit;
@@ -2641,7 +2632,6 @@ public class CricketGame extends BaseScreen implements GameConstants {
         }
     }
     public void updateSpinnerBall() {
-        int spare = 0;
         int slope = slopeFixed(GameConstants.bowlerStartPositions[bowlerKind][0], GameConstants.bowlerStartPositions[bowlerKind][1], pitchX, pitchY - GameConstants.lengthOffsets[difficulty]);
         int mConst = pitchY - GameConstants.lengthOffsets[difficulty] - slope * pitchX / 1000;
         if (aimY > pitchY && !spinBounced) {
@@ -2711,35 +2701,32 @@ public class CricketGame extends BaseScreen implements GameConstants {
                     }
                 }
                 boardMatrix[3][3] = 7;
-                int nOraStatus = 1;
                 isScoreShown = true;
             } else if (aimY > 1 && blocked == 0) {
-                int spareStep = 0;
-                int n5 = 0;
+                int halfPace = 0;
                 // This rounds half the pace up, so after the bounce the spinner gains only about
                 // half the pace. For example, pace 3 adds 2 and pace 4 adds 2.
                 if (pace % 2 != 0) {
-                    n5 = (pace + 1) / 2;
+                    halfPace = (pace + 1) / 2;
                 } else {
-                    n5 = pace / 2;
+                    halfPace = pace / 2;
                 }
-                int n6 = GameConstants.ballSpeeds[pitchType][2] + n5;
-                aimY -= n6;
+                int stepY = GameConstants.ballSpeeds[pitchType][2] + halfPace;
+                aimY -= stepY;
             }
-            int d5 = 5;
+            int spinDeviation = 5;
             if (difficulty == 2 && bowlingHand == 2) {
-                d5 = -3;
+                spinDeviation = -3;
             }
-            int baseY = this.stumpY;
             int yEnd = this.stumpY - 20;
             if (difficulty == 0 && this.pitchLineY > GameConstants.creaseBounds[0][1] && this.pitchLineY < (GameConstants.creaseBounds[0][1] + 6)) {
                 yEnd = this.stumpY - 15;
             }
-            debug(" spinballDeviationAfterBounce " + d5);
+            debug(" spinballDeviationAfterBounce " + spinDeviation);
             // After the bounce the ball follows the line from the pitch point to bounceTargetX,
-            // shifted by spinDirection*d5, reaching that point at yEnd. d5 is 5, or -3 on
+            // shifted by spinDirection*spinDeviation, reaching that point at yEnd. spinDeviation is 5, or -3 on
             // difficulty 2 with bowlingHand 2, which reverses the turn.
-            slope = slopeFixed(pitchX, pitchY, bounceTargetX - spinDirection * d5, yEnd);
+            slope = slopeFixed(pitchX, pitchY, bounceTargetX - spinDirection * spinDeviation, yEnd);
             mConst = pitchY - slope * pitchX / 1000;
             if (slope == 0) {
                 debug("slope is zero ");
@@ -2761,7 +2748,6 @@ public class CricketGame extends BaseScreen implements GameConstants {
         }
     }
     public void updatePacerBall() {
-        int spare = 0;
         int slope = slopeFixed(GameConstants.bowlerStartPositions[bowlerKind][0], GameConstants.bowlerStartPositions[bowlerKind][1], pitchX, pitchY - GameConstants.lengthOffsets[difficulty]);
         int mConst;
         if (difficulty > 0) {
@@ -2772,8 +2758,8 @@ public class CricketGame extends BaseScreen implements GameConstants {
         // The pacer bounces one step early: once it is within ballSpeeds[batsmanSide2][0] of
         // pitchY. It then snaps to the pitch point rather than overshooting it.
         if (aimY > pitchY + GameConstants.ballSpeeds[bowlerKind][0] && !paceBounced) {
-            int n6 = GameConstants.ballSpeeds[pitchType][0] + pace;
-            aimY -= n6;
+            int stepY = GameConstants.ballSpeeds[pitchType][0] + pace;
+            aimY -= stepY;
             if (slope == 0) {
                 aimX = GameConstants.bowlerStartPositions[bowlerKind][0];
             }
@@ -2811,7 +2797,6 @@ public class CricketGame extends BaseScreen implements GameConstants {
                 } else {
                     setActorAnimOnly(3, 1, 2);
                 }
-                int nOraStatus = 1;
                 if (!isFocused && !isAnimating) {
                     sprites[1][0].setAnimation(7);
                 }
@@ -2843,19 +2828,18 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
             } else if (aimY > 1 && blocked == 0) {
                 // Unlike the spinner, the pacer keeps its full pace after the bounce.
-                int n6 = GameConstants.ballSpeeds[pitchType][2] + pace;
-                aimY -= n6;
+                int stepY = GameConstants.ballSpeeds[pitchType][2] + pace;
+                aimY -= stepY;
             }
-            int d5 = 5;
+            int spinDeviation = 5;
             if (difficulty == 2 && bowlingHand == 2) {
-                d5 = -3;
+                spinDeviation = -3;
             }
-            int baseY = this.stumpY;
             int yEnd = this.stumpY - 20;
             if (difficulty == 0 && this.pitchLineY > GameConstants.creaseBounds[0][1] && this.pitchLineY < (GameConstants.creaseBounds[0][1] + 6)) {
                 yEnd = this.stumpY - 10;
             }
-            slope = slopeFixed(pitchX, pitchY, bounceTargetX - spinDirection * d5, yEnd);
+            slope = slopeFixed(pitchX, pitchY, bounceTargetX - spinDirection * spinDeviation, yEnd);
             mConst = pitchY - slope * pitchX / 1000;
             if (slope == 0) {
                 aimX = pitchX;
@@ -2876,7 +2860,6 @@ public class CricketGame extends BaseScreen implements GameConstants {
         }
     }
     public void decayBallSpeeds() {
-        int n5 = 0;
         // Only one of the ballParams decays at a time, chosen by the state in boardMatrix[3][3]:
         // 12 decays [2], 15 decays [5], 16 decays [6], and otherwise [0] decays, but only while
         // menuY is 0. Each decays by 1 per interval and is clamped at 0. decayTicks is shared, so
@@ -2947,13 +2930,13 @@ public class CricketGame extends BaseScreen implements GameConstants {
         }
     }
     public void moveHitBall(int dtm) {
-        int n0 = scoreView.getDirection();
+        int direction = scoreView.getDirection();
         // The timers run before the projection, so the move on this call already uses the decayed
         // speed.
         decayBallSpeeds();
 
-        aimX += projectX(ballParams[0], n0);
-        aimY += projectY(ballParams[0], n0);
+        aimX += projectX(ballParams[0], direction);
+        aimY += projectY(ballParams[0], direction);
     }
     public void moveThrownBall() {
         aimX += projectX(ballPosLimit, ballPosOffset);
@@ -2972,37 +2955,35 @@ public class CricketGame extends BaseScreen implements GameConstants {
     }
     public void applyAngleDelta() {
         decayBallSpeeds();
-        int n0 = scoreView.getBallAngle();
-        aimX += projectX(ballParams[3], n0);
-        aimY += projectY(ballParams[3], n0);
-        debug(" ballAngleballAngleballAngleballAngle  " + n0);
+        int ballAngle = scoreView.getBallAngle();
+        aimX += projectX(ballParams[3], ballAngle);
+        aimY += projectY(ballParams[3], ballAngle);
+        debug(" ballAngleballAngleballAngleballAngle  " + ballAngle);
     }
     public void applyOppositeAngle() {
-        int n0 = scoreView.getDirection();
-        int spare = 0;
+        int direction = scoreView.getDirection();
         decayBallSpeeds();
-        int n5;
+        int oppositeDirection;
         // This turns the direction by 180 so the ball moves the opposite way. Inputs in 0..360
         // stay in 0..360; for example 90 becomes 270 and 270 becomes 90.
-        if (n0 > 180) {
-            n5 = n0 - 180;
+        if (direction > 180) {
+            oppositeDirection = direction - 180;
         } else {
-            n5 = n0 + 180;
+            oppositeDirection = direction + 180;
         }
-        aimX += projectX(ballParams[6], n5);
-        aimY += projectY(ballParams[6], n5);
+        aimX += projectX(ballParams[6], oppositeDirection);
+        aimY += projectY(ballParams[6], oppositeDirection);
     }
     public int getBallRadius() {
-        int spare = 0;
-        int n5;
+        int radius;
 
-        // Both branches give 8, so the radius does not depend on batsmanSide2.
+        // Both branches give 8, so the radius does not depend on bowlerKind.
         if (bowlerKind == 2) {
-            n5 = 8;
+            radius = 8;
         } else {
-            n5 = 8;
+            radius = 8;
         }
-        return n5;
+        return radius;
     }
     /**
      * This returns the integer square root of the summed squares, which is the distance itself,
@@ -3013,10 +2994,10 @@ public class CricketGame extends BaseScreen implements GameConstants {
         return BaseScreen.isqrt(((y2 - y1) * (y2 - y1) + (x2 - x1) * (x2 - x1)));
     }
     // Slope of the line through two points, scaled by 1000; 0 for a vertical line.
-    public int slopeFixed(int n0, int n1, int n2, int n5) {
+    public int slopeFixed(int x1, int y1, int x2, int y2) {
         int slope;
-        if (n2 - n0 != 0) {
-            slope = ((n5 - n1) * 1000) / (n2 - n0);
+        if (x2 - x1 != 0) {
+            slope = ((y2 - y1) * 1000) / (x2 - x1);
         } else {
             slope = 0;
         }
@@ -3033,56 +3014,56 @@ public class CricketGame extends BaseScreen implements GameConstants {
     }
     // '^' forces a line break, a leading '~' marks a highlighted line and on screen 10
     // a '#' is replaced by the MIDlet version.
-    public void drawWrappedText(Graphics g, String str, int colour, int width, int nNumberOfRows, int y, int sizeMode, int style, int font) {
-        char[] c1;
+    public void drawWrappedText(Graphics g, String str, int x, int width, int nNumberOfRows, int y, int sizeMode, int style, int font) {
+        char[] textChars;
         int nStringLength;
-        int cArray1[];
-        int cArray2[];
+        int rowWidths[];
+        int rowEnds[];
         // textHeight and lineSpacing are reused here as line metrics: textHeight is the text height (plus 5
         // for font 0) and lineSpacing is that plus 2. drawMessagePanel later reads lineSpacing.
         textHeight = font == 0 ? getFontHeight() + 5 : getFontHeight();
         lineSpacing = textHeight + 2;
         int originalFont = font;
         int nCurrentRow = -1;
-        c1 = str.toCharArray();
+        textChars = str.toCharArray();
         nStringLength = str.length();
-        // cArray2 holds row end indices and cArray1 holds row pixel widths. The arrays allow
+        // rowEnds holds row end indices and rowWidths holds row pixel widths. The arrays allow
         // length*7/width rows plus 50 spare; for example, 200 chars at width 320 gives 54. Text
         // that wraps into more rows than that throws an index exception.
-        cArray2 = new int[(nStringLength * 7) / width + 50];
-        cArray1 = new int[cArray2.length - 1];
-        // Row r is str.substring(cArray2[r]+1, cArray2[r+1]). Starting at -1 makes row 0 begin at
+        rowEnds = new int[(nStringLength * 7) / width + 50];
+        rowWidths = new int[rowEnds.length - 1];
+        // Row r is str.substring(rowEnds[r]+1, rowEnds[r+1]). Starting at -1 makes row 0 begin at
         // index 0, and every separator after that is left out of both neighbouring rows.
-        cArray2[0] = -1;
-        int n6 = 0;
+        rowEnds[0] = -1;
+        int wordWidth = 0;
         for (int cPos = 0; cPos < nStringLength; cPos++) {
-            glyphWidth = charWidth(c1[cPos]);
+            glyphWidth = charWidth(textChars[cPos]);
 
-            if (c1[cPos] != ' ' && c1[cPos] != '^') {
-                n6 += glyphWidth;
+            if (textChars[cPos] != ' ' && textChars[cPos] != '^') {
+                wordWidth += glyphWidth;
             }
 
-            if ((cPos == nStringLength - 1) || c1[cPos] == ' ' || c1[cPos] == '^') {
+            if ((cPos == nStringLength - 1) || textChars[cPos] == ' ' || textChars[cPos] == '^') {
                 // A word joins the current row if it fits with an 8-pixel margin. The width of the
                 // separator just read (glyphWidth) is added first. A single word wider than the width
                 // still gets its own row and overflows it.
-                if (nCurrentRow != -1 && cArray1[nCurrentRow] + n6 + 8 <= width) {
-                    cArray1[nCurrentRow] += glyphWidth;
+                if (nCurrentRow != -1 && rowWidths[nCurrentRow] + wordWidth + 8 <= width) {
+                    rowWidths[nCurrentRow] += glyphWidth;
                 } else {
                     nCurrentRow++;
                 }
-                cArray1[nCurrentRow] += n6;
-                cArray2[nCurrentRow + 1] = (cPos == nStringLength - 1 && c1[cPos] != '^') ? (cPos + 1) : cPos;
-                n6 = 0;
+                rowWidths[nCurrentRow] += wordWidth;
+                rowEnds[nCurrentRow + 1] = (cPos == nStringLength - 1 && textChars[cPos] != '^') ? (cPos + 1) : cPos;
+                wordWidth = 0;
                 // A '^' ends the row after placing the word before it; a final '^' opens no new
                 // row. An empty string leaves nCurrentRow at -1 and draws nothing.
-                if (c1[cPos] == '^' && cPos < nStringLength - 1) {
-                    c1[cPos] = ' ';
+                if (textChars[cPos] == '^' && cPos < nStringLength - 1) {
+                    textChars[cPos] = ' ';
                     nCurrentRow++;
                 }
             }
         }
-        c1 = (char[]) null;
+        textChars = null;
         StringBuffer stringBuffer = new StringBuffer(0);
         if (pageTick < 0) {
             pageTick = 0;
@@ -3099,7 +3080,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
             }
         }
         fontSize = 20;
-        textColor = colour;
+        textColor = x;
         // The inclusive bound draws nNumberOfRows + 1 rows. Rows past the text are skipped.
         for (int cPos = pageTick; cPos <= pageTick + nNumberOfRows; cPos++) {
             if (sizeMode == -1) {
@@ -3114,7 +3095,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
             }
             if ((cPos < (nCurrentRow + 1)) && cPos > -1) {
                 stringBuffer.setLength(0);
-                stringBuffer.insert(0, str.substring(cArray2[cPos] + 1, cArray2[cPos + 1]));
+                stringBuffer.insert(0, str.substring(rowEnds[cPos] + 1, rowEnds[cPos + 1]));
                 if (stringBuffer.length() > 0) {
                     // A '~' line is drawn in font 8, style 1, size 17. The sizeMode checks below
                     // can still override that size.
@@ -3157,17 +3138,15 @@ public class CricketGame extends BaseScreen implements GameConstants {
             g.setColor(16777215);
             if (pageTick < nCurrentRow - nNumberOfRows) {
                 int xPos = 140;
-                int offset = 0;
                 drawSideIcon(g, 3, xPos, 188);
             }
             if (pageTick > 0) {
                 int xPos = 160;
-                int offset = 0;
                 drawSideIcon(g, 2, xPos, 188);
             }
         }
     }
-    public final void drawTextLine(Graphics g, String str, int colour, int y, int fontSize, int bg, int font) {
+    public final void drawTextLine(Graphics g, String str, int x, int y, int anchor, int style, int font) {
         // Font codes not listed here keep whatever font was set last.
         switch (font) {
             case 2:
@@ -3177,7 +3156,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
                 setFont(framesCatch);
                 break;
             case 3:
-                if (bg == 0) {
+                if (style == 0) {
                     setFont(bgFrames);
                 } else {
                     setFont(fieldSprites);
@@ -3200,13 +3179,13 @@ public class CricketGame extends BaseScreen implements GameConstants {
                 break;
         }
 
-        // Font 0 with bg 0 gets 15 extra pixels of line spacing.
-        if (font == 0 && bg == 0) {
+        // Font 0 with style 0 gets 15 extra pixels of line spacing.
+        if (font == 0 && style == 0) {
             lineSpacing = getFontHeight() + 15;
         } else {
             lineSpacing = getFontHeight();
         }
-        drawText(g, str, colour, y, fontSize);
+        drawText(g, str, x, y, anchor);
     }
     public void setSoftKeys(int newState) {
         // The old frames are cleared first, so a state with no case here ends with both frames at
@@ -3414,7 +3393,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
      * a row index counted from startItem, not an item id.
      */
     public void drawMenuItems(Graphics canvas, int startItem, int maxItem,
-                       int selectedColor, int currentItem) {
+                       int anchor, int currentItem) {
         int menuItemYDelta = 20;
         int xOffset = 130;
         int menuY = 60;
@@ -3458,7 +3437,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
             drawTextLine(canvas,
                     label, menuX[0] + 100, menuY + 1 + (i-startItem)*menuItemYDelta,
-                    selectedColor, (i-startItem==currentItem)?0:1,
+                    anchor, (i-startItem==currentItem)?0:1,
                     2);
         }
 
@@ -4198,9 +4177,9 @@ public class CricketGame extends BaseScreen implements GameConstants {
             index++;
         }
     }
-    public void drawMenuItem(Graphics g, int v, int startIndex, int ypos, int selectedIndex) {
+    public void drawMenuItem(Graphics g, int row, int startIndex, int ypos, int selectedIndex) {
         // starting x and y coordinate, height of each menu entry
-        int index = v, xoff = 0, yoff = 14, yStart = 43;
+        int index = row, xoff = 0, yoff = 14, yStart = 43;
 
         // get menu entry text
         String str = getText(startIndex);
@@ -4209,35 +4188,35 @@ public class CricketGame extends BaseScreen implements GameConstants {
             case SCREEN_OWN_SQUAD: {
                 // value moves the tags 1 pixel left and 2 pixels down compared with the label.
                 int value = 2;
-                if (hasSelection && isUnavailable(v)) {
+                if (hasSelection && isUnavailable(row)) {
                     drawTextLine(g, str, 100, (yStart + 4 - 7 + index * (yoff)), ypos,
-                            selectedIndex == v - startIndex ? BLUE : WHITE, 7);
+                            selectedIndex == row - startIndex ? BLUE : WHITE, 7);
                 } else {
                     // text element
                     drawTextLine(g, str, 100, (yStart + 4 - 7 + index * (yoff)), ypos,
-                            selectedIndex == v - startIndex ? BLUE : WHITE,
-                            (selectedIndex == v) ? 2 : 1);
+                            selectedIndex == row - startIndex ? BLUE : WHITE,
+                            (selectedIndex == row) ? 2 : 1);
                 }
 
                 // draw captain text
-                if ((myTeamBatting[v][0] == myTeamBatting[playerIndex[myTeam]][0]) && (myTeamBowling[v][4] == 1)) {
+                if ((myTeamBatting[row][0] == myTeamBatting[playerIndex[myTeam]][0]) && (myTeamBowling[row][4] == 1)) {
                     // text element
                     drawTextLine(g, "(C/WK)", 100 + textWidth(str) + 3 - value / 2,
-                            yStart + 4 - 7 + value + index * yoff, 20, selectedIndex == v - startIndex ? BLUE : WHITE,
+                            yStart + 4 - 7 + value + index * yoff, 20, selectedIndex == row - startIndex ? BLUE : WHITE,
                             4);
                 } else {
-                    if (myTeamBatting[v][0] == myTeamBatting[playerIndex[myTeam]][0]) {
+                    if (myTeamBatting[row][0] == myTeamBatting[playerIndex[myTeam]][0]) {
                         // text element
                         drawTextLine(g, "(C)", 100 + textWidth(str) + 3 - value / 2,
-                                yStart + 4 - 7 + value + index * yoff, 20, selectedIndex == v - startIndex ? BLUE : WHITE,
+                                yStart + 4 - 7 + value + index * yoff, 20, selectedIndex == row - startIndex ? BLUE : WHITE,
                                 4);
                     }
 
                     // draw wicket keeper text
-                    if (myTeamBowling[v][4] == 1) {
+                    if (myTeamBowling[row][4] == 1) {
                         // text element
                         drawTextLine(g, "(WK)", 100 + textWidth(str) + 3 - value / 2,
-                                yStart + 4 - 7 + value + index * yoff, 20, selectedIndex == v - startIndex ? BLUE : WHITE,
+                                yStart + 4 - 7 + value + index * yoff, 20, selectedIndex == row - startIndex ? BLUE : WHITE,
                                 4);
                     }
                 }
@@ -4246,15 +4225,15 @@ public class CricketGame extends BaseScreen implements GameConstants {
             case SCREEN_TOURNAMENT_MENU:
                 // text element
                 drawTextLine(g, str, 80, (yStart + 4 - 7 + index * (yoff)), ypos,
-                        selectedIndex == v - startIndex ? BLUE : WHITE,
-                        (selectedIndex == v) ? 2 : 1);
+                        selectedIndex == row - startIndex ? BLUE : WHITE,
+                        (selectedIndex == row) ? 2 : 1);
                 break;
             case SCREEN_KNOCKOUT_MENU:
 
                 // text element
                 drawTextLine(g, str, 100, (yStart + 4 - 7 + index * (yoff)), ypos,
-                        selectedIndex == v - startIndex ? BLUE : WHITE,
-                        (selectedIndex == v) ? 2 : 1);
+                        selectedIndex == row - startIndex ? BLUE : WHITE,
+                        (selectedIndex == row) ? 2 : 1);
                 break;
             case SCREEN_SELECTTOSS:
             case 51:
@@ -4264,19 +4243,19 @@ public class CricketGame extends BaseScreen implements GameConstants {
             case SCREEN_NEXT_BOWLER:
                 // Rows that are excluded, flagged in column 4 or belonging to maxBowlerOvers are drawn
                 // in style 7 with colour 0 and cannot be highlighted.
-                if (v != excludedBowler && bowlingCard[v][4] != 1 && bowlingCard[v][12] != maxBowlerOvers) {
+                if (row != excludedBowler && bowlingCard[row][4] != 1 && bowlingCard[row][12] != maxBowlerOvers) {
                     // In mode 0 the highlight follows currentBowler instead of selectedIndex.
                     if (gameMode == 0) {
                         // text element
                         drawTextLine(g, str, 20, yStart + 2 + index * yoff, ypos,
-                                currentBowler == v - startIndex ? BLUE : WHITE,
-                                (currentBowler == v) ? 2 : 1);
+                                currentBowler == row - startIndex ? BLUE : WHITE,
+                                (currentBowler == row) ? 2 : 1);
                     } else {
 
                         // text element
                         drawTextLine(g, str, 20, yStart + 2 + index * yoff, ypos,
-                                selectedIndex == v - startIndex ? BLUE : WHITE,
-                                (selectedIndex == v) ? 2 : 1);
+                                selectedIndex == row - startIndex ? BLUE : WHITE,
+                                (selectedIndex == row) ? 2 : 1);
 
                     }
                 } else {
@@ -4287,8 +4266,8 @@ public class CricketGame extends BaseScreen implements GameConstants {
             default:
                 // text element
                 drawTextLine(g, str, 20, yStart + 2 + index * yoff, ypos,
-                        selectedIndex == v - startIndex ? BLUE : WHITE,
-                        (selectedIndex == v) ? 2 : 1);
+                        selectedIndex == row - startIndex ? BLUE : WHITE,
+                        (selectedIndex == row) ? 2 : 1);
                 break;
         }
     }
@@ -4314,10 +4293,10 @@ public class CricketGame extends BaseScreen implements GameConstants {
         drawBoardFrame(g);
         // Frame 78 is drawn twice, mirrored by transform 2, at 15 pixels plus its width on each
         // side of x 160, and centred vertically on y 120.
-        int e1w = imageBanks[9].getFrame(78).getWidth(0);
-        int e2h = imageBanks[9].getFrame(78).getHeight(0);
-        imageBanks[9].drawFrame(g, 78, 160 - e1w - 15, 120 - (e2h >> 1), 0);
-        imageBanks[9].drawFrame(g, 78, 160 + e1w + 15, 120 - (e2h >> 1), 2);
+        int frameWidth = imageBanks[9].getFrame(78).getWidth(0);
+        int frameHeight = imageBanks[9].getFrame(78).getHeight(0);
+        imageBanks[9].drawFrame(g, 78, 160 - frameWidth - 15, 120 - (frameHeight >> 1), 0);
+        imageBanks[9].drawFrame(g, 78, 160 + frameWidth + 15, 120 - (frameHeight >> 1), 2);
         imageBanks[9].drawFrame(g, 79, 160, 112, 0);
 
         // draw the two selected figures right and left of the center
@@ -4393,7 +4372,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
      */
     public void updateCamera(int n, int n2) {
         getOnValue(ballType);
-        final int n3 = scoreView.getDirection();
+        final int ballDirection = scoreView.getDirection();
         if (this.pendingAction != -1) {
             // Half the map size in pixels; with 8-pixel tiles and 80 columns mapWidthPx is 320.
             mapWidthPx = tileWidth * mapCols >> 1;
@@ -4464,11 +4443,11 @@ public class CricketGame extends BaseScreen implements GameConstants {
             if (CricketGame.boardMatrix[3][3] == 6) {
 
 
-                batX = projectX(ballParams[0], n3);
+                batX = projectX(ballParams[0], ballDirection);
                 if (isHorizontal) {
-                    batY = projectY(ballParams[0], n3) - hitOffsets[hitDirection][2];
+                    batY = projectY(ballParams[0], ballDirection) - hitOffsets[hitDirection][2];
                 } else {
-                    batY = projectY(ballParams[0], n3);
+                    batY = projectY(ballParams[0], ballDirection);
                 }
             } else if (CricketGame.boardMatrix[3][3] == 10) {
                 ++cameraReturnTick;
@@ -4515,9 +4494,9 @@ public class CricketGame extends BaseScreen implements GameConstants {
      * Squares are taken as long because a coordinate gap above 46340 would overflow int when
      * squared; with gaps of 3 and 4 the value passed to integerSqrt is 25.
      */
-    private int distance(final int n, final int n2, final int n3, final int n4) {
-        final long abs = Math.abs(n - n3);
-        final long absY = Math.abs(n4 - n2);
+    private int distance(final int x1, final int y1, final int x2, final int y2) {
+        final long abs = Math.abs(x1 - x2);
+        final long absY = Math.abs(y2 - y1);
         return (int) integerSqrt(abs * abs + absY * absY);
     }
     /* keeps the 320x240 view inside the map and flags when an edge is reached */
@@ -4541,15 +4520,15 @@ public class CricketGame extends BaseScreen implements GameConstants {
     /**
      * Values 2, 3, 0 and 1 map to frames 41 to 44 in that order; any other value draws nothing.
      */
-    public void drawSideIcon(final Graphics graphics, int n, final int n2, final int n3) {
-        if (n == 2) {
-            imageBanks[9].drawFrame(graphics, 31 + 10, n2, n3, 0);
-        } else if (n == 3) {
-            imageBanks[9].drawFrame(graphics, 31 + 11, n2, n3, 0);
-        } else if (n == 0) {
-            imageBanks[9].drawFrame(graphics, 31 + 12, n2, n3, 0);
-        } else if (n == 1) {
-            imageBanks[9].drawFrame(graphics, 31 + 13, n2, n3, 0);
+    public void drawSideIcon(final Graphics graphics, int icon, final int x, final int y) {
+        if (icon == 2) {
+            imageBanks[9].drawFrame(graphics, 31 + 10, x, y, 0);
+        } else if (icon == 3) {
+            imageBanks[9].drawFrame(graphics, 31 + 11, x, y, 0);
+        } else if (icon == 0) {
+            imageBanks[9].drawFrame(graphics, 31 + 12, x, y, 0);
+        } else if (icon == 1) {
+            imageBanks[9].drawFrame(graphics, 31 + 13, x, y, 0);
         }
     }
     public void buildTournamentGroups() {
@@ -4569,25 +4548,25 @@ public class CricketGame extends BaseScreen implements GameConstants {
             stageOpponents[0][k] = groupATeams[k + 1];
         }
 
-        int n = 0;
-        int n2 = 4;
+        int firstPartner = 0;
+        int secondPartner = 4;
 
         // Even rows pair entry 0 with 1, 2 and 3, odd rows pair entry 1 with 3 and then 2, and the
         // last row pairs 2 with 3, which gives all six pairs of four entries: (0,1) (1,3) (0,2)
         // (1,2) (0,3) (2,3).
         for (int l = 0; l < groupAFixtures.length; ++l) {
             if (l % 2 == 0) {
-                n++;
+                firstPartner++;
                 groupAFixtures[l][0] = groupATeams[0];
-                groupAFixtures[l][1] = groupATeams[n];
+                groupAFixtures[l][1] = groupATeams[firstPartner];
                 groupBFixtures[l][0] = groupBTeams[0];
-                groupBFixtures[l][1] = groupBTeams[n];
+                groupBFixtures[l][1] = groupBTeams[firstPartner];
             } else if (l < groupAFixtures.length - 1) {
-                n2--;
+                secondPartner--;
                 groupAFixtures[l][0] = groupATeams[1];
-                groupAFixtures[l][1] = groupATeams[n2];
+                groupAFixtures[l][1] = groupATeams[secondPartner];
                 groupBFixtures[l][0] = groupBTeams[1];
-                groupBFixtures[l][1] = groupBTeams[n2];
+                groupBFixtures[l][1] = groupBTeams[secondPartner];
             } else {
                 groupAFixtures[l][0] = groupATeams[2];
                 groupAFixtures[l][1] = groupATeams[3];
@@ -4608,20 +4587,20 @@ public class CricketGame extends BaseScreen implements GameConstants {
      * the other state.
      */
     public void buildGroupFixtures() {
-        int n = 0;
-        int n2 = 4;
+        int firstPartner = 0;
+        int secondPartner = 4;
         for (int i = 0; i < groupAFixtures.length; ++i) {
             if (i % 2 == 0) {
-                ++n;
+                ++firstPartner;
                 groupAFixtures[i][0] = groupATeams[0];
-                groupAFixtures[i][1] = groupATeams[n];
+                groupAFixtures[i][1] = groupATeams[firstPartner];
                 groupBFixtures[i][0] = groupBTeams[0];
-                groupBFixtures[i][1] = groupBTeams[n];
+                groupBFixtures[i][1] = groupBTeams[firstPartner];
             } else if (i < groupAFixtures.length - 1) {
                 groupAFixtures[i][0] = groupATeams[1];
-                groupAFixtures[i][1] = groupATeams[--n2];
+                groupAFixtures[i][1] = groupATeams[--secondPartner];
                 groupBFixtures[i][0] = groupBTeams[1];
-                groupBFixtures[i][1] = groupBTeams[n2];
+                groupBFixtures[i][1] = groupBTeams[secondPartner];
             } else {
                 groupAFixtures[i][0] = groupATeams[2];
                 groupAFixtures[i][1] = groupATeams[3];
@@ -4751,13 +4730,13 @@ public class CricketGame extends BaseScreen implements GameConstants {
      * Returns true for rows that fail the availability test of the current screen, which are the
      * rows drawMenuItem draws in style 7.
      */
-    public boolean isUnavailable(int temp) {
+    public boolean isUnavailable(int row) {
         if (CricketGame.SCREEN == SCREEN_NEXT_BOWLER) {
-            if (temp == excludedBowler || bowlingCard[temp][4] == 1 || bowlingCard[temp][12] == maxBowlerOvers) {
+            if (row == excludedBowler || bowlingCard[row][4] == 1 || bowlingCard[row][12] == maxBowlerOvers) {
                 return true;
             }
         } else if (CricketGame.SCREEN == SCREEN_OWN_SQUAD) {
-            if (myTeamBowling[temp][4] == 1 || myTeamBowling[temp][4] == 2) {
+            if (myTeamBowling[row][4] == 1 || myTeamBowling[row][4] == 2) {
                 return true;
             }
         }
@@ -4765,35 +4744,35 @@ public class CricketGame extends BaseScreen implements GameConstants {
     }
     /* sorts the rows by column 12 (sortedBatting) and column 16 (sortedBowling), highest first */
     public void sortScoreTables() {
-        final int[][] array = new int[16][battingColumns];
-        final int[][] array2 = new int[16][bowlingColumns];
+        final int[][] tempRowsA = new int[16][battingColumns];
+        final int[][] tempRowsB = new int[16][bowlingColumns];
         // This is a selection sort that swaps whole rows through a temporary row; the outer bound
         // is length - 2 and the inner bound is length - 1, so only rows 0 to 14 are compared and
         // row 15 keeps its place.
         for (int i = 0; i < sortedBatting.length - 2; ++i) {
-            int n2 = i;
+            int best = i;
             for (int j = i + 1; j < sortedBatting.length - 1; ++j) {
-                if (sortedBatting[j][12] > sortedBatting[n2][12]) {
-                    n2 = j;
+                if (sortedBatting[j][12] > sortedBatting[best][12]) {
+                    best = j;
                 }
             }
             for (int k = 0; k < battingColumns; ++k) {
-                array[i][k] = sortedBatting[i][k];
-                sortedBatting[i][k] = sortedBatting[n2][k];
-                sortedBatting[n2][k] = array[i][k];
+                tempRowsA[i][k] = sortedBatting[i][k];
+                sortedBatting[i][k] = sortedBatting[best][k];
+                sortedBatting[best][k] = tempRowsA[i][k];
             }
         }
         for (int l = 0; l < sortedBowling.length - 2; ++l) {
-            int n4 = l;
-            for (int n7 = l + 1; n7 < sortedBowling.length - 1; ++n7) {
-                if (sortedBowling[n7][16] > sortedBowling[n4][16]) {
-                    n4 = n7;
+            int best = l;
+            for (int j = l + 1; j < sortedBowling.length - 1; ++j) {
+                if (sortedBowling[j][16] > sortedBowling[best][16]) {
+                    best = j;
                 }
             }
-            for (int n8 = 0; n8 < bowlingColumns; ++n8) {
-                array2[l][n8] = sortedBowling[l][n8];
-                sortedBowling[l][n8] = sortedBowling[n4][n8];
-                sortedBowling[n4][n8] = array2[l][n8];
+            for (int k = 0; k < bowlingColumns; ++k) {
+                tempRowsB[l][k] = sortedBowling[l][k];
+                sortedBowling[l][k] = sortedBowling[best][k];
+                sortedBowling[best][k] = tempRowsB[l][k];
             }
         }
         // After sorting, row 0 of each grid holds the highest value, and the summary is copied
@@ -5130,9 +5109,9 @@ public class CricketGame extends BaseScreen implements GameConstants {
         }
 
     }
-    public void paintInningsOver(Graphics g2) {
-        imageBanks[9].drawFrame(g2, 60, 0, 98, 0);
-        drawTextLine(g2, getText(325), 160,
+    public void paintInningsOver(Graphics g) {
+        imageBanks[9].drawFrame(g, 60, 0, 98, 0);
+        drawTextLine(g, getText(325), 160,
                 120, 17, 0, 2);
 
     }
@@ -5308,7 +5287,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
      */
     public void paintTimingMeter(final Graphics graphics) {
 
-        int n = 75;
+        int markerX = 75;
         graphics.setColor(0);
         graphics.drawRect(100, 36, 120, 10);
         graphics.setColor(65280);
@@ -5316,7 +5295,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
         // edge.
         graphics.fillRect(101, 38, meterFill, 6);
         graphics.setColor(16776960);
-        graphics.fillRect(n, 38, 5, 5);
+        graphics.fillRect(markerX, 38, 5, 5);
         graphics.setColor(16777215);
         // Paired marks are drawn in the same colour on either side of the centre mark.
         graphics.fillRect(timingMarks[0][0], 40, 2, 2);
@@ -5334,40 +5313,40 @@ public class CricketGame extends BaseScreen implements GameConstants {
         graphics.fillRect(timingMarks[3][1], 40, 2, 2);
     }
     public void computeTimingZones() {
-        int n = 142;
-        // Marks sit at n, n±k, n±2k and n±3k around a centre shifted left by
-        // ballTypeFactors[ballType]*k. With k = 10 and a factor of 0 they fall at 112, 122, 132,
+        int centerMark = 142;
+        // Marks sit at centerMark, centerMark±markGap, centerMark±2*markGap and centerMark±3*markGap around a centre shifted left by
+        // ballTypeFactors[ballType]*markGap. With markGap = 10 and a factor of 0 they fall at 112, 122, 132,
         // 142, 152, 162 and 172.
-        final int k = pitchSettings[pitchType][0]+ paceValue;
-        n -= ballTypeFactors[ballType] * k;
-        // j is the right edge of the green fill, which starts at x = 101. With meterFill = 40, j =
+        final int markGap = pitchSettings[pitchType][0]+ paceValue;
+        centerMark -= ballTypeFactors[ballType] * markGap;
+        // fillEnd is the right edge of the green fill, which starts at x = 101. With meterFill = 40, fillEnd =
         // 141, which lies in (132, 152] in the example above and gives range 2.
-        final int j = 101 + meterFill;
-        timingMarks[0][0] = n;
-        timingMarks[1][0] = n - k;
-        timingMarks[1][1] = n + k;
-        timingMarks[2][0] = n - k * 2;
-        timingMarks[2][1] = n + k * 2;
-        timingMarks[3][0] = n - k * 3;
-        timingMarks[3][1] = n + k * 3;
-        // Each band is open on the left and closed on the right. If j is at or before
+        final int fillEnd = 101 + meterFill;
+        timingMarks[0][0] = centerMark;
+        timingMarks[1][0] = centerMark - markGap;
+        timingMarks[1][1] = centerMark + markGap;
+        timingMarks[2][0] = centerMark - markGap * 2;
+        timingMarks[2][1] = centerMark + markGap * 2;
+        timingMarks[3][0] = centerMark - markGap * 3;
+        timingMarks[3][1] = centerMark + markGap * 3;
+        // Each band is open on the left and closed on the right. If fillEnd is at or before
         // timingMarks[3][0], no branch matches and currentRange keeps its previous value.
-        if (j > timingMarks[3][0] && j <= timingMarks[2][0]) {
+        if (fillEnd > timingMarks[3][0] && fillEnd <= timingMarks[2][0]) {
             debug("VERY_EARLY");
             currentRange = 0;
-        } else if (j > timingMarks[2][0] && j <= timingMarks[1][0]) {
+        } else if (fillEnd > timingMarks[2][0] && fillEnd <= timingMarks[1][0]) {
             debug("EARLY_NICK");
             currentRange = 1;
-        } else if (j > timingMarks[1][0] && j <= timingMarks[1][1]) {
+        } else if (fillEnd > timingMarks[1][0] && fillEnd <= timingMarks[1][1]) {
             debug("PERFECT");
             currentRange = 2;
-        } else if (j > timingMarks[1][1] && j <= timingMarks[2][1]) {
+        } else if (fillEnd > timingMarks[1][1] && fillEnd <= timingMarks[2][1]) {
             debug("LATE_NICK");
             currentRange = 3;
-        } else if (j > timingMarks[2][0] && j <= timingMarks[3][1]) {
+        } else if (fillEnd > timingMarks[2][0] && fillEnd <= timingMarks[3][1]) {
             debug("VERY_LATE");
             currentRange = 4;
-        } else if (j > timingMarks[3][1]) {
+        } else if (fillEnd > timingMarks[3][1]) {
             debug("VERY_LATE $$$$$$");
             currentRange = 4;
         }
@@ -5922,7 +5901,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
         return active;
     }
     public boolean shouldAutoReplay() {
-        trace(new StringBuffer(" autoReplay  ").append(autoReplay).append("  ").append(ballPhase).append(" current_range ").append(currentRange).toString());
+        trace(" autoReplay  " + autoReplay + "  " + ballPhase + " current_range " + currentRange);
         // rise reduces to minus shotHistoryPrev[shotHeight][columnIndex] because aimY cancels, so
         // rise <= 28 holds when that entry is -28 or more. shotHeight must be 0 to 2 here, since
         // this index is read before the early return below.
@@ -5960,30 +5939,30 @@ public class CricketGame extends BaseScreen implements GameConstants {
     }
     // Index of the highest set bit, or -1 for zero.
     public int log2(int n) {
-        // For n = 1000, the 8-bit step leaves 3 with i = 8 and the 1-bit step gives 9; 2^9 = 512
+        // For n = 1000, the 8-bit step leaves 3 with highBit = 8 and the 1-bit step gives 9; 2^9 = 512
         // <= 1000 < 1024. A negative n passes no test and returns 0.
-        int i = 0;
+        int highBit = 0;
         if (n >= 1 << 16) {
             n >>= 16;
-            i += 16;
+            highBit += 16;
         }
         if (n >= 1 << 8) {
             n >>= 8;
-            i += 8;
+            highBit += 8;
         }
         if (n >= 1 << 4) {
             n >>= 4;
-            i += 4;
+            highBit += 4;
         }
         if (n >= 1 << 2) {
             n >>= 2;
-            i += 2;
+            highBit += 2;
         }
         if (n >= 1 << 1) {
-            i += 1;
+            highBit += 1;
         }
 
-        return ((n == 0) ? -1 : i);
+        return ((n == 0) ? -1 : highBit);
     }
     public void loadUiFrames() {
         // Banks 9 and 22 get their sprite lists here. createUiSprites reads these bank entries,
@@ -6117,7 +6096,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
     public void onTileChange(int id) {}
     public void setTileset(int imageId, int param2, int rowStart, int tileW, int tileH,
                           int param6, int param7) {
-        System.out.println(new StringBuffer("tilesetId").append(imageId).toString());
+        System.out.println("tilesetId" + imageId);
         // Only rowStart and the tile size are kept. initScreen reads them, so this must come
         // before it. tileWidth and tileHeight are static and shared by every instance.
         tilesetImageId = rowStart;
@@ -6133,8 +6112,8 @@ public class CricketGame extends BaseScreen implements GameConstants {
         screen.setMap(cols, rows, ResourceLoader.getImage(tilesetImageId), tileWidth, tileHeight);
         screen.configure(500, false);
     }
-    public void setViewport(int first, int second, int third) {
-        screen.setView(first, second, third);
+    public void setViewport(int x, int y, int third) {
+        screen.setView(x, y, third);
     }
     public void onKeyEvent(int key, int modifier) {
         // Every key is ignored.
@@ -6544,14 +6523,14 @@ public class CricketGame extends BaseScreen implements GameConstants {
                 // 45 is the code of '-', the padding character appended below.
                 int dashChar = 45;
                 System.out.println(" login.charPos1" + "login.charPos1 " + this.loginForm.userCharPos);
-                char tmpChar;
+                char prevChar;
                 if (this.loginForm.userCharPos > 0) {
-                    tmpChar = this.loginForm.userText.charAt(this.loginForm.userCharPos - 1);
+                    prevChar = this.loginForm.userText.charAt(this.loginForm.userCharPos - 1);
                 } else {
                     this.loginForm.userText.charAt(0);
-                    tmpChar = '-';
+                    prevChar = '-';
                 }
-                this.typedUserChar = tmpChar;
+                this.typedUserChar = prevChar;
                 // charPos can reach -1 after deleting at position 0; the >= 0 guards then leave
                 // the buffer and position untouched.
                 if (this.loginForm.userCharPos >= 0) {
@@ -6575,14 +6554,14 @@ public class CricketGame extends BaseScreen implements GameConstants {
                 }
                 int dashChar = 45;
                 System.out.println(" login.charPos1" + "login.charPos1 " + this.loginForm.passCharPos);
-                char tmpChar;
+                char prevChar;
                 if (this.loginForm.passCharPos > 0) {
-                    tmpChar = this.loginForm.passText.charAt(this.loginForm.passCharPos - 1);
+                    prevChar = this.loginForm.passText.charAt(this.loginForm.passCharPos - 1);
                 } else {
                     this.loginForm.passText.charAt(0);
-                    tmpChar = '-';
+                    prevChar = '-';
                 }
-                this.typedPassChar = tmpChar;
+                this.typedPassChar = prevChar;
                 if (this.loginForm.passCharPos >= 0) {
                     this.loginForm.passText.deleteCharAt(this.loginForm.passCharPos);
                     this.loginForm.passText.append('-');
@@ -6730,12 +6709,12 @@ public class CricketGame extends BaseScreen implements GameConstants {
      * Nothing changes unless the re-check reports the feature enabled; the screen and menu index
      * are saved in lastSelect and lastHover first.
      */
-    public void enterShareScreen(int leftmnuidx) {
+    public void enterShareScreen(int row) {
         System.out.println(" login.twitterEnable" + "login.twitterEnable " + this.loginForm.twitterEnabled);
         this.loginForm.checkShareEnabled();
         if (this.loginForm.twitterEnabled) {
             this.lastSelect = SCREEN;
-            this.lastHover = leftmnuidx;
+            this.lastHover = row;
             // Any earlier response is dropped before the status text for this menu item is built.
             this.clearResponse();
             this.updateStatusText(this.lastHover);
@@ -6756,78 +6735,78 @@ public class CricketGame extends BaseScreen implements GameConstants {
      * The argument selects a row of commentaryText; values outside 0 to 15 leave statusText
      * unchanged.
      */
-    public void updateStatusText(int fontSize) {
-        switch (fontSize) {
+    public void updateStatusText(int row) {
+        switch (row) {
             case 0: {
                 if (this.wonToss) {
                     // The alternate format uses parts 1 and 3 instead of 2 and 4, and gameMode
                     // picks part 5 or 6 in the opposite order from the default.
-                    this.statusText = commentaryText[fontSize][0] + commentaryText[fontSize][1] + commentaryText[fontSize][3] + ((gameMode == 0) ? commentaryText[fontSize][5] : commentaryText[fontSize][6]);
+                    this.statusText = commentaryText[row][0] + commentaryText[row][1] + commentaryText[row][3] + ((gameMode == 0) ? commentaryText[row][5] : commentaryText[row][6]);
                     break;
                 }
-                this.statusText = commentaryText[fontSize][0] + commentaryText[fontSize][2] + commentaryText[fontSize][4] + ((gameMode == 0) ? commentaryText[fontSize][6] : commentaryText[fontSize][5]);
+                this.statusText = commentaryText[row][0] + commentaryText[row][2] + commentaryText[row][4] + ((gameMode == 0) ? commentaryText[row][6] : commentaryText[row][5]);
                 break;
             }
             case 1: {
-                this.statusText = commentaryText[fontSize][0];
+                this.statusText = commentaryText[row][0];
                 break;
             }
             case 2: {
-                this.statusText = commentaryText[fontSize][0];
+                this.statusText = commentaryText[row][0];
                 break;
             }
             case 3: {
-                this.statusText = commentaryText[fontSize][0];
+                this.statusText = commentaryText[row][0];
                 break;
             }
             case 4: {
-                this.statusText = commentaryText[fontSize][0];
+                this.statusText = commentaryText[row][0];
                 break;
             }
             case 5: {
-                this.statusText = commentaryText[fontSize][0];
+                this.statusText = commentaryText[row][0];
                 break;
             }
             case 6: {
-                this.statusText = commentaryText[fontSize][0];
+                this.statusText = commentaryText[row][0];
                 break;
             }
             case 7: {
-                this.statusText = commentaryText[fontSize][0];
+                this.statusText = commentaryText[row][0];
                 break;
             }
             case 8: {
                 // Composes a version-like value: oversBowled = 3 and bowlingCard[teamIndex][11] = 4
                 // give "3.4" between the two text parts.
-                this.statusText = commentaryText[fontSize][0] + this.oversBowled + "." + bowlingCard[currentBowler][11] + commentaryText[fontSize][1];
+                this.statusText = commentaryText[row][0] + this.oversBowled + "." + bowlingCard[currentBowler][11] + commentaryText[row][1];
                 break;
             }
             case 9: {
-                this.statusText = commentaryText[fontSize][0] + this.oversBowled + "." + bowlingCard[currentBowler][11] + commentaryText[fontSize][1];
+                this.statusText = commentaryText[row][0] + this.oversBowled + "." + bowlingCard[currentBowler][11] + commentaryText[row][1];
                 break;
             }
             case 10: {
-                this.statusText = commentaryText[fontSize][0];
+                this.statusText = commentaryText[row][0];
                 break;
             }
             case 11: {
-                this.statusText = commentaryText[fontSize][0] + teamRuns + commentaryText[fontSize][1];
+                this.statusText = commentaryText[row][0] + teamRuns + commentaryText[row][1];
                 break;
             }
             case 12: {
-                this.statusText = commentaryText[fontSize][0] + teamRuns + commentaryText[fontSize][1] + inningsOvers + commentaryText[fontSize][2];
+                this.statusText = commentaryText[row][0] + teamRuns + commentaryText[row][1] + inningsOvers + commentaryText[row][2];
                 break;
             }
             case 13: {
-                this.statusText = commentaryText[fontSize][0];
+                this.statusText = commentaryText[row][0];
                 break;
             }
             case 14: {
-                this.statusText = commentaryText[fontSize][0];
+                this.statusText = commentaryText[row][0];
                 break;
             }
             case 15: {
-                this.statusText = commentaryText[fontSize][0];
+                this.statusText = commentaryText[row][0];
                 break;
             }
         }
@@ -6847,9 +6826,9 @@ public class CricketGame extends BaseScreen implements GameConstants {
         this.loginForm.requestState = 0;
     }
     
-    public void onTransferComplete(int bytesTransferred, byte[] data) {
-        System.out.println("NETWORK-TRANSFER-COMPLETE() " + data + " status " + bytesTransferred);
-        this.httpStatus = bytesTransferred;
+    public void onTransferComplete(int status, byte[] data) {
+        System.out.println("NETWORK-TRANSFER-COMPLETE() " + data + " status " + status);
+        this.httpStatus = status;
         this.responseBytes = data;
         this.hasResponse = true;
         this.reportedLength = this.getResponseLength();
@@ -7161,15 +7140,15 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
     /**
      * The timing meter as the ball comes: 101 + meterFill reaches computeTimingZones' centre mark
-     * when the ball is level with the middle of the bat, and its nick marks (2k either side) at
+     * when the ball is level with the middle of the bat, and its nick marks (2 * markGap either side) at
      * the top and bottom of the bat.
      */
     private void fillMeter() {
         int[] box = new int[5];
         sprites[8][0].getCollisionBox(box, 0);
-        int k = pitchSettings[pitchType][0] + paceValue;
+        int markGap = pitchSettings[pitchType][0] + paceValue;
         int middle = batZones[bowlerKind][1] + box[1] + box[3] / 2;
-        meterFill = 41 - ballTypeFactors[ballType] * k + (middle - aimY) * 4 * k / box[3];
+        meterFill = 41 - ballTypeFactors[ballType] * markGap + (middle - aimY) * 4 * markGap / box[3];
         if (meterFill < 0) {
             meterFill = 0;
         } else if (meterFill > 119) {
@@ -7280,10 +7259,10 @@ public class CricketGame extends BaseScreen implements GameConstants {
         ballPosOffset = angleBetween(aimX, aimY, toX, toY);
         returnSteps = distance(aimX, aimY, toX, toY) / ballPosLimit + 1;
         computeCameraReturn(toX, toY);
-        int on = runTimer % RUN_FRAMES;
-        if (on + returnSteps >= RUN_FRAMES) {
+        int runFrame = runTimer % RUN_FRAMES;
+        if (runFrame + returnSteps >= RUN_FRAMES) {
             runCount++;
-        } else if (on >= RUN_FRAMES * 3 / 4) {
+        } else if (runFrame >= RUN_FRAMES * 3 / 4) {
             isRunOutPending = true;
         }
         atEdge = false;
@@ -7321,9 +7300,9 @@ public class CricketGame extends BaseScreen implements GameConstants {
             int homeX = formationSpots[row + f][0] >> 12;
             int homeY = formationSpots[row + f][1] >> 12;
             if (f != catcher && distance(x, y, homeX, homeY) > 8) {
-                int a = angleBetween(x, y, homeX, homeY);
-                activeFielders[f][0] += projectX(32768, a);
-                activeFielders[f][1] += projectY(32768, a);
+                int heading = angleBetween(x, y, homeX, homeY);
+                activeFielders[f][0] += projectX(32768, heading);
+                activeFielders[f][1] += projectY(32768, heading);
             }
         }
     }
@@ -7603,10 +7582,10 @@ public class CricketGame extends BaseScreen implements GameConstants {
         }
     }
 
-    /** Team t's name at (x, y) with anchor; the player's team on a marked bar. */
-    public void paintTeam(Graphics g, int t, int x, int y, int anchor) {
-        String name = getText(288 + t);
-        if (t == pickedTeam) {
+    /** The name of team at (x, y) with anchor; the player's team on a marked bar. */
+    public void paintTeam(Graphics g, int team, int x, int y, int anchor) {
+        String name = getText(288 + team);
+        if (team == pickedTeam) {
             int w = textWidth(name) + 6;
             g.setColor(0x1c4fa0);
             int left = (anchor & Graphics.HCENTER) != 0 ? x - w / 2 : (anchor & Graphics.RIGHT) != 0 ? x - w + 3 : x - 3;
@@ -7732,26 +7711,26 @@ public class CricketGame extends BaseScreen implements GameConstants {
      * the other two.
      */
     public void addGroupRound(boolean won) {
-        int r = groupRound + 1;
+        int opponentIndex = groupRound + 1;
         int[] rest = new int[4];
-        int n = 0;
+        int restCount = 0;
         for (int i = 1; i < 4; i++) {
-            if (i != r) {
-                rest[n] = groupATeams[i];
-                rest[n + 2] = groupBTeams[i];
-                n++;
+            if (i != opponentIndex) {
+                rest[restCount] = groupATeams[i];
+                rest[restCount + 2] = groupBTeams[i];
+                restCount++;
             }
         }
-        addResult(groupATeams[0], groupATeams[r], won);
+        addResult(groupATeams[0], groupATeams[opponentIndex], won);
         addResult(rest[0], rest[1], randomInRange(0, 1) == 0);
-        addResult(groupBTeams[0], groupBTeams[r], beats(groupBTeams[0], groupBTeams[r]));
+        addResult(groupBTeams[0], groupBTeams[opponentIndex], beats(groupBTeams[0], groupBTeams[opponentIndex]));
         addResult(rest[2], rest[3], beats(rest[2], rest[3]));
     }
 
     private boolean beats(int a, int b) {
-        boolean qa = a == groupBQualifiers[0] || a == groupBQualifiers[1];
-        boolean qb = b == groupBQualifiers[0] || b == groupBQualifiers[1];
-        return qa == qb ? randomInRange(0, 1) == 0 : qa;
+        boolean aSemiFinalist = a == groupBQualifiers[0] || a == groupBQualifiers[1];
+        boolean bSemiFinalist = b == groupBQualifiers[0] || b == groupBQualifiers[1];
+        return aSemiFinalist == bSemiFinalist ? randomInRange(0, 1) == 0 : aSemiFinalist;
     }
 
     /** One match in the points table: played, won / lost, 2 points for a win. */
@@ -7759,10 +7738,10 @@ public class CricketGame extends BaseScreen implements GameConstants {
         for (int r = 0; r < tables.pointsRows; r++) {
             int[] row = tables.pointsTable[r];
             if (row[0] == a || row[0] == b) {
-                boolean w = (row[0] == a) == aWon;
+                boolean rowWon = (row[0] == a) == aWon;
                 row[1]++;
-                row[w ? 2 : 3]++;
-                row[4] += w ? 2 : 0;
+                row[rowWon ? 2 : 3]++;
+                row[4] += rowWon ? 2 : 0;
             }
         }
     }

@@ -362,11 +362,11 @@ public class HudView {
         }
     }
 
-    /** Title: the name, and "press a key" in font b. */
-    public void paintClickButton(Graphics g, byte b) {
+    /** Title: the name, and "press a key" in font. */
+    public void paintClickButton(Graphics g, byte font) {
         cg.drawBackground(g);
         cg.drawTextLine(g, cg.getText(520), 160, 90, 17, 0, 8);
-        cg.drawTextLine(g, cg.getText(521), 160, 170, 17, 0, b);
+        cg.drawTextLine(g, cg.getText(521), 160, 170, 17, 0, font);
     }
 
     /** The toss (25, 51 in a tournament/knockout): call heads or tails. */

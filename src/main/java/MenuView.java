@@ -50,9 +50,9 @@ public class MenuView {
     }
 
     // ---- tournament and knockout ----
-    /** 46: the tournament (b 0) or knockout (b 1) won; the left soft key shares. */
-    public void paintChampions(Graphics g, byte b) {
-        cg.paintNotice(g, 860, cg.getText(b == 0 ? 874 : 875), null, null);
+    /** 46: the tournament (competition 0) or knockout (competition 1) won; the left soft key shares. */
+    public void paintChampions(Graphics g, byte competition) {
+        cg.paintNotice(g, 860, cg.getText(competition == 0 ? 874 : 875), null, null);
         cg.paintTeam(g, CricketGame.pickedTeam, 160, 108, 17);
     }
 
@@ -127,12 +127,12 @@ public class MenuView {
         cg.drawBackground(g);
         CricketGame.ballIndex = 288 + CricketGame.pickedTeam;
         cg.drawHeaderLeft(g);
-        for (int v = 0; v < 11; v++) {
-            if (cg.hasSelection && cg.isUnavailable(v)) {
+        for (int row = 0; row < 11; row++) {
+            if (cg.hasSelection && cg.isUnavailable(row)) {
                 g.setColor(0x505050);
-                g.fillRect(96, 39 + v * 14, 200, 14);
+                g.fillRect(96, 39 + row * 14, 200, 14);
             }
-            cg.drawMenuItem(g, v, NAMES + CricketGame.pickedTeam * 15 + v, 20, -1);
+            cg.drawMenuItem(g, row, NAMES + CricketGame.pickedTeam * 15 + row, 20, -1);
         }
     }
     /** 24: the knockout menu. */
@@ -150,11 +150,11 @@ public class MenuView {
     /** 5: the over just bowled: its runs, the score, and the bowler's figures. */
     public void paintOverSummary(Graphics g) {
         ScoreView v = cg.scoreView;
-        int[] b = CricketGame.bowlingCard[CricketGame.prevBowler];
+        int[] bowlerRow = CricketGame.bowlingCard[CricketGame.prevBowler];
         v.page(g, 933);
         v.text(g, cg.getText(906) + " " + cg.oversBowled + ": " + cg.lastOverRuns + " " + cg.getText(921), 160, 56, Graphics.TOP | Graphics.HCENTER);
         v.text(g, cg.getText(288 + v.battingTeam()) + " " + CricketGame.teamRuns + "/" + cg.teamWickets, 160, 80, Graphics.TOP | Graphics.HCENTER);
-        v.text(g, v.name(b[0]) + " " + b[12] + "-" + b[13] + "-" + b[15] + "-" + b[16], 160, 104, Graphics.TOP | Graphics.HCENTER);
+        v.text(g, v.name(bowlerRow[0]) + " " + bowlerRow[12] + "-" + bowlerRow[13] + "-" + bowlerRow[15] + "-" + bowlerRow[16], 160, 104, Graphics.TOP | Graphics.HCENTER);
         v.text(g, cg.getText(901), 160, 190, Graphics.TOP | Graphics.HCENTER);
     }
     /** 3: overs 3/5/10/20. */
@@ -228,7 +228,7 @@ public class MenuView {
             cg.drawTextLine(g, cg.getText(864 + c), x[c], 72, c == 0 ? 20 : 24, 0, 1);
         }
         boolean[] shown = new boolean[4];
-        for (int n = 0; n < 4; n++) {
+        for (int rank = 0; rank < 4; rank++) {
             int best = -1;
             for (int r = 0; r < 4; r++) {
                 if (!shown[r] && (best < 0 || CricketGame.tables.pointsTable[first + r][4] > CricketGame.tables.pointsTable[first + best][4])) {
@@ -237,7 +237,7 @@ public class MenuView {
             }
             shown[best] = true;
             int[] row = CricketGame.tables.pointsTable[first + best];
-            int y = 96 + n * 22;
+            int y = 96 + rank * 22;
             cg.paintTeam(g, row[0], x[0], y, 20);
             for (int c = 1; c < 5; c++) {
                 cg.drawTextLine(g, String.valueOf(row[c]), x[c], y, 24, 0, 1);

@@ -26,11 +26,11 @@ public class ResourceLoader {
     private static Hashtable cache = new Hashtable();
 
     public static Image getImage(int id) {
-        int[] n = numbers(id);
-        Image img = Image.createImage(n[0], n[1]);
+        int[] values = numbers(id);
+        Image img = Image.createImage(values[0], values[1]);
         Graphics g = img.getGraphics();
-        g.setColor(n[2]);
-        g.fillRect(0, 0, n[0], n[1]);
+        g.setColor(values[2]);
+        g.fillRect(0, 0, values[0], values[1]);
         return img;
     }
 
@@ -122,11 +122,11 @@ public class ResourceLoader {
 
     private static int[] numbers(int id) {
         String[][] lines = lines(id);
-        int[] n = new int[lines.length > 0 ? lines[0].length : 0];
-        for (int i = 0; i < n.length; i++) {
-            n[i] = number(lines[0][i]);
+        int[] values = new int[lines.length > 0 ? lines[0].length : 0];
+        for (int i = 0; i < values.length; i++) {
+            values[i] = number(lines[0][i]);
         }
-        return n;
+        return values;
     }
 
     private static int number(String w) {

@@ -182,8 +182,8 @@ public class ScoreView {
     public void startLoftedShot() {
         result = true;
         shotHeight = 2;
-        int h = cg.hitDirection;
-        angle = h == 0 ? cg.randomInRange(245, 295) : h == 1 ? cg.randomInRange(160, 225) : cg.randomInRange(315, 380) % 360;
+        int side = cg.hitDirection;
+        angle = side == 0 ? cg.randomInRange(245, 295) : side == 1 ? cg.randomInRange(160, 225) : cg.randomInRange(315, 380) % 360;
     }
     /** The computer's shot along the ground, anywhere from square on one side to the other. */
     public void startGroundShot() {
@@ -297,8 +297,8 @@ public class ScoreView {
      * batsman and bat, the non-striker, the umpire and the bowler running in; in a replay its ball.
      */
     public void paintField(Graphics g) {
-        int n = cg.isOpening() ? 11 : 9;
-        for (int f = 0; f < n; f++) {
+        int visibleFielders = cg.isOpening() ? 11 : 9;
+        for (int f = 0; f < visibleFielders; f++) {
             paint(g, CricketGame.fielders[f], (CricketGame.activeFielders[f][0] >> 12) - CricketGame.fieldCameraX,
                     (CricketGame.activeFielders[f][1] >> 12) - CricketGame.fieldCameraY);
         }
@@ -379,7 +379,7 @@ public class ScoreView {
     public void paintHud(Graphics g) {
         int[][] bat = CricketGame.battingCard;
         int[][] bowl = CricketGame.bowlingCard;
-        int b = CricketGame.currentBowler;
+        int bowler = CricketGame.currentBowler;
         g.setColor(0x000000);
         g.fillRect(0, 0, 320, 30);
         text(g, cg.getText(288 + battingTeam()) + " " + CricketGame.teamRuns + "/" + cg.teamWickets, 4, 1, Graphics.TOP | Graphics.LEFT);
@@ -389,7 +389,7 @@ public class ScoreView {
         }
         text(g, name(bat[cg.strikerRow][0]) + "* " + bat[cg.strikerRow][12] + "(" + bat[cg.strikerRow][13] + ")", 4, 15, Graphics.TOP | Graphics.LEFT);
         text(g, name(bat[cg.nonStrikerRow][0]) + " " + bat[cg.nonStrikerRow][12] + "(" + bat[cg.nonStrikerRow][13] + ")", 272, 15, Graphics.TOP | Graphics.RIGHT);
-        text(g, name(bowl[b][0]) + " " + bowl[b][12] + "." + bowl[b][11] + "-" + bowl[b][13] + "-" + bowl[b][15] + "-" + bowl[b][16], 4, 222, Graphics.TOP | Graphics.LEFT);
+        text(g, name(bowl[bowler][0]) + " " + bowl[bowler][12] + "." + bowl[bowler][11] + "-" + bowl[bowler][13] + "-" + bowl[bowler][15] + "-" + bowl[bowler][16], 4, 222, Graphics.TOP | Graphics.LEFT);
     }
 
     /** While the player bats and has not played: the shot's direction from the bat, and "lofted". */
@@ -400,12 +400,12 @@ public class ScoreView {
         int side = CricketGame.bowlerKind;
         int x = CricketGame.batZones[side][0] - cg.batX;
         int y = CricketGame.batZones[side][1] - cg.batY;
-        int a = DIRECTIONS[direction];
+        int degrees = DIRECTIONS[direction];
         g.setColor(shotHeight == 2 ? 0xff8000 : 0xffff00);
-        g.drawLine(x, y, x + cg.projectX(30, a), y + cg.projectY(30, a));
-        g.fillRect(x + cg.projectX(30, a) - 2, y + cg.projectY(30, a) - 2, 5, 5);
+        g.drawLine(x, y, x + cg.projectX(30, degrees), y + cg.projectY(30, degrees));
+        g.fillRect(x + cg.projectX(30, degrees) - 2, y + cg.projectY(30, degrees) - 2, 5, 5);
         if (shotHeight == 2) {
-            text(g, cg.getText(957), x + cg.projectX(40, a), y + cg.projectY(40, a), Graphics.TOP | Graphics.HCENTER);
+            text(g, cg.getText(957), x + cg.projectX(40, degrees), y + cg.projectY(40, degrees), Graphics.TOP | Graphics.HCENTER);
         }
     }
 
@@ -445,8 +445,8 @@ public class ScoreView {
      * chase) while the match loads; then fire to play.
      */
     public void paintBattingStatus(Graphics g) {
-        int s = CricketGame.SCREEN;
-        page(g, s == 13 ? 902 : s == 47 ? 903 : 904);
+        int screen = CricketGame.SCREEN;
+        page(g, screen == 13 ? 902 : screen == 47 ? 903 : 904);
         text(g, cg.getText(288 + battingTeam()) + " " + cg.getText(907), 160, 60, Graphics.TOP | Graphics.HCENTER);
         text(g, cg.getText(288 + bowlingTeam()) + " " + cg.getText(908), 160, 80, Graphics.TOP | Graphics.HCENTER);
         text(g, CricketGame.inningsOvers + " " + cg.getText(906), 160, 100, Graphics.TOP | Graphics.HCENTER);
