@@ -3401,7 +3401,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
         // Screens 4 and 12 get a flat title bar, screen 11 gets no title, and all others use the
         // sprite header.
-        if (SCREEN == 4 || SCREEN == 12 || SCREEN == 11) {
+        if (SCREEN == SCREEN_GAME || SCREEN == 12 || SCREEN == 11) {
             if (SCREEN != 11) {
                 canvas.setColor(0xB7, 0x71, 0x16);
                 canvas.fillRect(2, 4, 316, lineHeight-7);
@@ -3467,7 +3467,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
             case 3:
                 menuView.paintOvers(canvas);
                 break;
-            case 4:
+            case SCREEN_GAME:
                 menuView.paintPlayMenu(canvas);
                 break;
             case 5:
@@ -3606,23 +3606,23 @@ public class CricketGame extends BaseScreen implements GameConstants {
             case 18:
                 menuView.paintSelectBat(canvas);
                 break;
-            case 21:
+            case SCREEN_OPPONENT_SQUAD:
                 menuView.paintOpponentSquad(canvas);
                 break;
-            case 22:
+            case SCREEN_OWN_SQUAD:
                 menuView.paintOwnSquad(canvas);
                 break;
-            case 23:
+            case SCREEN_TOURNAMENT_MENU:
                 menuView.paintTournamentMode(canvas);
                 break;
-            case 24:
+            case SCREEN_KNOCKOUT_MENU:
                 menuView.paintKnockoutMode(canvas);
                 break;
-            case 25:
+            case SCREEN_SELECTTOSS:
             case 51:
                 hudView.paintToss(canvas);
                 break;
-            case 26:
+            case SCREEN_NEXT_BOWLER:
                 hudView.paintNextBowler(canvas);
                 break;
             case 27:
@@ -4964,14 +4964,14 @@ public class CricketGame extends BaseScreen implements GameConstants {
                             case 2:
                                 // This is a chained assignment, so both flags end up false.
                                 matchInProgress = (knockoutSaved = false);
-                                SCREEN = 4;
+                                SCREEN = SCREEN_GAME;
                                 break;
                             default:
                                 break;
                         }
                     } else {
                         matchInProgress = (knockoutSaved = false);
-                        SCREEN = 4;
+                        SCREEN = SCREEN_GAME;
                     }
                 } else {
                     if (firstInningsScore[0] > teamRuns) {
@@ -4986,7 +4986,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
                                 break;
                             case 2:
                                 matchInProgress = (knockoutSaved = false);
-                                SCREEN = 4;
+                                SCREEN = SCREEN_GAME;
 
                                 break;
                             default:
@@ -4994,7 +4994,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
                         }
                     } else {
                         matchInProgress = (knockoutSaved = false);
-                        SCREEN = 4;
+                        SCREEN = SCREEN_GAME;
                     }
 
                 }
@@ -5021,7 +5021,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
                             case 2:
 
                                 tournamentSaved = (matchInProgress = false);
-                                SCREEN = 4;
+                                SCREEN = SCREEN_GAME;
                                 break;
                             default:
                                 break;
@@ -5038,7 +5038,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
                             case 2:
 
                                 tournamentSaved = (matchInProgress = false);
-                                SCREEN = 4;
+                                SCREEN = SCREEN_GAME;
                                 break;
                             default:
                                 break;
@@ -5065,7 +5065,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
                             case 2:
 
                                 tournamentSaved = (matchInProgress = false);
-                                SCREEN = 4;
+                                SCREEN = SCREEN_GAME;
                                 break;
                             default:
                                 break;
@@ -5082,7 +5082,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
                                 tournamentSaved = (matchInProgress = false);
 
-                                SCREEN = 4;
+                                SCREEN = SCREEN_GAME;
                                 break;
                             default:
                                 break;
@@ -7501,7 +7501,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
         if (gameMode == 0) {
             currentBowler = freeSlots[randomInRange(0, freeSlotCount)];
         }
-        SCREEN = 26;
+        SCREEN = SCREEN_NEXT_BOWLER;
     }
 
     /**
@@ -7789,8 +7789,8 @@ public class CricketGame extends BaseScreen implements GameConstants {
             return;
         }
         switch (SCREEN) {
-            case 23:
-            case 24:
+            case SCREEN_TOURNAMENT_MENU:
+            case SCREEN_KNOCKOUT_MENU:
                 if (upDown) {
                     pageOffset = pageOffset == 1 ? 0 : 1;
                 } else if (isKeyLeft() || isKeyRight()) {
@@ -7799,16 +7799,16 @@ public class CricketGame extends BaseScreen implements GameConstants {
                     SCREEN = 50;
                     pageOffset = tournamentSaved ? 0 : 1;
                 } else if (fire) {
-                    competitionMode = SCREEN == 23 ? 2 : 1;
-                    if (SCREEN == 23 ? tournamentSaved : knockoutSaved) {
+                    competitionMode = SCREEN == SCREEN_TOURNAMENT_MENU ? 2 : 1;
+                    if (SCREEN == SCREEN_TOURNAMENT_MENU ? tournamentSaved : knockoutSaved) {
                         SCREEN = 35;
-                    } else if (SCREEN == 23) {
+                    } else if (SCREEN == SCREEN_TOURNAMENT_MENU) {
                         startTournament();
                     } else {
                         startKnockout();
                     }
                 } else if (back) {
-                    SCREEN = 4;
+                    SCREEN = SCREEN_GAME;
                 }
                 break;
             case 35:
@@ -7842,7 +7842,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
                 if (fire) {
                     resumeSaved(pageOffset == 0);
                 } else if (back) {
-                    SCREEN = 4;
+                    SCREEN = SCREEN_GAME;
                 }
                 break;
             default:
@@ -7860,7 +7860,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
                 } else if (SCREEN == 34) {
                     SCREEN = 44;
                 } else {
-                    SCREEN = 4;
+                    SCREEN = SCREEN_GAME;
                 }
                 break;
         }

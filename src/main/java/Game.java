@@ -53,7 +53,7 @@ public class Game {
             case 40:
                 pickDelivery(v, fire);
                 break;
-            case 26:
+            case CricketGame.SCREEN_NEXT_BOWLER:
                 if (CricketGame.gameMode == 1 && (cg.isKeyUp() || cg.isKeyDown())) {
                     v.cursor = (v.cursor + (cg.isKeyUp() ? cg.freeSlotCount : 1)) % (cg.freeSlotCount + 1);
                     cg.consumeKeys(0);

@@ -222,7 +222,7 @@ public class HudView {
                     go(59);
                 }
                 break;
-            case 4:
+            case CricketGame.SCREEN_GAME:
                 row = list(3);
                 if (row == 0) {
                     CricketGame.competitionMode = 0;
@@ -319,7 +319,7 @@ public class HudView {
                 }
                 cg.consumeKeys(0);
                 break;
-            case 21:
+            case CricketGame.SCREEN_OPPONENT_SQUAD:
                 if (chosen()) {
                     cg.hasSelection = true;
                     go(22);
@@ -328,7 +328,7 @@ public class HudView {
                 }
                 cg.consumeKeys(0);
                 break;
-            case 22:
+            case CricketGame.SCREEN_OWN_SQUAD:
                 if (chosen()) {
                     go(CricketGame.competitionMode == 1 || CricketGame.competitionMode == 2 ? 51 : 25);
                 } else if (cg.isKeyBack()) {
@@ -336,7 +336,7 @@ public class HudView {
                 }
                 cg.consumeKeys(0);
                 break;
-            case 25:
+            case CricketGame.SCREEN_SELECTTOSS:
             case 51:
                 row = list(1);
                 if (row >= 0) {
