@@ -60,9 +60,9 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
 	public static Sprite[][] animTable;
 
-	private static Sprite[] catcherSheet;
+	private static Sprite[] keeperSheet;
 
-	private static Sprite[] batterSheet;
+	private static Sprite[] stumpSheet;
 
 	private static Sprite[] batsmanSprites;
 
@@ -1609,7 +1609,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
 	}
     }
     // ================================================================
-    // Ball position / wind helpers
+    // Bat animation and position for the shot
     // ================================================================
     private void chooseShotAnim() {
 	int ballAngle = scoreView.getBallAngle();
@@ -1643,9 +1643,9 @@ public class CricketGame extends BaseScreen implements GameConstants {
 	}
     }
     public void loadKeeper() {
-	catcherSheet = ResourceLoader.loadSprites(16387);
+	keeperSheet = ResourceLoader.loadSprites(16387);
 	imageBanks[2] = ResourceLoader.loadImageBank(16384);
-	imageBanks[2].setSprites(catcherSheet);
+	imageBanks[2].setSprites(keeperSheet);
 	sprites[2] = new Batsman[1];
 	sprites[2][0] = new Batsman();
 	sprites[2][0].setImageBank(imageBanks[2]);
@@ -1681,13 +1681,13 @@ public class CricketGame extends BaseScreen implements GameConstants {
 	}
     }
     // ================================================================
-    // Batsman
+    // Stumps
     // ================================================================
 
     public void loadStumps() {
-	batterSheet = ResourceLoader.loadSprites(16389);
+	stumpSheet = ResourceLoader.loadSprites(16389);
 	imageBanks[3] = ResourceLoader.loadImageBank(16386);
-	imageBanks[3].setSprites(batterSheet);
+	imageBanks[3].setSprites(stumpSheet);
 	sprites[3] = new Batsman[1];
 	sprites[3][0] = new Batsman();
 	sprites[3][0].setImageBank(imageBanks[3]);
@@ -4674,7 +4674,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
     }
     /* fills drawnTeams with distinct random values from 0 to 7 */
     public void fillRandomTeams() {
-        // Slot 0 always holds the batsman end, and the loop fills slots from drawIndex onward, so drawIndex
+        // Slot 0 always holds the player's team, and the loop fills slots from drawIndex onward, so drawIndex
         // has to start at 1 and teamDrawn has to be cleared beforehand, or slot 0 is overwritten or
         // values are skipped.
         teamDrawn[pickedTeam] = true;
