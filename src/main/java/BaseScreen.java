@@ -48,11 +48,11 @@ public abstract class BaseScreen extends Canvas implements Runnable {
     public abstract void paintScreen(Graphics g);
 
     // Layout callbacks of loadLayout; CricketGame overrides them.
-    public void setTileset(int imageId, int param2, int rowStart, int tileW, int tileH, int p6, int p7) {}
+    public void setTileset(int imageId, int param2, int tileImageId, int tileW, int tileH, int p6, int p7) {}
 
     public void initScreen(int cols, int rows) {}
 
-    public void setViewport(int first, int second, int third) {}
+    public void setViewport(int x, int y, int third) {}
 
     public void placeMapObject(int type, int x, int y) {}
 

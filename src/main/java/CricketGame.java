@@ -6094,12 +6094,12 @@ public class CricketGame extends BaseScreen implements GameConstants {
         }
     }
     public void onTileChange(int id) {}
-    public void setTileset(int imageId, int param2, int rowStart, int tileW, int tileH,
+    public void setTileset(int imageId, int param2, int tileImageId, int tileW, int tileH,
                           int param6, int param7) {
         System.out.println("tilesetId" + imageId);
-        // Only rowStart and the tile size are kept. initScreen reads them, so this must come
+        // Only tileImageId and the tile size are kept. initScreen reads them, so this must come
         // before it. tileWidth and tileHeight are static and shared by every instance.
-        tilesetImageId = rowStart;
+        tilesetImageId = tileImageId;
         tileWidth = tileW;
         tileHeight = tileH;
     }
