@@ -50,7 +50,7 @@ public class BowlerState {
     public int submitKey = -50;
     public boolean twitterEnabled;
 
-    public void checkShareEnabled() {
+    public void checkTwitterEnabled() {
         twitterEnabled = cg.midlet.getAppProperty(SERVER_PROPERTY) != null;
     }
 

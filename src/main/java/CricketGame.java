@@ -441,7 +441,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
 	public static int savedRecordRuns = 0;
 
-	public static int nonStrikerRuns = 0;
+	public static int savedExtrasB = 0;
 
 	public byte savedStrikerRow = 0;
 
@@ -504,7 +504,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
 	public static int maxBowlerOvers = 1;
 
-	public static int playersB = 1;
+	public static int batsmenSentIn = 1;
 
 	public static int scoreA = 0;
 
@@ -569,9 +569,9 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
 	public static int midX = 120;
 
-	public static int fontSize = 20;
+	public static int textAnchor = 20;
 
-	public static int textColor = 10;
+	public static int textX = 10;
 
 	public static int textGap = 15;
 
@@ -659,9 +659,9 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
 	public int cameraReturnStepY = 0;
 
-	public int cameraReturnStartX = 0;
+	public int cameraReturnDelayX = 0;
 
-	public int cameraReturnStartY = 0;
+	public int cameraReturnDelayY = 0;
 
 	public int counterF = 0;
 
@@ -869,7 +869,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
 	public int cropB = 0;
 	private byte bootState = 0;
 	private int lastIndex = -1;
-	public int energyValue = 0;
+	public int speedKmh = 0;
 	public int tweenB = 0;
 	public int columnIndex = 0;
 	public int tweenSteps = 3;
@@ -1096,7 +1096,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
 	} else if (event != 5) {
 	    if (event == 3) {
 		System.out.println("here in exit");
-		// Slots are saved and the runner advanced before the mode-specific saves. Screens 55 and
+		// Slots are saved and a pending legal ball counted (countLegalBall) before the mode-specific saves. Screens 55 and
 		// 27 skip those saves.
 		saveSlots((byte) 1);
 		countLegalBall();
@@ -1307,7 +1307,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
 	isFreeHit = isActive;
 	isPowerplay = isInputEnabled;
 	savedRecordRuns = recordRuns;
-	nonStrikerRuns = extrasB;
+	savedExtrasB = extrasB;
 	savedFieldFormation = fieldFormation;
 	System.out.println("tempFieldId" + savedFieldFormation);
 	savedStrikerRow = strikerRow;
@@ -1316,7 +1316,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
 	savedCurrentBowler = currentBowler;
     }
     public void restoreState() {
-	// The ball slots are restored before the counter rows are copied, so the rows return to the
+	// The bowler and batsman rows are restored before the card rows are copied, so the rows return to the
 	// slots that were saved.
 	int i = 0;
 	currentBowler = savedCurrentBowler;
@@ -1336,7 +1336,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
 	isActive = isFreeHit;
 	isInputEnabled = isPowerplay;
 	recordRuns = savedRecordRuns;
-	extrasB = nonStrikerRuns;
+	extrasB = savedExtrasB;
 	fieldFormation = savedFieldFormation;
 	System.out.println("groundFielderSettingId" + fieldFormation);
 
@@ -1632,7 +1632,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
 	setBatPosition();
     }
     public void setBatPosition() {
-	// When column 2 of the batting slot is 1, the first offset goes to zone column 2 instead of
+	// When column 2 of the striker's battingCard row is 1, the first offset goes to zone column 2 instead of
 	// column 0; column 1 is always written.
 	if (battingCard[strikerRow][2] == 1) {
 	    batZones[bowlerKind][2] = ZONE_OFFSETS[scoreEvent][0];
@@ -1913,7 +1913,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
       }
 
       if(this.dayMode == 1) {
-         // In layer mode 1 these frame slots are aliased, so both indices draw the same sprite.
+         // With dayMode 1 these frame slots are aliased, so both indices draw the same sprite.
          animTable[0][339] = animTable[0][340];
          animTable[1][296] = animTable[1][308];
       }
@@ -1980,13 +1980,13 @@ public class CricketGame extends BaseScreen implements GameConstants {
       fieldCameraX = this.centerX - 160;
       fieldCameraY = this.centerY - 120;
    }
-   public void drawText(Graphics g, String text, int wrapWidth, int maxRows, int textY, int anchor, int textStyle, int fontId) {
+   public void drawText(Graphics g, String text, int width, int nNumberOfRows, int y, int anchor, int style, int font) {
       // 17 is Graphics.HCENTER | Graphics.TOP, so the text is drawn from mid-screen at x 160. Any
       // other anchor starts at x 10.
       if(anchor == 17) {
-         this.drawWrappedText(g, text, 160, wrapWidth, maxRows, textY, anchor, textStyle, fontId);
+         this.drawWrappedText(g, text, 160, width, nNumberOfRows, y, anchor, style, font);
       } else {
-         this.drawWrappedText(g, text, 10, wrapWidth, maxRows, textY, anchor, textStyle, fontId);
+         this.drawWrappedText(g, text, 10, width, nNumberOfRows, y, anchor, style, font);
       }
 
    }
@@ -2077,7 +2077,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
    }
    public int getStrikerTier() {
       int tier;
-      // Column 9 of the current slot's counters: 70 or more is tier 0, 60..69 is tier 1, and the
+      // Column 9 of the striker's battingCard row: 70 or more is tier 0, 60..69 is tier 1, and the
       // rest is tier 2.
       if(battingCard[this.strikerRow][9] >= difficultyThresholds[0]) {
          tier = 0;
@@ -2304,7 +2304,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
          }
       }
 
-      // Without a hit, cameraReturnStepX and cameraReturnStepY are zeroed while cameraReturnStartX and cameraReturnStartY keep their
+      // Without a hit, cameraReturnStepX and cameraReturnStepY are zeroed while cameraReturnDelayX and cameraReturnDelayY keep their
       // previous values.
       this.cameraReturnStepX = 0;
       this.cameraReturnStepY = 0;
@@ -2325,16 +2325,16 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
          if(absDx >= steps) {
             // Finds the smallest divisor that fits abs dx into the counted steps. Example: dx 100
-            // over 30 steps gives 4 (25 per step), leaving cameraReturnStartX = 30 - 25 = 5.
+            // over 30 steps gives 4 (25 per step), leaving cameraReturnDelayX = 30 - 25 = 5.
             for(this.cameraReturnStepX = 1; absDx / this.cameraReturnStepX > steps; ++this.cameraReturnStepX) {
                ;
             }
 
-            this.cameraReturnStartX = steps - absDx / this.cameraReturnStepX;
+            this.cameraReturnDelayX = steps - absDx / this.cameraReturnStepX;
             this.cameraReturnStepX *= signX;
          } else {
             this.cameraReturnStepX = 1 * signX;
-            this.cameraReturnStartX = steps - absDx;
+            this.cameraReturnDelayX = steps - absDx;
          }
 
          if(absDy >= steps) {
@@ -2342,11 +2342,11 @@ public class CricketGame extends BaseScreen implements GameConstants {
                ;
             }
 
-            this.cameraReturnStartY = steps - absDy / this.cameraReturnStepY;
+            this.cameraReturnDelayY = steps - absDy / this.cameraReturnStepY;
             this.cameraReturnStepY *= signY;
          } else {
             this.cameraReturnStepY = 1 * signY;
-            this.cameraReturnStartY = steps - absDy;
+            this.cameraReturnDelayY = steps - absDy;
          }
       }
 
@@ -2472,7 +2472,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
    }
    private void setWalkBackAnim(int fielder) {
-      // The row base is always 0, so home positions come from the first delivery type's rows
+      // The row base is always 0, so home positions come from formation 0's rows
       // whatever fieldFormation is.
       int rowBase = 0 * 9;
       int angle = this.angleBetween(activeFielders[fielder][0] >> 12, activeFielders[fielder][1] >> 12, formationSpots[rowBase + fielder][0] >> 12, formationSpots[rowBase + fielder][1] >> 12);
@@ -2571,7 +2571,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
     public boolean paceBounced;
     public int bounceTargetX;
     public int decayTicks = 0;
-    public int spriteState = -1;
+    public int softKeyState = -1;
     public int primaryFrame = -1;
     public int secondaryFrame = -1;
     public int stumpY = 65;
@@ -2755,7 +2755,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
         } else {
             mConst = pitchY - slope * pitchX / 1000;
         }
-        // The pacer bounces one step early: once it is within ballSpeeds[batsmanSide2][0] of
+        // The pacer bounces one step early: once it is within ballSpeeds[bowlerKind][0] of
         // pitchY. It then snaps to the pitch point rather than overshooting it.
         if (aimY > pitchY + GameConstants.ballSpeeds[bowlerKind][0] && !paceBounced) {
             int stepY = GameConstants.ballSpeeds[pitchType][0] + pace;
@@ -2899,7 +2899,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
             }
         } else if (menuY == 0) {
             decayTicks++;
-            // Actions 11 and 12 decay ballParams[0] every 8 ticks instead of every 22. For
+            // When prevBowler is 11 or 12, ballParams[0] decays every 8 ticks instead of every 22. For
             // example, from 10 it drops to 3 after 7 decrements, which is 56 calls.
             int interval = 22;
             if (prevBowler == 12 || prevBowler == 11)
@@ -2920,7 +2920,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
                     ballParams[0] = 0;
                 }
             }
-            // While ballParams[0] is 3 or less under action 11 or 12, the bowler reset is
+            // While ballParams[0] is 3 or less and prevBowler is 11 or 12, resetShot is
             // requested on every call, not just once.
             if ( (ballParams[0] <= 3) && (prevBowler == 12 || prevBowler == 11))
             {
@@ -2945,7 +2945,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
     public void applySpinDelta() {
         decayBallSpeeds();
         if (battingCard[strikerRow][2] == 0) {
-            // The direction is 300 when countArray[strikerRow][2] is 0, and 230 otherwise.
+            // The direction is 300 when battingCard[strikerRow][2] is 0, and 230 otherwise.
             aimX += projectX(ballParams[5], 300);
             aimY += projectY(ballParams[5], 300);
         } else {
@@ -3079,19 +3079,19 @@ public class CricketGame extends BaseScreen implements GameConstants {
                 pageTick = 0;
             }
         }
-        fontSize = 20;
-        textColor = x;
+        textAnchor = 20;
+        textX = x;
         // The inclusive bound draws nNumberOfRows + 1 rows. Rows past the text are skipped.
         for (int cPos = pageTick; cPos <= pageTick + nNumberOfRows; cPos++) {
             if (sizeMode == -1) {
                 style = 1;
-                fontSize = 20;
+                textAnchor = 20;
             }
             if (sizeMode == 17) {
-                fontSize = 17;
+                textAnchor = 17;
             }
             if (sizeMode == 20) {
-                fontSize = 20;
+                textAnchor = 20;
             }
             if ((cPos < (nCurrentRow + 1)) && cPos > -1) {
                 stringBuffer.setLength(0);
@@ -3103,17 +3103,17 @@ public class CricketGame extends BaseScreen implements GameConstants {
                         stringBuffer = stringBuffer.deleteCharAt(0);
                         font = 8;
                         style = 1;
-                        fontSize = 17;
+                        textAnchor = 17;
                     } else {
                         font = originalFont;
                         style = 0;
                     }
 
                     if (sizeMode == 17) {
-                        fontSize = 17;
+                        textAnchor = 17;
                     }
                     if (sizeMode == 20) {
-                        fontSize = 20;
+                        textAnchor = 20;
                     }
                     if (SCREEN == 10) {
                         final int i = stringBuffer.toString().indexOf('#');
@@ -3126,7 +3126,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
                 // Line spacing is fixed at 35 for font 0 and 11 otherwise, not taken from the font
                 // height.
                 int lineHeight = font == 0 ? 35 : 11;
-                drawTextLine(g, stringBuffer.toString(), textColor, y + (cPos - pageTick) * lineHeight + 10, fontSize, style, font);
+                drawTextLine(g, stringBuffer.toString(), textX, y + (cPos - pageTick) * lineHeight + 10, textAnchor, style, font);
             }
         }
 
@@ -3190,7 +3190,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
     public void setSoftKeys(int newState) {
         // The old frames are cleared first, so a state with no case here ends with both frames at
         // -1.
-        if (spriteState > -1) {
+        if (softKeyState > -1) {
             clearSoftKeys();
         }
         switch (newState) {
@@ -3248,7 +3248,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
                 break;
         }
         // The cast to byte wraps any state above 127.
-        spriteState = (byte) newState;
+        softKeyState = (byte) newState;
     }
     public void clearSoftKeys() {
 
@@ -3383,7 +3383,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
         drawTextLine(graphics,getText(ballIndex), 160, 3,17, 0,8);
     }
     public void vibrateIfEnabled(int value) {
-        // Effects are applied only while slow motion is on; otherwise the call does nothing.
+        // Effects are applied only while vibration is on; otherwise the call does nothing.
         if (isVibrationOn) {
             vibrate(value);
         }
@@ -3401,7 +3401,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
         // Screens 4 and 12 get a flat title bar, screen 11 gets no title, and all others use the
         // sprite header.
-        if (SCREEN == SCREEN_GAME || SCREEN == 12 || SCREEN == 11) {
+        if (SCREEN == SCREEN_PLAY_MENU || SCREEN == 12 || SCREEN == 11) {
             if (SCREEN != 11) {
                 canvas.setColor(0xB7, 0x71, 0x16);
                 canvas.fillRect(2, 4, 316, lineHeight-7);
@@ -3425,7 +3425,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
         // Draw menu items
         for (int i=startItem; i<=maxItem; i++) {
             String label = getText(i);
-            // Toggle items get an on/off suffix: text 46 or 47 from the night or slow-motion flag,
+            // Toggle items get an on/off suffix: text 46 or 47 from isSoundOn or isVibrationOn,
             // and 272 or 273 from hasExtraOption.
             if (i == 50 || i == 63 || i == 57) {
                 label += " " + getText(46 + (isSoundOn?1:0));
@@ -3441,7 +3441,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
                     2);
         }
 
-        // While scrolling and a key is held, input is polled again with a 450 delay.
+        // While scrolling and a key is held, the held key is consumed (consumeKeys).
         if (isScrolling) {
             if (isKeyHeld()) {
                 consumeKeys(450);
@@ -3467,7 +3467,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
             case 3:
                 menuView.paintOvers(canvas);
                 break;
-            case SCREEN_GAME:
+            case SCREEN_PLAY_MENU:
                 menuView.paintPlayMenu(canvas);
                 break;
             case 5:
@@ -3518,7 +3518,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
                 scoreView.paintHud(canvas);
                 }
 
-                // The special ball is drawn only when matchConditions[2][3] is 5, 6, 7, 8, 11 or
+                // The ball's shadow (paintBallShadow) is drawn only when boardMatrix[2][3] is 5, 6, 7, 8, 11 or
                 // 12, ballType is not 12, and no replay is running.
                 if ((boardMatrix[2][3] ==5 || boardMatrix[2][3] ==6
                         || boardMatrix[2][3] ==7 || boardMatrix[2][3] ==8
@@ -3812,7 +3812,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
                 teamWickets =BaseScreen.readByte();
                 oversBowled =BaseScreen.readByte();
                 maxBowlerOvers =BaseScreen.readInt();
-                playersB =BaseScreen.readInt();
+                batsmenSentIn =BaseScreen.readInt();
                 for (int i = 0; i < groupATeams.length; i++) {
                 groupATeams[i] =BaseScreen.readInt();
                 }
@@ -3911,8 +3911,8 @@ public class CricketGame extends BaseScreen implements GameConstants {
             velY =BaseScreen.readInt();
             velZ =BaseScreen.readInt();
             fieldFormation =BaseScreen.readByte();
-            // tables is static and shared, so loading overwrites its count and a fixed 10x8 block
-            // of values for every user.
+            // tables is static and shared, so loading overwrites its pointsRows and the fixed 10x8 pointsTable
+            // for every user.
             tables.pointsRows =BaseScreen.readInt();
             for (int b = 0; b < 10; b++)  {
                     for (int l = 0; l < 8; l++)  {
@@ -3955,7 +3955,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
             BaseScreen.writeByte(teamWickets);
             BaseScreen.writeByte(oversBowled);
             BaseScreen.writeInt(maxBowlerOvers);
-            BaseScreen.writeInt(playersB);
+            BaseScreen.writeInt(batsmenSentIn);
             for (i = 0; i < groupATeams.length; i++) {
             BaseScreen.writeInt(groupATeams[i]);
             }
@@ -4110,7 +4110,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
             BaseScreen.writeBuffer = null;
         }
     }
-    public static final int SCREEN_GAME = 4;
+    public static final int SCREEN_PLAY_MENU = 4;
     public static final int SCREEN_OPPONENT_SQUAD = 21;
     public static final int SCREEN_OWN_SQUAD = 22;
     public static final int SCREEN_TOURNAMENT_MENU = 23;
@@ -4457,10 +4457,10 @@ public class CricketGame extends BaseScreen implements GameConstants {
                 } else {
                     batY = projectY(ballPosLimit, ballPosOffset);
                 }
-                if (cameraReturnTick >= cameraReturnStartX) {
+                if (cameraReturnTick >= cameraReturnDelayX) {
                     batX += cameraReturnStepX;
                 }
-                if (cameraReturnTick >= cameraReturnStartY) {
+                if (cameraReturnTick >= cameraReturnDelayY) {
                     batY += cameraReturnStepY;
                 }
             }
@@ -4495,9 +4495,9 @@ public class CricketGame extends BaseScreen implements GameConstants {
      * squared; with gaps of 3 and 4 the value passed to integerSqrt is 25.
      */
     private int distance(final int x1, final int y1, final int x2, final int y2) {
-        final long abs = Math.abs(x1 - x2);
+        final long absX = Math.abs(x1 - x2);
         final long absY = Math.abs(y2 - y1);
-        return (int) integerSqrt(abs * abs + absY * absY);
+        return (int) integerSqrt(absX * absX + absY * absY);
     }
     /* keeps the 320x240 view inside the map and flags when an edge is reached */
     public void clampCamera(int n, final int n2) {
@@ -4611,8 +4611,8 @@ public class CricketGame extends BaseScreen implements GameConstants {
     }
     public void advanceTournament() {
         advanceStage();
-        // After the third stage with nothing shot yet, groupWins 2 or 3 decides which side of
-        // angle holds the random group A entry; any other count returns to the game screen.
+        // After group round 3, still in the group stage, 2 or 3 groupWins put the player 2nd or 1st
+        // in groupAQualifiers beside a random group A team; fewer wins return to the play menu.
         if ((this.groupRound == 2) && (this.tournamentStage == 0)) {
             if (this.groupWins >= 2) {
                 if (this.groupWins == 2) {
@@ -4625,7 +4625,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
                 this.tournamentStage = 1;
             } else {
                 matchInProgress = (this.tournamentSaved = false);
-                CricketGame.SCREEN = SCREEN_GAME;
+                CricketGame.SCREEN = SCREEN_PLAY_MENU;
             }
         }
 
@@ -4638,8 +4638,8 @@ public class CricketGame extends BaseScreen implements GameConstants {
                 pickedOpponent = stageOpponents[tournamentStage][groupRound];
                 break;
             case 1:
-                // The opponent comes from the score pair, taken from the side that does not match
-                // the current batsman.
+                // The semi-final opponent is the group B qualifier opposite the player's place in
+                // groupAQualifiers.
                 if (groupAQualifiers[0] == pickedTeam) {
                     pickedOpponent = groupBQualifiers[1];
                     break;
@@ -4657,10 +4657,10 @@ public class CricketGame extends BaseScreen implements GameConstants {
                 pickedOpponent = tournamentFinalists[1];
                 break;
             }
-            // Any tournamentStage above 2 ends the selection and goes back to the game screen.
+            // Any tournamentStage above 2 ends the selection and goes back to the play menu.
             default:
                 matchInProgress = (this.tournamentSaved = false);
-                CricketGame.SCREEN = SCREEN_GAME;
+                CricketGame.SCREEN = SCREEN_PLAY_MENU;
                 break;
         }
     }
@@ -4943,7 +4943,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
     }
     public void advanceStage() {
 
-        // Keys other than 1 and 2 are ignored.
+        // Modes other than 1 (knockout) and 2 (tournament) are ignored.
         switch (competitionMode) {
             case 1:
                 if (gameMode == 0) {
@@ -4964,14 +4964,14 @@ public class CricketGame extends BaseScreen implements GameConstants {
                             case 2:
                                 // This is a chained assignment, so both flags end up false.
                                 matchInProgress = (knockoutSaved = false);
-                                SCREEN = SCREEN_GAME;
+                                SCREEN = SCREEN_PLAY_MENU;
                                 break;
                             default:
                                 break;
                         }
                     } else {
                         matchInProgress = (knockoutSaved = false);
-                        SCREEN = SCREEN_GAME;
+                        SCREEN = SCREEN_PLAY_MENU;
                     }
                 } else {
                     if (firstInningsScore[0] > teamRuns) {
@@ -4986,7 +4986,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
                                 break;
                             case 2:
                                 matchInProgress = (knockoutSaved = false);
-                                SCREEN = SCREEN_GAME;
+                                SCREEN = SCREEN_PLAY_MENU;
 
                                 break;
                             default:
@@ -4994,7 +4994,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
                         }
                     } else {
                         matchInProgress = (knockoutSaved = false);
-                        SCREEN = SCREEN_GAME;
+                        SCREEN = SCREEN_PLAY_MENU;
                     }
 
                 }
@@ -5005,7 +5005,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
                     if (firstInningsScore[0] <= teamRuns) {
                         switch (tournamentStage) {
                             case 0:
-                                // Case 0 only counts picks and never changes tournamentStage, so
+                                // Case 0 only counts group wins and never changes tournamentStage, so
                                 // repeated presses stay on screen 37 until tournamentStage is changed
                                 // elsewhere.
                                 groupWins += 1;
@@ -5021,7 +5021,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
                             case 2:
 
                                 tournamentSaved = (matchInProgress = false);
-                                SCREEN = SCREEN_GAME;
+                                SCREEN = SCREEN_PLAY_MENU;
                                 break;
                             default:
                                 break;
@@ -5038,7 +5038,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
                             case 2:
 
                                 tournamentSaved = (matchInProgress = false);
-                                SCREEN = SCREEN_GAME;
+                                SCREEN = SCREEN_PLAY_MENU;
                                 break;
                             default:
                                 break;
@@ -5065,7 +5065,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
                             case 2:
 
                                 tournamentSaved = (matchInProgress = false);
-                                SCREEN = SCREEN_GAME;
+                                SCREEN = SCREEN_PLAY_MENU;
                                 break;
                             default:
                                 break;
@@ -5082,7 +5082,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
 
                                 tournamentSaved = (matchInProgress = false);
 
-                                SCREEN = SCREEN_GAME;
+                                SCREEN = SCREEN_PLAY_MENU;
                                 break;
                             default:
                                 break;
@@ -5115,7 +5115,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
                 120, 17, 0, 2);
 
     }
-    // Picks a delivery from the early, middle or late over table, depending on the match length.
+    // Picks a field formation from the early, middle or late over table, depending on the match length.
 	public void chooseFieldFormation()
     {
 		  // Thresholds on oversBowled differ per length. Lengths 3 and 5 split at under 2, exactly
@@ -5226,46 +5226,46 @@ public class CricketGame extends BaseScreen implements GameConstants {
             switch (bowlerKind) {
                 case 0:
                     if (deliverySpeedCode == 2) {
-                        energyValue = randomInRange(
+                        speedKmh = randomInRange(
                                 140, 147);
                     } else if (deliverySpeedCode == 1) {
-                        energyValue = randomInRange(
+                        speedKmh = randomInRange(
                                 130, 140);
                     } else if (deliverySpeedCode == 0) {
-                        energyValue = randomInRange(
+                        speedKmh = randomInRange(
                                 120, 130);
                     } else {
-                        energyValue = randomInRange(
+                        speedKmh = randomInRange(
                                 125, 135);
                     }
                     break;
                 case 1:
                     if (deliverySpeedCode == 8) {
-                        energyValue = randomInRange(
+                        speedKmh = randomInRange(
                                 140, 147);
                     } else if (deliverySpeedCode == 7) {
-                        energyValue = randomInRange(
+                        speedKmh = randomInRange(
                                 130, 140);
                     } else if (deliverySpeedCode == 6) {
-                        energyValue = randomInRange(
+                        speedKmh = randomInRange(
                                 120, 130);
                     } else {
-                        energyValue = randomInRange(
+                        speedKmh = randomInRange(
                                 125, 135);
                     }
                     break;
                 case 2:
                     if (deliverySpeedCode == 5) {
-                        energyValue = randomInRange(
+                        speedKmh = randomInRange(
                                 95, 100);
                     } else if (deliverySpeedCode == 4) {
-                        energyValue = randomInRange(
+                        speedKmh = randomInRange(
                              87, 95);
                     } else if (deliverySpeedCode == 3) {
-                        energyValue = randomInRange(
+                        speedKmh = randomInRange(
                              80, 87);
                     } else {
-                        energyValue = randomInRange(
+                        speedKmh = randomInRange(
                                 80, 100);
                     }
                     break;
@@ -5274,10 +5274,10 @@ public class CricketGame extends BaseScreen implements GameConstants {
             if (tables.recordCount <= 0) {
                 tables.recordCount = 1;
             }
-         tables.records[tables.recordCount-1][6] = energyValue;
+         tables.records[tables.recordCount-1][6] = speedKmh;
 		} else {
-            // Only reached when column 11 of the bowler's energy row is zero or negative.
-            // energyValue and the record are then left untouched.
+            // Only reached when column 11 of the bowler's bowlingCard row is zero or negative.
+            // speedKmh and the record are then left untouched.
             ballCounter = randomInRange(1, 2);
         }
     }
@@ -5352,8 +5352,8 @@ public class CricketGame extends BaseScreen implements GameConstants {
         }
     }
     public void resolveShot() {
-        // A zero in column 2 of the current ball's counters starts a lofted shot; any other value
-        // starts a swing shot. The three kickZ cases differ only in the trace call, and any other
+        // A zero in column 2 of the striker's battingCard row starts a lofted shot; any other value
+        // starts a ground shot (startGroundShot). The three kickZ cases differ only in the trace call, and any other
         // kickZ does nothing.
         if (battingCard[strikerRow][2] == 0) {
             final int tier=getStrikerTier();
@@ -5433,7 +5433,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
                       scoreView.startGroundShot();
                     }
                     if (tier==2) {
-                        // Unlike the lofted path, a tier-2 swing shot always uses direction 1.
+                        // Unlike the lofted path, a tier-2 ground shot always uses direction 1.
                         if (randomInRange(0, 5) == 0) {
                             statusY = 1;
                             hitDirection = 1;
@@ -5477,7 +5477,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
         }
     }
 	 public void readShotResult() {
-        // Without a result the previous score and shot code are kept.
+        // Without a result the previous shotHeight and shot code are kept.
         if (scoreView.hasResult()) {
             shotHeight = scoreView.getShotHeight();
             lastShotCode = scoreView.getShotCode();
@@ -5507,7 +5507,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
     }
      public int getStrikerZone() {
         int position = 0;
-        // When column 2 of the ball's counters is 1, the x position is moved 10 left before
+        // When column 2 of the striker's battingCard row is 1, the x position is moved 10 left before
         // testing. With a base of 100 and x = 120, the zone is 1 unshifted but 0 shifted.
         if (battingCard[strikerRow][2] == 1) {
             // Bands are 15 pixels wide from creaseZones[0][0] with strict bounds. A position
@@ -6626,7 +6626,6 @@ public class CricketGame extends BaseScreen implements GameConstants {
         g.drawRect(keyGridX + keyCol * keyCellWidth - 1, keyGridY + keyRow * keyCellHeight - 2, 12, 12);
         for (int row = 0; row < this.gridRows; ++row) {
             for (int col = 0; col < this.gridCols; ++col) {
-                int fontSize = 32;
                 char c = this.keyGrid[row][col];
               
                 this.drawTextLine(g, "" + c, keyGridX + col * keyCellWidth + 5, keyGridY + row * keyCellHeight, Graphics.TOP | Graphics.HCENTER, 0, 2);
@@ -6709,9 +6708,9 @@ public class CricketGame extends BaseScreen implements GameConstants {
      * Nothing changes unless the re-check reports the feature enabled; the screen and menu index
      * are saved in lastSelect and lastHover first.
      */
-    public void enterShareScreen(int row) {
+    public void openTwitterShare(int row) {
         System.out.println(" login.twitterEnable" + "login.twitterEnable " + this.loginForm.twitterEnabled);
-        this.loginForm.checkShareEnabled();
+        this.loginForm.checkTwitterEnabled();
         if (this.loginForm.twitterEnabled) {
             this.lastSelect = SCREEN;
             this.lastHover = row;
@@ -6739,7 +6738,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
         switch (row) {
             case 0: {
                 if (this.wonToss) {
-                    // The alternate format uses parts 1 and 3 instead of 2 and 4, and gameMode
+                    // After a won toss (wonToss) parts 1 and 3 are used instead of 2 and 4, and gameMode
                     // picks part 5 or 6 in the opposite order from the default.
                     this.statusText = commentaryText[row][0] + commentaryText[row][1] + commentaryText[row][3] + ((gameMode == 0) ? commentaryText[row][5] : commentaryText[row][6]);
                     break;
@@ -6776,7 +6775,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
                 break;
             }
             case 8: {
-                // Composes a version-like value: oversBowled = 3 and bowlingCard[teamIndex][11] = 4
+                // Composes a version-like value: oversBowled = 3 and bowlingCard[currentBowler][11] = 4
                 // give "3.4" between the two text parts.
                 this.statusText = commentaryText[row][0] + this.oversBowled + "." + bowlingCard[currentBowler][11] + commentaryText[row][1];
                 break;
@@ -7355,7 +7354,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
                     recordSixes++;
                 }
             }
-            // The player's runs, kept beside recordBowled, the wickets the player takes.
+            // The player's runs, kept beside recordBowled, the batsmen the player bowls.
             if (gameMode == 0) {
                 recordRuns += runs;
             }
@@ -7474,7 +7473,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
     /** Batting row comes in at the end of the batsman who is out. */
     public void sendIn(int row) {
         battingCard[row][17] = 1;
-        playersB++;
+        batsmenSentIn++;
         if (strikerRow == outRow) {
             strikerRow = (byte) row;
         } else {
@@ -7505,7 +7504,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
     }
 
     /**
-     * Fire on 17: after the first innings its rows are kept (firstInningsBatting/B) for the break (65);
+     * Fire on 17: after the first innings its rows are kept (firstInningsBatting, firstInningsBowling) for the break (65);
      * after the second, the result: won or lost (27), tied (28, or 52 in a tournament or knockout).
      * resultCode is 1 when the player won, 0 lost, 2 tied.
      */
@@ -7530,7 +7529,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
     }
 
     /**
-     * Leaving the result: the top performers of each innings (sortScoreTables on sortedBatting/B:
+     * Leaving the result: the top performers of each innings (sortScoreTables on sortedBatting and sortedBowling:
      * the second innings into secondInningsBest, the first into firstInningsBest), then the man of the match
      * and each team's featured player (53).
      */
@@ -7808,7 +7807,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
                         startKnockout();
                     }
                 } else if (back) {
-                    SCREEN = SCREEN_GAME;
+                    SCREEN = SCREEN_PLAY_MENU;
                 }
                 break;
             case 35:
@@ -7842,7 +7841,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
                 if (fire) {
                     resumeSaved(pageOffset == 0);
                 } else if (back) {
-                    SCREEN = SCREEN_GAME;
+                    SCREEN = SCREEN_PLAY_MENU;
                 }
                 break;
             default:
@@ -7860,7 +7859,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
                 } else if (SCREEN == 34) {
                     SCREEN = 44;
                 } else {
-                    SCREEN = SCREEN_GAME;
+                    SCREEN = SCREEN_PLAY_MENU;
                 }
                 break;
         }
@@ -7870,7 +7869,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
     // ---- share ----
 
     /** The screen's soft-key state when the share screen opened, given back on return. */
-    private int shareSpriteState = -1;
+    private int shareSoftKeyState = -1;
 
     /**
      * The left soft key on a screen whose event a commentaryText row tells opens the share
@@ -7885,14 +7884,14 @@ public class CricketGame extends BaseScreen implements GameConstants {
     /** Opens the share screen 64 for commentaryText row (none if row is -1). */
     public void openShare(int row) {
         if (row >= 0) {
-            int state = spriteState;
+            int state = softKeyState;
             // paintShareStatus runs sprite 40 while the post runs.
             if (sprites[40] == null) {
                 loadShareSprite();
             }
-            enterShareScreen(row);
+            openTwitterShare(row);
             if (SCREEN == 64) {
-                shareSpriteState = state;
+                shareSoftKeyState = state;
                 loginForm.messagePrefix = getText(470);
                 pageTick = 0;
             }
@@ -7958,7 +7957,7 @@ public class CricketGame extends BaseScreen implements GameConstants {
             setSoftKeys(9);
         } else if (isKeyBack()) {
             SCREEN = lastSelect;
-            setSoftKeys(shareSpriteState);
+            setSoftKeys(shareSoftKeyState);
         }
         consumeKeys(0);
     }

@@ -45,7 +45,7 @@ public class HudView {
         // state itself picks the right glyph's place (0 and 8 have their own in paintScreen).
         cg.bottomBarImage = cg.primaryFrame;
         cg.cornerImage = cg.secondaryFrame;
-        cg.cornerPosition = cg.spriteState;
+        cg.cornerPosition = cg.softKeyState;
         cg.checkShareKey(); // the left soft key shares the event the screen shows
         switch (CricketGame.SCREEN) {
             // menus and match setup
@@ -222,7 +222,7 @@ public class HudView {
                     go(59);
                 }
                 break;
-            case CricketGame.SCREEN_GAME:
+            case CricketGame.SCREEN_PLAY_MENU:
                 row = list(3);
                 if (row == 0) {
                     CricketGame.competitionMode = 0;
@@ -362,7 +362,7 @@ public class HudView {
         }
     }
 
-    /** Title: the name, and "press a key" in font. */
+    /** Title: the name, and "press a key" in the given font. */
     public void paintClickButton(Graphics g, byte font) {
         cg.drawBackground(g);
         cg.drawTextLine(g, cg.getText(520), 160, 90, 17, 0, 8);

@@ -50,9 +50,9 @@ public class MenuView {
     }
 
     // ---- tournament and knockout ----
-    /** 46: the tournament (competition 0) or knockout (competition 1) won; the left soft key shares. */
-    public void paintChampions(Graphics g, byte competition) {
-        cg.paintNotice(g, 860, cg.getText(competition == 0 ? 874 : 875), null, null);
+    /** 46: the tournament (kind 0) or knockout (kind 1) won; the left soft key shares. */
+    public void paintChampions(Graphics g, byte kind) {
+        cg.paintNotice(g, 860, cg.getText(kind == 0 ? 874 : 875), null, null);
         cg.paintTeam(g, CricketGame.pickedTeam, 160, 108, 17);
     }
 

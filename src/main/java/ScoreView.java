@@ -74,7 +74,7 @@ public class ScoreView {
         cg.teamWickets = io(cg.teamWickets);
         cg.oversBowled = io(cg.oversBowled);
         CricketGame.maxBowlerOvers = io(CricketGame.maxBowlerOvers);
-        CricketGame.playersB = io(CricketGame.playersB);
+        CricketGame.batsmenSentIn = io(CricketGame.batsmenSentIn);
         for (int i = 0; i < 11; i++) {
             io(CricketGame.bowlingCard[i]);
         }
@@ -216,7 +216,7 @@ public class ScoreView {
         CricketGame.battingCard[1][17] = 1;
         cg.strikerRow = 0;
         cg.nonStrikerRow = 1;
-        CricketGame.playersB = 1;
+        CricketGame.batsmenSentIn = 1;
         CricketGame.maxBowlerOvers = CricketGame.inningsOvers / 5 > 1 ? CricketGame.inningsOvers / 5 : 1;
     }
     /** A new innings: no runs, wickets, overs or extras, the batting rows empty. */
@@ -304,13 +304,13 @@ public class ScoreView {
         }
         int bx = cg.batX;
         int by = cg.batY;
-        int side = CricketGame.bowlerKind;
-        int sx = CricketGame.bowlerStartPositions[side][0] - bx;
-        int sy = CricketGame.bowlerStartPositions[side][1] - by;
+        int kind = CricketGame.bowlerKind;
+        int sx = CricketGame.bowlerStartPositions[kind][0] - bx;
+        int sy = CricketGame.bowlerStartPositions[kind][1] - by;
         paint(g, CricketGame.sprites[2][0], 160 - bx, cg.stumpY - 20 - by);
         paint(g, CricketGame.sprites[3][0], 160 - bx, cg.stumpY - by);
         paint(g, CricketGame.sprites[0][0], CricketGame.boardMatrix[2][1] - bx, CricketGame.boardMatrix[2][2] - by);
-        paint(g, CricketGame.sprites[8][0], CricketGame.batZones[side][0] - bx, CricketGame.batZones[side][1] - by);
+        paint(g, CricketGame.sprites[8][0], CricketGame.batZones[kind][0] - bx, CricketGame.batZones[kind][1] - by);
         paint(g, CricketGame.sprites[0][1], sx + 24, sy - 12);
         paint(g, CricketGame.sprites[23][0], sx - 26, sy - 8);
         int runUp = cg.ballPhase == 0 && CricketGame.boardMatrix[3][3] == 0 ? (10 - cg.ballTimer) * 4 : 0;
@@ -350,8 +350,8 @@ public class ScoreView {
             return;
         }
         String s = cg.getText(909 + CricketGame.bowlerKind);
-        if (cg.energyValue > 0) {
-            s += " " + cg.energyValue + " " + cg.getText(912);
+        if (cg.speedKmh > 0) {
+            s += " " + cg.speedKmh + " " + cg.getText(912);
         }
         if (CricketGame.gameMode == 1) {
             int x = cg.pitchX - cg.batX;
@@ -397,9 +397,9 @@ public class ScoreView {
         if (CricketGame.gameMode != 0 || cg.shotPlayed || CricketGame.boardMatrix[3][3] != 0 || cg.frameTime != 0) {
             return;
         }
-        int side = CricketGame.bowlerKind;
-        int x = CricketGame.batZones[side][0] - cg.batX;
-        int y = CricketGame.batZones[side][1] - cg.batY;
+        int kind = CricketGame.bowlerKind;
+        int x = CricketGame.batZones[kind][0] - cg.batX;
+        int y = CricketGame.batZones[kind][1] - cg.batY;
         int degrees = DIRECTIONS[direction];
         g.setColor(shotHeight == 2 ? 0xff8000 : 0xffff00);
         g.drawLine(x, y, x + cg.projectX(30, degrees), y + cg.projectY(30, degrees));

@@ -57,7 +57,7 @@ public class ConstantsTest implements GameConstants {
 
     /** Field formations stay below 8 (72 layout rows); pitch grid entries are at most 3 long. */
     @Test
-    public void deliveriesAndPitchGridFitTheirTables() {
+    public void formationsAndPitchGridFitTheirTables() {
         byte[][] all = {earlyOverFormations, middleOverFormations, lateOverFormations, formationStyles};
         int[] need = {3, 2, 3, 3};
         for (int i = 0; i < all.length; i++) {

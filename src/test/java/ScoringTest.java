@@ -97,7 +97,7 @@ public class ScoringTest {
         assertEquals(5, CricketGame.SCREEN);
         key(-5);
         assertEquals(26, CricketGame.SCREEN);
-        assertTrue("not the last over's bowler", cg.isUnavailable(bowler));
+        assertTrue("the last over's bowler is unavailable", cg.isUnavailable(bowler));
     }
 
     /** A ball pitched far outside the line is a wide: one run, one extra, no ball counted. */
